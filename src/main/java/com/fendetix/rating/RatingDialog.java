@@ -1,0 +1,197 @@
+package com.fendetix.rating;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+
+/**
+ * Runs the prompt flow. An optional yes/no question comes first, then either the rating dialog or
+ * the feedback dialog. Each button runs its config callback first, then updates the stored rating
+ * state.
+ */
+class RatingDialog {
+
+    private final RatingConfig config;
+    /**
+     * Set only by configure(). Until then email is null and askFirst is false.
+     */
+    private String email;
+    private boolean askFirst;
+
+    RatingDialog(RatingConfig config) {
+        this.config = config;
+    }
+
+    private void handleFeedbackNever(Context context, DialogInterface dialog, int which) {
+        if (config.onFeedbackNever != null) {
+            config.onFeedbackNever.onClick();
+        }
+
+        RatingManager.neverShowAgain(context);
+    }
+
+    private static void openLink(Context context, String link) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        // NO_HISTORY drops the opened page from the back stack once the user leaves it.
+        // NEW_DOCUMENT gives it its own recents entry.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.dialog_open_with)));
+    }
+
+    private static void sendEmail(Context context, String email, String subject, String body) {
+        // ACTION_SENDTO with a mailto URI limits the chooser to email apps. The address is
+        // whatever configure() received.
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, body);
+        context.startActivity(Intent.createChooser(emailIntent, context.getString(R.string.dialog_open_with)));
+    }
+
+    private void handleFeedbackLater(Context context, DialogInterface dialog, int which) {
+        if (config.onFeedbackLater != null) {
+            config.onFeedbackLater.onClick();
+        }
+
+        RatingManager.remindLater(context);
+    }
+
+    private void showFeedbackDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, config.theme);
+
+        builder.setTitle(config.feedbackTitle);
+        builder.setMessage(config.feedbackText);
+
+        builder.setPositiveButton(config.leaveFeedbackText, (DialogInterface dialog, int which) -> handleFeedbackYes(context, dialog, which));
+
+        builder.setNegativeButton(config.feedbackMaybeLaterText, (DialogInterface dialog, int which) -> handleFeedbackLater(context, dialog, which));
+
+
+        builder.setNeutralButton(config.feedbackNeverText, (DialogInterface dialog, int which) -> handleFeedbackNever(context, dialog, which));
+
+        // Not cancelable, so the dialog closes only through a button, and one of the three
+        // handlers always runs.
+        builder.setCancelable(false);
+
+        builder.show();
+    }
+
+    private void handleFeedbackYes(Context context, DialogInterface dialogInterface, int i) {
+        if (config.onFeedbackYes != null) {
+            config.onFeedbackYes.onClick();
+        }
+
+        // The state is stored before the email app opens, so it holds even if the chooser is
+        // dismissed.
+        RatingManager.markFeedbackGiven(context);
+        sendEmail(context, email, config.feedbackEmailSubject, config.emailBody);
+    }
+
+    private void handleRateNever(Context context, DialogInterface dialogInterface, int i) {
+        if (config.onRateNever != null) {
+            config.onRateNever.onClick();
+        }
+
+        RatingManager.neverShowAgain(context);
+    }
+
+    private void handleRateMaybeLater(Context context, DialogInterface dialogInterface, int i) {
+        if (config.onRateMaybeLater != null) {
+            config.onRateMaybeLater.onClick();
+        }
+
+        RatingManager.remindLater(context);
+    }
+
+    private void handleRateYes(Context context, DialogInterface dialogInterface, int which) {
+        if (config.onRateYes != null) {
+            config.onRateYes.onClick();
+        }
+
+        // Marked before the store page opens, so it counts as rated even if the chooser is
+        // dismissed.
+        RatingManager.markRated(context);
+
+        openLink(context, config.rateUrl);
+    }
+
+    private void handleInitialLater(Context context, DialogInterface dialog, int which) {
+        if (config.onInitialLater != null) {
+            config.onInitialLater.onClick();
+        }
+
+        RatingManager.remindLater(context);
+    }
+
+    private void handleInitialNo(Context context, DialogInterface dialog, int which) {
+        if (config.onInitialNo != null) {
+            config.onInitialNo.onClick();
+        }
+
+        // Declining the first question leads to the feedback dialog instead of the rating dialog.
+        showFeedbackDialog(context);
+    }
+
+    private void handleInitialYes(Context context, DialogInterface dialogInterface, int i) {
+        if (config.onInitialYes != null) {
+            config.onInitialYes.onClick();
+        }
+
+        showRatingDialog(context);
+    }
+
+    /**
+     * Entry point. It asks the yes/no question only when askFirst is set, and otherwise goes
+     * straight to the rating dialog.
+     */
+    public void showInitialDialog(Context context) {
+        if (!askFirst) {
+            showRatingDialog(context);
+            return;
+        }
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, config.theme);
+
+
+        // The initial title is shown as the message, and no title is set on this dialog.
+        builder.setMessage(config.initialRatingTitle);
+
+        builder.setPositiveButton(config.yesText, (DialogInterface dialogInterface, int i) -> handleInitialYes(context, dialogInterface, i));
+
+        builder.setNegativeButton(config.noText, (DialogInterface dialog, int which) -> handleInitialNo(context, dialog, which));
+
+        builder.setNeutralButton(config.askLaterText, (DialogInterface dialog, int which) -> handleInitialLater(context, dialog, which));
+
+        builder.setCancelable(false);
+
+        builder.show();
+    }
+
+    /**
+     * Call this before showInitialDialog so askFirst and the feedback address are in place.
+     */
+    protected void configure(boolean askFirst, String email) {
+        this.askFirst = askFirst;
+        this.email = email;
+    }
+
+
+    public void showRatingDialog(Context context) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, config.theme);
+
+        builder.setTitle(config.ratingTitle);
+        builder.setMessage(config.ratingText);
+
+        builder.setPositiveButton(config.rateUsText, (DialogInterface dialogInterface, int i) -> handleRateYes(context, dialogInterface, i));
+
+        builder.setNegativeButton(config.maybeLaterText, (DialogInterface dialogInterface, int which) -> handleRateMaybeLater(context, dialogInterface, which));
+
+        builder.setNeutralButton(config.neverText, (DialogInterface dialog, int which) -> handleRateNever(context, dialog, which));
+
+        builder.setCancelable(false);
+
+        builder.show();
+    }
+}

@@ -1,0 +1,38 @@
+package com.ralnovan.sdk.ui.bug_list;
+
+import android.content.Context;
+
+import com.ralnovan.sdk.data.detail.BugReportDetails;
+import com.ralnovan.sdk.ui.report.ReportAdapter;
+
+/**
+ * Row adapter for bug reports; vote button state follows the report's nullable votedUp flag.
+ */
+public final class BugReportItemPresenter extends ReportAdapter<BugReportDetails> {
+
+  private String userIdentifier = "";
+
+  public BugReportItemPresenter(Context context) {
+    super(context);
+  }
+
+  public final void setUserIdentifier(String userIdentifier) {
+    super.setUserIdentifier(userIdentifier);
+  }
+
+  @Override public boolean isUpvoteAllowed(BugReportDetails bugReportDetails) {
+    final Boolean votedUp = bugReportDetails.getVotedUp();
+    // A null votedUp counts as false.
+    return votedUp != null ? votedUp : false;
+  }
+
+  @Override public boolean isDownvoteAllowed(BugReportDetails bugReportDetails) {
+    // Null gives false, so only an explicit false enables this.
+    return bugReportDetails.getVotedUp() != null && !bugReportDetails.getVotedUp();
+  }
+
+  @Override public int getPriority(BugReportDetails bugReportDetails) {
+    // The status label resource id serves as the priority value.
+    return bugReportDetails.getStatus().getLabelResId();
+  }
+}

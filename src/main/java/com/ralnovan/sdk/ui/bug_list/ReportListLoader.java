@@ -1,0 +1,44 @@
+package com.ralnovan.sdk.ui.bug_list;
+
+import android.content.Context;
+
+import com.ralnovan.sdk.data.FeatureRepository;
+import com.ralnovan.sdk.data.detail.FeatureRequestDetails;
+
+import io.reactivex.l;
+
+import java.util.List;
+
+/**
+ * Maps a cached or fetched list to that same list after FeatureRepository merges the stored votes
+ * into it.
+ */
+final class ReportListLoader<T, R> implements io.reactivex.c.g {
+    final Context context;
+
+    public final l<List<FeatureRequestDetails>> mapReports(final List<FeatureRequestDetails> reports) {
+        kotlin.e.b.l.b(reports, "reports");
+        // The Boolean from mergeVotes is discarded. Whatever it emits, the captured list is passed
+        // on, so an empty list flows through as empty.
+        return FeatureRepository.INSTANCE.mergeVotes(this.context, reports).e((io.reactivex.c.g)(new io.reactivex.c.g() {
+            public final List<FeatureRequestDetails> returnReports(Boolean it) {
+                kotlin.e.b.l.b(it, "it");
+                return reports;
+            }
+
+            @Override
+            public Object apply(Object value) {
+                return this.returnReports((Boolean)value);
+            }
+        }));
+    }
+
+    ReportListLoader(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.mapReports((List)value);
+    }
+}

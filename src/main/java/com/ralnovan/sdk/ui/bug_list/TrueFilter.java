@@ -1,0 +1,24 @@
+package com.ralnovan.sdk.ui.bug_list;
+
+import kotlin.e.b.l;
+
+/**
+ * Maps any emitted value to true, so submitVote reports success only. Errors still pass through as
+ * errors.
+ */
+final class TrueFilter<T, R> implements io.reactivex.c.g {
+    public static final TrueFilter INSTANCE = new TrueFilter();
+
+    public final boolean alwaysTrue(Object it) {
+        l.b(it, "it");
+        return true;
+    }
+
+    TrueFilter() {
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.alwaysTrue(value);
+    }
+}

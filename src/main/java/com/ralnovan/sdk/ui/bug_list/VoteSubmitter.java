@@ -1,0 +1,33 @@
+package com.ralnovan.sdk.ui.bug_list;
+
+import android.content.Context;
+
+import com.ralnovan.sdk.data.FeatureRepository;
+import com.ralnovan.sdk.data.models.FeatureVote;
+
+import io.reactivex.l;
+
+/**
+ * Runs once the server call for a vote emits.
+ */
+final class VoteSubmitter<T, R> implements io.reactivex.c.g {
+    final Context context;
+    final FeatureVote vote;
+
+    public final l<Boolean> submitToServer(FeatureVote it) {
+        kotlin.e.b.l.b(it, "it");
+        // The value emitted by the server is ignored. The vote built locally is the one saved to
+        // the repository.
+        return FeatureRepository.INSTANCE.saveVote(this.context, this.vote);
+    }
+
+    VoteSubmitter(Context context, FeatureVote vote) {
+        this.context = context;
+        this.vote = vote;
+    }
+
+    @Override
+    public Object apply(Object value) {
+        return this.submitToServer((FeatureVote)value);
+    }
+}

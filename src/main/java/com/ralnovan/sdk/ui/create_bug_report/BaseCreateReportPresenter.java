@@ -1,0 +1,84 @@
+package com.ralnovan.sdk.ui.create_bug_report;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ralnovan.sdk.util.AppIdentity;
+import com.ralnovan.sdk.data.ReporterPrefs;
+import com.ralnovan.sdk.data.models.BaseReport;
+
+import kotlin.e.b.l;
+
+/**
+ * Fills in the app id, the API key and the submitter name, then hands the report to the subclass's
+ * sendReport.
+ */
+public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends ReportView2> extends AbstractReportPresenter<T, V> {
+
+    private String submitterName;
+    /**
+     * Kept from the constructor. It is used for the package-name lookups and for saving
+     * preferences.
+     */
+    private final Context appContext;
+
+    public BaseCreateReportPresenter(Context context) {
+        super();
+        l.b(context, "context");
+        this.appContext = context;
+    }
+
+    @Override
+    public io.reactivex.l<T> sendReport(T report) {
+        l.b(report, "report");
+        AppIdentity.AppIdentityHelper identity = AppIdentity.INSTANCE;
+        Context context = this.appContext;
+        String packageName = this.appContext.getPackageName();
+        l.a(packageName, "context.packageName");
+        // The app id and the API key are both looked up by this app's package name.
+        String appId = identity.getAppId(context, packageName);
+        identity = AppIdentity.INSTANCE;
+        context = this.appContext;
+        packageName = this.appContext.getPackageName();
+        l.a(packageName, "context.packageName");
+        String apiKey = identity.getApiKey(context, packageName);
+        // A null or empty name leaves submittedBy as it was.
+        if (!TextUtils.isEmpty((CharSequence)this.submitterName)) {
+            // The stored value carries a "__" prefix, so "name" becomes "__name".
+            StringBuilder builder = (new StringBuilder()).append("__");
+            String name = this.submitterName;
+            if (name == null) {
+                l.a();
+            }
+
+            report.setSubmittedBy(builder.append(name).toString());
+        }
+
+        return this.sendReport(appId, apiKey, report);
+    }
+
+    /**
+     * The subclass does the actual send using the resolved credentials.
+     */
+    public abstract io.reactivex.l<T> sendReport(String appId, String apiKey, T report);
+
+    public final void setSubmitterName(String value) {
+        this.submitterName = value;
+    }
+
+    public final String getSubmitterName() {
+        return this.submitterName;
+    }
+
+    /**
+     * Unlike setSubmitterName, this also saves the name through ReporterPrefs.
+     */
+    public final void saveSubmitterName(String name) {
+        this.submitterName = name;
+        ReporterPrefs.saveUserName(this.appContext, name);
+    }
+
+    public final Context getAppContext() {
+        return this.appContext;
+    }
+}

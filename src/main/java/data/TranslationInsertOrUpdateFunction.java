@@ -1,0 +1,51 @@
+package data;
+
+import data.room.dao.TranslationDao;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+import models.Translation;
+
+/**
+ * Wraps TranslationDao.insertOrUpdate for a single Translation. Arity 1 matches invoke(Object).
+ */
+final class TranslationInsertOrUpdateFunction extends FunctionReference implements Function1
+{
+    public long insertOrUpdate(Translation p1)
+    {
+        return ((TranslationDao)a).insertOrUpdate(p1);
+    }
+
+    TranslationInsertOrUpdateFunction(TranslationDao receiver)
+    {
+        super(1, receiver);
+    }
+
+    @Override
+    public final KDeclarationContainer a()
+    {
+        return Reflection.a(TranslationDao.class);
+    }
+
+    @Override
+    public final String b()
+    {
+        return "insertOrUpdate";
+    }
+
+    @Override
+    public final String c()
+    {
+        return "insertOrUpdate(Lmodels/Translation;)J";
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        // Boxed to Long so emitBooleanValue applies its Long rule: id 0 gives true, -1 gives
+        // false. A non-Translation argument throws ClassCastException.
+        return Long.valueOf(insertOrUpdate((Translation)p1));
+    }
+}

@@ -1,0 +1,45 @@
+package di;
+
+import android.content.Context;
+
+import kotlin.e.b.l;
+import kotlin.e.b.m;
+import kotlin.e.b.r;
+
+import managers.RemoteConfigManager;
+import managers.TrialManager;
+
+final class BillingRepositoryFactory extends m implements kotlin.e.a.m {
+
+    public static final BillingRepositoryFactory instance = new BillingRepositoryFactory();
+
+    BillingRepositoryFactory() {
+        super(2);
+    }
+
+    /**
+     * Returns TrialManager, registered under that type in BillingModule. Its inputs are Context
+     * and RemoteConfigManager.
+     */
+    public final TrialManager createBillingRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+        l.b(receiver$0, "$receiver");
+        l.b(it, "it");
+
+        org.koin.core.g.a_2 qualifier = null;
+        kotlin.e.a.a_2 parameters = null;
+        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Context context = (Context) obj;
+
+        // RemoteConfigManager comes from ManagersModule and has no inputs of its own, so this
+        // lookup cannot lead back into BillingModule.
+        Object obj2 = receiver$0.b(r.a(RemoteConfigManager.class), qualifier, parameters);
+        RemoteConfigManager remoteConfigManager = (RemoteConfigManager) obj2;
+
+        return new TrialManager(context, remoteConfigManager);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object params) {
+        return createBillingRepository((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+    }
+}

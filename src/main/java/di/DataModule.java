@@ -1,0 +1,78 @@
+package di;
+
+import data.AppDataManager;
+import data.DataRepository;
+import data.PreferencesStore;
+import data.room.AppDatabase;
+
+import java.util.List;
+
+import kotlin.a.i;
+import kotlin.e.a.b_2;
+import kotlin.e.b.l;
+import kotlin.e.b.m;
+import kotlin.e.b.r;
+import kotlin.s;
+
+import org.koin.core.b.d_2;
+import org.koin.core.b.e_2;
+import org.koin.core.b.f;
+import org.koin.core.i.c_2;
+
+/**
+ * Registers the storage types, all with kind Single: AppDatabase, DataRepository, PreferencesStore
+ * and AppDataManager.
+ */
+final class DataModule extends m implements b_2 {
+
+    public static final DataModule instance = new DataModule();
+
+    DataModule() {
+        super(1);
+    }
+
+    /**
+     * Only factory objects are stored here. Each one runs when its type is resolved, so
+     * AppDataManager does not need to be registered after its inputs.
+     */
+    public final void define(org.koin.core.e.a_2 receiver$0) {
+        l.b(receiver$0, "$receiver");
+
+        kotlin.e.a.m databaseFactory = DatabaseFactory.instance;
+        org.koin.core.g.a_2 qualifier = null;
+        d_2 defaults = d_2.a;
+        c_2 registry = receiver$0.a();
+        f options = receiver$0.a(false, false);
+        List dependencies = i.a();
+        c_2.a(registry, new org.koin.core.b.a_2(registry, r.a(AppDatabase.class), qualifier, databaseFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+
+        kotlin.e.a.m libraryDaoFactory = LibraryDaoFactory.instance;
+        d_2 defaults2 = d_2.a;
+        c_2 registry2 = receiver$0.a();
+        f options2 = receiver$0.a(false, false);
+        List dependencies2 = i.a();
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, r.a(DataRepository.class), qualifier, libraryDaoFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+
+        kotlin.e.a.m preferencesStoreFactory = PreferencesStoreFactory.instance;
+        d_2 defaults3 = d_2.a;
+        c_2 registry3 = receiver$0.a();
+        f options3 = receiver$0.a(false, false);
+        List dependencies3 = i.a();
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, r.a(PreferencesStore.class), qualifier, preferencesStoreFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+
+        kotlin.e.a.m libraryRepositoryFactory = LibraryRepositoryFactory.instance;
+        d_2 defaults4 = d_2.a;
+        c_2 registry4 = receiver$0.a();
+        f options4 = receiver$0.a(false, false);
+        List dependencies4 = i.a();
+        // AppDataManager needs Context, PreferencesStore and DataRepository. Most ManagersModule
+        // factories resolve it, so this module must be loaded alongside ManagersModule.
+        c_2.a(registry4, new org.koin.core.b.a_2(registry4, r.a(AppDataManager.class), qualifier, libraryRepositoryFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
+    }
+
+    @Override
+    public Object invoke(Object module) {
+        define((org.koin.core.e.a_2) module);
+        return s.a;
+    }
+}

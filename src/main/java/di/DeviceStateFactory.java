@@ -1,0 +1,31 @@
+package di;
+
+import kotlin.e.b.l;
+import kotlin.e.b.m;
+
+import ui.devices.ProfileViewModel;
+
+final class DeviceStateFactory extends m implements kotlin.e.a.m {
+
+    public static final DeviceStateFactory instance = new DeviceStateFactory();
+
+    DeviceStateFactory() {
+        super(2);
+    }
+
+    /**
+     * Builds ProfileViewModel with no arguments. It needs nothing from the container, so this
+     * module depends on no other.
+     */
+    public final ProfileViewModel createDeviceState(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+        l.b(receiver$0, "$receiver");
+        l.b(it, "it");
+
+        return new ProfileViewModel();
+    }
+
+    @Override
+    public Object invoke(Object scope, Object params) {
+        return createDeviceState((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+    }
+}

@@ -1,0 +1,48 @@
+package di;
+
+import android.content.Context;
+
+import data.AppDataManager;
+import data.DataRepository;
+import data.PreferencesStore;
+
+import kotlin.e.b.l;
+import kotlin.e.b.m;
+import kotlin.e.b.r;
+
+final class LibraryRepositoryFactory extends m implements kotlin.e.a.m {
+
+    public static final LibraryRepositoryFactory instance = new LibraryRepositoryFactory();
+
+    LibraryRepositoryFactory() {
+        super(2);
+    }
+
+    /**
+     * Returns AppDataManager from Context, PreferencesStore and DataRepository. It is the most
+     * widely resolved type in these modules: the Backup, Import, Export, BookSync, Reminder, Sync,
+     * ReadingStats and Analytics factories all take it.
+     */
+    public final AppDataManager createLibraryRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+        l.b(receiver$0, "$receiver");
+        l.b(it, "it");
+
+        org.koin.core.g.a_2 qualifier = null;
+        kotlin.e.a.a_2 parameters = null;
+        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Context context = (Context) obj;
+
+        Object obj2 = receiver$0.b(r.a(PreferencesStore.class), qualifier, parameters);
+        PreferencesStore preferencesStore = (PreferencesStore) obj2;
+
+        Object obj3 = receiver$0.b(r.a(DataRepository.class), qualifier, parameters);
+        DataRepository dataRepository = (DataRepository) obj3;
+
+        return new AppDataManager(context, preferencesStore, dataRepository);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object params) {
+        return createLibraryRepository((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+    }
+}

@@ -1,0 +1,49 @@
+package di;
+
+import android.content.Context;
+import android.os.Build;
+
+import kotlin.e.b.l;
+import kotlin.e.b.m;
+import kotlin.e.b.r;
+
+import managers.audiofocus.LegacyAudioFocusManager;
+import managers.audiofocus.OreoAudioFocusManager;
+import managers.audiofocus.AudioFocusController;
+
+final class PlatformCompatFactory extends m implements kotlin.e.a.m {
+
+    public static final PlatformCompatFactory instance = new PlatformCompatFactory();
+
+    PlatformCompatFactory() {
+        super(2);
+    }
+
+    /**
+     * Chooses the AudioFocusController implementation by device API level, using Context as the
+     * only input.
+     */
+    public final AudioFocusController createPlatformCompat(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+        l.b(receiver$0, "$receiver");
+        l.b(it, "it");
+
+        org.koin.core.g.a_2 qualifier = null;
+        kotlin.e.a.a_2 parameters = null;
+        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Context context = (Context) obj;
+
+        // API 26 is Android 8.0. Below it, LegacyAudioFocusManager is returned, and
+        // OreoAudioFocusManager from 26 upward. The level cannot change while the process runs, so
+        // choosing once at creation is enough.
+        if (Build.VERSION.SDK_INT < 26) {
+            return new LegacyAudioFocusManager(context);
+        }
+
+        return new OreoAudioFocusManager(context);
+    }
+
+    @Override
+    public Object invoke(Object scope, Object params) {
+        return createPlatformCompat((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+    }
+}

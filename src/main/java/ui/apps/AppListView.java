@@ -1,0 +1,17 @@
+package ui.apps;
+
+import component.BaseTutorialListFragment;
+
+import java.util.List;
+
+import models.App;
+
+interface AppListView extends BaseTutorialListFragment.TutorialView<App> {
+
+	void showApps(List<App> apps);
+
+	/**
+	 * Called once saving completes, after the progress dialog is hidden.
+	 */
+	void closeScreen();
+}

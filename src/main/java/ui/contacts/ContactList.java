@@ -1,0 +1,32 @@
+package ui.contacts;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseFragmentActivity;
+import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+
+/**
+ * Hosts ContactListFragment. Its own presenter is an empty BasePresenter.
+ */
+public class ContactList extends BaseFragmentActivity
+{
+    @Override public MvpPresenter createPresenter()
+    {
+        return new BasePresenter()
+        {
+        };
+    }
+
+    @Override public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        Bundle args = new Bundle();
+        // The fragment gets an empty argument Bundle.
+        setFragment(Fragment.instantiate(this, ContactListFragment.class.getName(), args), false);
+        setupViews();
+    }
+}

@@ -1,0 +1,10 @@
+package ui.contacts;
+
+import component.BaseTutorialListFragment;
+
+/**
+ * The view for the contacts list. onDataChanged is called after a save completes.
+ */
+interface ContactsView extends BaseTutorialListFragment.TutorialView<Object> {
+    void onDataChanged();
+}

@@ -1,0 +1,26 @@
+package ui.devices;
+
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.c.f;
+
+/**
+ * Prints the error and posts false, which looks the same as an unsuccessful delete.
+ */
+final class ProfileDeleteErrorObserver<T> implements f {
+    final MutableLiveData liveData;
+
+    @Override
+    public void accept(Object o) {
+        onError((Throwable) o);
+    }
+
+    ProfileDeleteErrorObserver(MutableLiveData liveData) {
+        this.liveData = liveData;
+    }
+
+    public final void onError(Throwable it) {
+        it.printStackTrace();
+        this.liveData.setValue(false);
+    }
+}

@@ -1,0 +1,25 @@
+package ui.devices;
+
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.c.f;
+
+/**
+ * Posts the repository's delete result unchanged through setValue, on the main thread.
+ */
+final class ProfileDeleteSuccessObserver<T> implements f {
+    final MutableLiveData liveData;
+
+    @Override
+    public void accept(Object o) {
+        onSuccess((Boolean) o);
+    }
+
+    ProfileDeleteSuccessObserver(MutableLiveData liveData) {
+        this.liveData = liveData;
+    }
+
+    public final void onSuccess(Boolean it) {
+        this.liveData.setValue(it);
+    }
+}

@@ -1,0 +1,32 @@
+package ui.faq;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseActivity;
+import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+
+@SuppressWarnings("WeakerAccess")
+public class FaqActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstancesState)
+    {
+        super.onCreate(savedInstancesState);
+        Bundle args = new Bundle();
+        boolean addToBackstack = false;
+        // Not added to the back stack, as it is the screen's only content.
+        switchContent(Fragment.instantiate(this, FaqFragment.class.getName(), args), addToBackstack);
+        completeSetup();
+    }
+
+    @Override
+    public MvpPresenter createPresenter()
+    {
+        // The activity only hosts the fragment. An empty anonymous presenter satisfies the MVP
+        // base class.
+        return new BasePresenter<FaqView>() {};
+    }
+}

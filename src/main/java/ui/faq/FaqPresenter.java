@@ -1,0 +1,19 @@
+package ui.faq;
+
+import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+
+public final class FaqPresenter extends BasePresenter<FaqView> {
+
+    public final void loadTopics()
+    {
+        // The view may be detached, so it is fetched again and null-checked before each call.
+        FaqView faqView = getView();
+        if (faqView != null) {
+            faqView.hideProgress();
+        }
+        faqView = getView();
+        if (faqView != null) {
+            faqView.addItems(kotlin.a.b_2.c(FaqTopic.values()));
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package ui.home;
+
+import android.content.Context;
+
+import io.reactivex.l;
+import io.reactivex.o;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import com.fendetix.notifications.utils.NotificationListenerUtils;
+import com.fendetix.radicallyreusable.base.mvp.presenter.BaseMvpPresenter;
+
+import data.AppDataManager;
+
+import managers.PurchaseManager;
+import managers.TrialManager;
+
+import robj.readit.tomefree.R;
+
+import services.NotificationListener;
+
+import utils.SchedulerProvider;
+import utils.StringProvider;
+
+/**
+ * Loads the home sections, watches whether the notification listener is needed, and turns purchase
+ * results into dialogs.
+ */
+class HomePresenter extends BaseMvpPresenter<HomeView> {
+
+    private StringProvider resourceProvider;
+    private AppDataManager trialRepository;
+    private PurchaseManager purchaseManager;
+    private TrialManager trialDaysProvider;
+
+    private boolean listenerWasDisabled;
+    private io.reactivex.b.c_2 subscription;
+
+    @SuppressWarnings("ConstantConditions")
+    public HomePresenter() {
+        resourceProvider = org.koin.c.a_2.b(StringProvider.class);
+        trialRepository = org.koin.c.a_2.b(AppDataManager.class);
+        purchaseManager = org.koin.c.a_2.b(PurchaseManager.class);
+        trialDaysProvider = org.koin.c.a_2.b(TrialManager.class);
+    }
+
+    public void startPolling(Context context) {
+        if (subscription != null && !subscription.b()) {
+            subscription.a();
+        }
+
+        // Ticks every 100 ms. The app list is read on the io scheduler and checked on the main
+        // thread.
+        subscription = l.a(100L, TimeUnit.MILLISECONDS)
+            .a((io.reactivex.c.g<Long, o>) (tick) -> loadTrialStatus(tick))
+            .b(SchedulerProvider.ioScheduler())
+            .a(SchedulerProvider.mainThreadScheduler())
+            .c((apps) -> checkNotificationListener(context, (List) apps));
+
+        addDisposable(subscription);
+    }
+
+    private o loadTrialStatus(Long tick) {
+        return trialRepository.getAllApps();
+    }
+
+    private void checkNotificationListener(Context context, List apps) {
+        // The warning appears only when apps are configured and the listener is either not enabled
+        // or not running. An empty list always clears it.
+        if (!apps.isEmpty() && (!NotificationListenerUtils.isNotificationListenerEnabled(context, NotificationListener.class) || !NotificationListenerUtils.isNotificationListenerRunning(context))) {
+            getView().showMessage(!listenerWasDisabled ? R.string.notification_listener_required : R.string.notification_listener_disabled_again);
+        }
+        else {
+            getView().setupRecyclerView();
+        }
+    }
+
+    public void loadSections() {
+        getView().hideProgress();
+        // values() returns constants in declaration order.
+        List<HomeSection> sections = Arrays.asList(HomeSection.values());
+        getView().addItems(sections);
+    }
+
+    public void setListenerWasDisabled(boolean listenerWasDisabled) {
+        this.listenerWasDisabled = listenerWasDisabled;
+    }
+
+    public void checkPurchase() {
+        // Pro access is saved before the check so that only a change from non-pro to pro shows the
+        // success dialog.
+        boolean hadPro = this.purchaseManager.hasProAccess();
+        this.purchaseManager.checkPurchase()
+            .a(SchedulerProvider.mainThreadScheduler())
+            .a((result) -> onPurchaseStatus(hadPro, result), (error) -> onPurchaseError(hadPro, error));
+    }
+
+    private void onPurchaseStatus(boolean hadPro, Boolean result) {
+        if (!hadPro && result) {
+            getView().showPurchaseSuccess();
+        }
+        else if (!result) {
+            notifyTrialExpired();
+        }
+    }
+
+    private void onPurchaseError(boolean hadPro, Throwable error) {
+        error.printStackTrace();
+
+        // If the check fails and the user had pro access before, it is kept without a prompt.
+        if (!hadPro) {
+            notifyTrialExpired();
+        }
+    }
+
+    private void notifyTrialExpired() {
+        // All three must hold. getView() can be null when the result arrives after the view has
+        // detached.
+        if (!this.purchaseManager.hasAnyAccess() && !trialRepository.isServiceEnabled() && getView() != null) {
+            String message = this.resourceProvider.getFormattedString(R.string.dialog_trial_expired_text, this.trialDaysProvider.getTrialDays());
+            getView().showTrialExpired(message);
+        }
+    }
+}

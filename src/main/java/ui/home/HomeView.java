@@ -1,0 +1,20 @@
+package ui.home;
+
+import com.fendetix.radicallyreusable.base.list.ListContract;
+
+/**
+ * Contract HomePresenter uses to drive HomeFragment.
+ */
+interface HomeView extends ListContract<HomeSection>{
+
+    void setupRecyclerView();
+
+    /**
+     * message is a string resource id.
+     */
+    void showMessage(int message);
+
+    void showTrialExpired(String format);
+
+    void showPurchaseSuccess();
+}

@@ -1,0 +1,100 @@
+package ui.more;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.fendetix.radicallyreusable.base.ui.presenter.BaseMvpPresenter;
+
+import data.PreferencesStore;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.koin.java.KoinJavaComponent;
+
+import utils.SupportDialog;
+
+/**
+ * Loads the items of the more screen.
+ */
+class MorePresenter extends BaseMvpPresenter<MoreView> {
+
+    /**
+     * Retrieves and modifies the stored state of the items.
+     */
+    private PreferencesStore settingsStore = KoinJavaComponent.get(PreferencesStore.class);
+
+    /**
+     * User feedback dialogs helper.
+     */
+    private SupportDialog helper = KoinJavaComponent.get(SupportDialog.class);
+
+    /**
+     * Value passed on by the duplicates item; the item is hidden while it is empty.
+     */
+    private String duplicatesPath;
+
+    /**
+     * The path is looked up only when the helper reports premium. Otherwise it stays null, which
+     * hides DUPLICATES.
+     */
+    public MorePresenter(Context context) {
+        //Only look the path up when the helper allows it
+        if (helper.isPremium()) {
+            duplicatesPath = helper.getDefaultSmsAppLabel(context);
+        }
+    }
+
+    /**
+     * Whether a duplicates path is known.
+     *
+     * @return if the duplicates option is available
+     */
+    private boolean hasDuplicatesPath() {
+        // Both null and an empty string count as no path.
+        return !TextUtils.isEmpty(duplicatesPath);
+    }
+
+    /**
+     * Load the list of options in the "More" list.
+     */
+    public void loadItems(Context context) {
+        //Create a list of items to represent each item in the more menu
+        List<MoreItem> moreItems = new ArrayList<>();
+        // Starts from every constant, in declaration order.
+        Collections.addAll(moreItems, MoreItem.values());
+
+        //Remove any items that need to be hidden
+        if (!hasDuplicatesPath()) {
+            moreItems.remove(MoreItem.DUPLICATES);
+        }
+
+        List<MoreItemViewModel> itemViewModels = new ArrayList<>();
+        for (MoreItem moreItem : moreItems) {
+            // The enabled flag is true only for items that need consent and are marked enabled in
+            // the store. Every other item is always false.
+            itemViewModels.add(new MoreItemViewModel(moreItem,
+                    moreItem.isNeedsConsent() && settingsStore.isItemEnabled(moreItem)));
+        }
+
+        // Progress is hidden before the rows are added.
+        getView().hideProgress();
+        getView().addItems(itemViewModels);
+    }
+
+    /**
+     * Handles when a item is turned on or off
+     *
+     * @param context  the current application or activity context
+     * @param moreItem the item that was changed
+     * @param isChecked whether the switch is checked or not
+     */
+    public void setItemEnabled(Context context, MoreItem moreItem, boolean isChecked) {
+        settingsStore.setItemEnabled(moreItem, isChecked);
+    }
+
+    public String getDuplicatesPath() {
+        return duplicatesPath;
+    }
+}

@@ -1,0 +1,81 @@
+package ui.more
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.binding.MoreItemBinding
+import com.fendetix.radicallyreusable.base.list.ProgressAdapter
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder
+import robj.readit.tomefree.R
+import ui.more.SettingsAdapter.OnSettingClickListener
+
+class SettingsAdapter(context: Context) : ProgressAdapter<BaseViewHolder>(context) {
+
+    var listener : OnSettingClickListener? = null
+
+    private fun createSeparatorViewHolder(parent: ViewGroup): BaseViewHolder? {
+        val layout = R.layout.row_setting_separator
+        return BaseViewHolder(inflateView(layout, parent))
+    }
+
+    private fun createSettingViewHolder(parent: ViewGroup): BaseViewHolder? {
+        val binding: MoreItemBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(context), R.layout.row_setting, parent, false)
+
+        val holder = SettingTapViewHolder(binding)
+
+        val toggleOnClickListener = View.OnClickListener {
+            if (listener != null) {
+                val position = holder.adapterPosition
+                val item = getItem(position) as SettingViewModel
+                listener!!.onSettingClicked(item)
+            }
+        }
+
+        binding.toggle.setOnClickListener(toggleOnClickListener)
+        binding.root.setOnClickListener(toggleOnClickListener)
+
+        return holder
+    }
+
+    override fun getBaseViewType(adapterposition: Int): Int {
+        val item = getItem(adapterposition)
+        return when {
+            item is SettingViewModel -> TYPE_SETTING
+            item is SeparatorItem -> TYPE_SEPARATOR
+            else -> super.getBaseViewType(adapterposition)
+        }
+    }
+
+    override fun createViewHolderForType(parent: ViewGroup, viewType: Int): BaseViewHolder? {
+        when (viewType) {
+            TYPE_SETTING -> return createSettingViewHolder(parent)
+            TYPE_SEPARATOR -> return createSeparatorViewHolder(parent)
+        }
+        return null
+    }
+
+    override fun bindViewHolder(holder: BaseViewHolder?, position: Int, viewType: Int) {
+        when (viewType) {
+            TYPE_SETTING -> {
+                val holder = holder as SettingTapViewHolder
+                holder.bind(getItem(position) as SettingViewModel)
+            }
+            TYPE_SEPARATOR -> {
+            }
+        }
+    }
+
+    companion object {
+        const val TYPE_SETTING = 1
+        const val TYPE_SEPARATOR = 2
+    }
+
+    interface OnSettingClickListener{
+        fun onSettingClicked(item : SettingViewModel)
+    }
+
+    class SeparatorItem
+}

@@ -1,0 +1,14 @@
+package ui.profile_create;
+
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpView;
+
+/**
+ *   View of the profile creation flow.
+ */
+public interface ProfileCreateView extends BaseMvpView {
+
+    /**
+     * Shows the name of the profile that was just saved.
+     */
+    void showName(String s);
+}

@@ -1,0 +1,10 @@
+package ui.profile_create.devicepicker;
+
+import com.fendetix.radicallyreusable.base.list.ListContract;
+
+/**
+ * Extends the generic list contract with a hook for requesting a permission.
+ */
+public interface DevicePickerView extends ListContract<DeviceItem> {
+    void requestPermission(String permission, int requestCode, int rationaleRes);
+}

@@ -1,0 +1,27 @@
+package ui.profile_create.trigger_type;
+
+import com.fendetix.radicallyreusable.base.common.mvp.BasePresenter;
+
+import models.Trigger;
+
+public final class TriggerTypePresenter extends BasePresenter<TriggerTypeView> {
+
+    /**
+     * Adds Bluetooth, then Wi-Fi, in that order, then hides progress. Each step fetches the view
+     * again and is skipped if no view is attached at that moment.
+     */
+    public final void showTriggerTypes() {
+        TriggerTypeView triggerTypeView = a();
+        if (triggerTypeView != null) {
+            triggerTypeView.addItem(Trigger.BLUETOOTH);
+        }
+        TriggerTypeView triggerTypeView2 = a();
+        if (triggerTypeView2 != null) {
+            triggerTypeView2.addItem(Trigger.WIFI);
+        }
+        TriggerTypeView triggerTypeView3 = a();
+        if (triggerTypeView3 != null) {
+            triggerTypeView3.hideProgress();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package ui.profile_create.voice_reply;
+
+import com.fendetix.radicallyreusable.base.common.mvp.BasePresenter;
+
+/**
+ * Holds no logic of its own. It is supplied through createPresenter.
+ */
+public final class VoiceReplyPresenter extends BasePresenter<Object> {
+    public VoiceReplyPresenter() {
+    }
+}

@@ -1,0 +1,21 @@
+package ui.profile_list;
+
+import com.fendetix.radicallyreusable.base.list.ListContract;
+
+import java.util.List;
+
+import models.Profile;
+
+public interface ProfileListView extends ListContract<Object> {
+
+    /**
+     * Called when loadProfile finds no stored profile for this id.
+     */
+    void showProfileActivated(String profileId);
+
+    void showEmptyState();
+
+    void onProfilesDeleted(List<Profile> deleted);
+
+    void showProfile(Profile profile);
+}

@@ -1,0 +1,32 @@
+package ui.speech;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseActivity;
+import com.fendetix.radicallyreusable.base.ui.mvp.BasePresenter;
+
+/**
+ * Hosts SpeechFragment. The fragment is added on every onCreate with an empty argument bundle.
+ */
+public class SpeechActivity extends BaseActivity {
+
+    @Override
+    public MvpPresenter f() {
+        return new BasePresenter() {
+        };
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle arguments = new Bundle();
+        Fragment fragment = Fragment.instantiate(this, SpeechFragment.class.getName(), arguments);
+        replaceFragment(fragment, false);
+
+        setupActionBar();
+    }
+}

@@ -1,0 +1,9 @@
+package ui.speech;
+
+import com.fendetix.radicallyreusable.base.ui.mvp.BasePresenter;
+
+/**
+ * Has no behaviour, so the fragment just has a presenter to create.
+ */
+public final class SpeechPresenter extends BasePresenter<SpeechView> {
+}

@@ -1,0 +1,9 @@
+package ui.speech;
+
+import com.fendetix.radicallyreusable.base.ui.mvp.BaseView;
+
+/**
+ * Adds nothing to BaseView, because the speech screen needs no view callbacks.
+ */
+interface SpeechView extends BaseView {
+}

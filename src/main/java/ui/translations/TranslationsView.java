@@ -1,0 +1,24 @@
+package ui.translations;
+
+import com.fendetix.radicallyreusable.base.list.ListContract;
+
+/**
+ * Screen contract driven by TranslationsPresenter. The item-list operations come from
+ * ListContract.
+ */
+public interface TranslationsView extends ListContract<TranslationItem> {
+
+    void setupRecyclerView();
+
+    void showSearchResult(String translation);
+
+    void exitSelectionMode();
+
+    void showSearchProgress();
+
+    void hideSearchProgress();
+
+    void showSaveProgress();
+
+    void hideSaveProgress();
+}

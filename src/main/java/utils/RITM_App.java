@@ -1,0 +1,146 @@
+package utils;
+
+import android.content.Context;
+
+import androidx.multidex.MultiDexApplication;
+
+import data.PreferencesStore;
+import di.AppModules;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import managers.CrashReporter;
+import managers.RatingAnalytics;
+import managers.RemoteConfigManager;
+import managers.TrialManager;
+import ui.more.MoreItem;
+
+/**
+ * Application entry point. onCreate starts the app's services in a fixed order, and that order
+ * matters.
+ */
+public final class RITM_App extends MultiDexApplication {
+
+    private final void initStartupManager() {
+        TrialManager trialManager = (TrialManager) org.koin.android.a.a.a_2.a(this).a().d().b(
+                Reflection.getOrCreateKotlinClass(TrialManager.class), (org.koin.core.g.a_2) null, (Function0) null);
+        trialManager.startTrial();
+    }
+
+    /**
+     * Sets one RxJava error handler for the whole process. For an UndeliverableException, only its
+     * cause is logged, and only if the cause is non-null. Any other error goes to the current
+     * thread's uncaught-exception handler. If that thread has no handler, the error is dropped.
+     */
+    private final void installErrorHandler() {
+        RxJavaPlugins.setErrorHandler((Consumer) (new Consumer() {
+            public final void handleError(Throwable e) {
+                if (e instanceof UndeliverableException) {
+                    Throwable cause = e.getCause();
+                    CrashReporter crashReporter = (CrashReporter) org.koin.android.a.a.a_2.a(RITM_App.this).a().d().b(Reflection.getOrCreateKotlinClass(CrashReporter.class), (org.koin.core.g.a_2) null, (Function0) null);
+                    if (cause != null) {
+                        crashReporter.logException(cause);
+                    }
+
+                } else {
+                    Thread thread = Thread.currentThread();
+                    java.lang.Thread.UncaughtExceptionHandler uncaughtExceptionHandler = thread.getUncaughtExceptionHandler();
+                    if (uncaughtExceptionHandler != null) {
+                        uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), e);
+                    }
+                }
+            }
+
+            @Override
+            public void accept(Object error) {
+                this.handleError((Throwable) error);
+            }
+        }));
+    }
+
+    /**
+     * initStartupManager runs only from the callback passed to remoteConfigManager.initialize. The
+     * trial therefore starts only when that callback is invoked.
+     */
+    private final void initTracking() {
+        RemoteConfigManager remoteConfigManager = (RemoteConfigManager) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), (org.koin.core.g.a_2) null, (Function0) null);
+        final class StartupRunner extends Lambda implements Function0 {
+            StartupRunner() {
+                super(0);
+            }
+
+            public final void run() {
+                RITM_App.this.initStartupManager();
+            }
+
+            @Override
+            public Object invoke() {
+                this.run();
+                return Unit.INSTANCE;
+            }
+        }
+
+        remoteConfigManager.initialize((Function0) new StartupRunner());
+    }
+
+    /**
+     * Registers the data, managers, devices, view-model and billing modules with the Android
+     * Context. Every class lookup below depends on these modules.
+     */
+    private final void initKoin() {
+        final class KoinConfig extends Lambda implements Function1 {
+            KoinConfig() {
+                super(1);
+            }
+
+            public final void configure(org.koin.core.b_2 application) {
+                org.koin.android.a.b.a_2.a(application, (Context) RITM_App.this);
+                application.a(AppModules.getDataModule(), AppModules.getManagersModule(), AppModules.getDevicesModule(), AppModules.getViewModelModule(), AppModules.getBillingModule());
+            }
+
+            @Override
+            public Object invoke(Object application) {
+                this.configure((org.koin.core.b_2) application);
+                return Unit.INSTANCE;
+            }
+        }
+
+        org.koin.core.a.a_2.a(null, (Function1) (new KoinConfig()), 1, null);
+    }
+
+    /**
+     * Crash reporting and analytics both follow the single GDPR preference. When it is false, both
+     * are disabled.
+     */
+    public final void applyConsent() {
+        PreferencesStore preferencesStore = (PreferencesStore) org.koin.android.a.a.a_2.a(this).a().d().b(
+                Reflection.getOrCreateKotlinClass(PreferencesStore.class), (org.koin.core.g.a_2) null, (Function0) null);
+        boolean consentGiven = preferencesStore.isEnabled(MoreItem.GDPR);
+        CrashReporter crashReporter = (CrashReporter) org.koin.android.a.a.a_2.a(this).a().d().b(
+                Reflection.getOrCreateKotlinClass(CrashReporter.class), (org.koin.core.g.a_2) null, (Function0) null);
+        crashReporter.setCrashlyticsEnabled(consentGiven);
+        RatingAnalytics ratingAnalytics = (RatingAnalytics) org.koin.android.a.a.a_2.a(this).a().d().b(
+                Reflection.getOrCreateKotlinClass(RatingAnalytics.class), (org.koin.core.g.a_2) null, (Function0) null);
+        ratingAnalytics.setAnalyticsEnabled(consentGiven);
+    }
+
+    /**
+     * The error handler is installed first so RxJava errors raised during startup reach it. Koin
+     * must start before initTracking and applyConsent, because both look up classes from its
+     * modules.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        this.installErrorHandler();
+        this.initKoin();
+        com.google.firebase.b_2.a((Context) this);
+        this.initTracking();
+        this.applyConsent();
+    }
+}

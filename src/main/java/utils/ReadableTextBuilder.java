@@ -1,0 +1,71 @@
+package utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import models.Profile;
+import models.Readable;
+import robj.readit.tomefree.R;
+
+public final class ReadableTextBuilder {
+
+    /**
+     * translateMessage runs before repetition, so every repeat is already translated.
+     */
+    public final String buildText(Readable readable, Profile profile, boolean allowPrivate, boolean readBuildMsg) {
+        String text = null;
+        // Start with some details..
+        StringBuilder sb;
+        // The title is skipped only when all hold: ask-always is off, privacy is off or private
+        // text is disallowed, and readBuildMsg is true.
+        if (!profile.isAskToReadAlways() && (!profile.isAskToReadPrivacy() || !allowPrivate) && readBuildMsg) {
+            sb = new StringBuilder();
+        }
+        else {
+            text = ReadUtil.getTitle(context, readable).toString();
+            if (!TextUtils.isEmpty(text)) {
+                sb = new StringBuilder(text);
+            }
+            else {
+                sb = new StringBuilder();
+            }
+        }
+
+        MessageTranslator mt = (MessageTranslator) org.koin.c.a_2.b(MessageTranslator.class, null, null, 6, null);
+        // The message body is added only when private text is disallowed, ask-always is off and
+        // the message is non-empty.
+        if (!allowPrivate && !profile.isAskToReadAlways() && !TextUtils.isEmpty(readable.getMessage())) {
+            sb.append(", ");
+            sb.append(mt.translateUrls(readable.getMessage()));
+        }
+
+        if (profile.isTranslated()) {
+            String originalText = sb.toString();
+            text = mt.translateMessage(originalText);
+        }
+        else {
+            text = sb.toString();
+        }
+
+        // A repeat count of 2 gives the text plus two repeat_message copies of it, so it is read
+        // three times.
+        if (profile.getRepeatCount() > 0) {
+            sb = new StringBuilder(text);
+            int numTimes = profile.getRepeatCount();
+
+            for (int i = 0; i < numTimes; ++i) {
+                sb.append(context.getString(R.string.repeat_message, new Object[] {text}));
+            }
+
+            text = sb.toString();
+        }
+
+        return text;
+    }
+
+    private final Context context;
+
+    public ReadableTextBuilder(Context context) {
+        this.context = context;
+    }
+}
