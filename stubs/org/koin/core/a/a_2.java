@@ -1,0 +1,21 @@
+// Stands in for Koin's obfuscated startKoin (org.koin.core.context), over koin-core 2.2.3's global context.
+package org.koin.core.a;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.context.GlobalContext;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.core.context.KoinContext;
+
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** startKoin$default(koinContext, appDeclaration): the declaration gets the application's facade. */
+    public static org.koin.core.b_2 a(KoinContext context, Function1 declaration, int mask, Object marker) {
+        return new org.koin.core.b_2(GlobalContextExtKt.startKoin(context == null ? GlobalContext.INSTANCE : context, app -> {
+            declaration.invoke(new org.koin.core.b_2(app));
+            return Unit.INSTANCE;
+        }));
+    }
+}
