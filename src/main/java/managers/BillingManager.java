@@ -77,11 +77,11 @@ public class BillingManager {
                     break;
                 }
             }
-            savePurchase(first != null ? first.a() : null);
+            savePurchase(first != null ? first.getSku() : null);
         }
         String message;
         if (billingResult.getResponseCode() == 0 && filtered != null && !filtered.isEmpty()) {
-            purchaseSubject.onNext(CollectionsKt.b(filtered));
+            purchaseSubject.onNext(CollectionsKt.first(filtered));
         } else {
             if (billingResult.getResponseCode() == 1) {
                 message = "User cancelled response code";
@@ -124,7 +124,7 @@ public class BillingManager {
             Log.v(tag, "Not connected, attempting to connect..");
             connect();
         }
-        Single<Boolean> result = isConnectedSubject.a(ConnectionPassThrough.INSTANCE).b(new Consumer() {
+        Single<Boolean> result = isConnectedSubject.filter(ConnectionPassThrough.INSTANCE).doOnNext(new Consumer() {
             public final void onConnectionFound(Boolean isConnected) {
                 Log.v(BillingManager.getTag(BillingManager.this), "Connection found!");
             }
@@ -133,7 +133,7 @@ public class BillingManager {
             public void accept(Object o) {
                 onConnectionFound((Boolean) o);
             }
-        }).c(10L, TimeUnit.SECONDS).a(new Consumer() {
+        }).timeout(10L, TimeUnit.SECONDS).doOnError(new Consumer() {
             public final void onConnectionError(Throwable error) {
                 Log.e(BillingManager.getTag(BillingManager.this), "Error waiting for connection..", error);
             }
@@ -180,7 +180,7 @@ public class BillingManager {
                     }
                 }, new Consumer() {
                     public final void emitError(Throwable error) {
-                        emitter.a(error);
+                        emitter.onError(error);
                     }
 
                     @Override
@@ -215,10 +215,10 @@ public class BillingManager {
                                     emitter.onSuccess(list != null ? list : CollectionsKt.emptyList());
                                     break;
                                 case 1:
-                                    emitter.a(new BillingException(billingResult.getResponseCode(), "querySkuDetails user cancelled.."));
+                                    emitter.onError(new BillingException(billingResult.getResponseCode(), "querySkuDetails user cancelled.."));
                                     break;
                                 default:
-                                    emitter.a(new BillingException(billingResult.getResponseCode(), "querySkuDetails failed.."));
+                                    emitter.onError(new BillingException(billingResult.getResponseCode(), "querySkuDetails failed.."));
                                     break;
                                 }
                             }
@@ -268,9 +268,9 @@ public class BillingManager {
     // checks subscriptions first and falls back to in-app purchases
     public final Single<Boolean> getFirstAvailablePurchase() {
         Log.v(tag, "Checking for firstAvailablePurchase..");
-        Single<Boolean> single = queryPurchases("subs").b(TruePurchaseFilter.INSTANCE).b(false).a(500L, TimeUnit.MILLISECONDS).flatMap(new Function() {
+        Single<Boolean> single = queryPurchases("subs").map(TruePurchaseFilter.INSTANCE).onErrorReturnItem(false).delay(500L, TimeUnit.MILLISECONDS).flatMap(new Function() {
             public final Single checkInApp(Boolean it) {
-                return !it ? queryPurchases("inapp").b(TrueInAppPurchaseFilter.INSTANCE) : Single.just(it);
+                return !it ? queryPurchases("inapp").map(TrueInAppPurchaseFilter.INSTANCE).onErrorReturnItem(false) : Single.just(it);
             }
 
             @Override
