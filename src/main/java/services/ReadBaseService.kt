@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit
 
 abstract class ReadBaseService : Service() {
 
-    private var audioFocusRequest: AudioFocusRequest2<Any>? = null
+    private var audioFocusRequest: AudioFocusRequest2<Any?>? = null
     private var selfStopTimer: Disposable? = null
     private val pendingItems = HashSet<Readable>()
     protected val appSettings: StringProvider

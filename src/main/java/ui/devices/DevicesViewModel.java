@@ -19,7 +19,7 @@ import models.Profile;
  * Holds an editable copy of one user's profile. Edits go into updatedProfile and are republished
  * on profileLiveData, but nothing is persisted until getConnectedStatus is called.
  */
-public final class ProfileViewModel extends ViewModel {
+public final class DevicesViewModel extends ViewModel {
     public enum ProfileField {
         ENABLED, HIDE_ICON, TRANSLATE, SCO, VOICE_REPLY,
         IGNORE_DND, PRIVACY_MODE, CANCELLABLE, IGNORE_WHEN_SCREEN_ON, ASK_TO_READ, ASK_TO_READ_PRIVACY,
@@ -27,7 +27,7 @@ public final class ProfileViewModel extends ViewModel {
     }
 
     private final String userId;
-    private final ProfileRepository profileRepository;
+    private final ProfileViewModel profileRepository;
     private final MutableLiveData<Profile> profileLiveData;
     private final MutableLiveData<PermissionRequest> permissionRequestLiveData;
     private final Observer<Profile> profileObserver;
@@ -37,7 +37,7 @@ public final class ProfileViewModel extends ViewModel {
     private final PurchaseManager purchaseManager;
     private int profileHash;
 
-    public ProfileViewModel(SavedStateHandle savedStateHandle, ProfileRepository profileRepo,
+    public DevicesViewModel(SavedStateHandle savedStateHandle, ProfileViewModel profileRepo,
                       ConnectionProfileManager statusManager,
                       PermissionChecker permissionsManager,
                       PurchaseManager purchaseManager) {
