@@ -96,7 +96,7 @@ public class BluetoothScoManager {
 
         // Without an active headset-enabled profile and an enabled adapter, the listener is told
         // synchronously that no headset is available.
-        if (settings.getActiveProfile() != null && settings.getActiveProfile().isHeadsetEnabled() && isBluetoothEnabled()) {
+        if (settings.getActiveProfile() != null && settings.getActiveProfile().getBluetoothVoiceReplyFix() && isBluetoothEnabled()) {
 
             BluetoothProfile.ServiceListener headsetServiceListener = new BluetoothProfile.ServiceListener() {
 

@@ -103,7 +103,7 @@ abstract class ReadBaseService : Service() {
     open fun observeErrors() {
 
         eventManager.checkPurchase().onErrorReturn {
-            errorReporter.report(it)
+            errorReporter.logException(it)
             it.printStackTrace()
             false
         }.subscribe()
@@ -217,7 +217,7 @@ abstract class ReadBaseService : Service() {
     private fun isAllowedByCallState(): Boolean {
         // This is false when the screen is on and the profile ignores reading while the screen is
         // on. With no profile the flag defaults to true, so a lit screen blocks reading.
-        return !(UiHelper.isScreenOn(this) && currentItem?.isIgnoreWhenScreenOn?: true)
+        return !(UiHelper.isScreenOn(this) && currentItem?.ignoreWhenScreenOn?: true)
     }
 
     private fun restartReading() {
@@ -316,6 +316,7 @@ abstract class ReadBaseService : Service() {
         get() = playbackManager.getActiveProfile()
 
     fun stopPlayback() {
+        volumeReceiver?.let { try { applicationContext.unregisterReceiver(it) } catch (e: IllegalArgumentException) {} }
         abandonAudioFocus()
         stopBluetoothSco()
     }

@@ -134,12 +134,18 @@ public abstract class TtsReadService extends ReadBaseService {
     protected final boolean isReplyable(Readable readable) {
         // Replying needs permission from the playback manager, an action that shows a user
         // interface, and voice reply switched on.
-        if (getPlaybackManager().isReplyAllowed()) {
+        if (getPlaybackManager().canShowProfile()) {
             ActionParcelable action = readable.getAction();
             return action != null && action.isShowsUserInterface()
-                    && settings.isVoiceReplyEnabled();
+                    && isVoiceReplyEnabled();
         }
         return false;
+    }
+
+    /** Voice reply is a setting of the active profile. */
+    protected final boolean isVoiceReplyEnabled() {
+        Profile profile = getCurrentItem();
+        return profile != null && profile.isVoiceReply();
     }
 
     /**

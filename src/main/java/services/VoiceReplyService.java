@@ -107,6 +107,7 @@ public class VoiceReplyService extends TtsReadService {
                         break;
 
                     case STATUS_CONFIRM_REPLY:
+                    case STATUS_CONFIRM_REPLY_REPEAT:
                         reply = !handleConfirm(readable, results);
                         break;
 
@@ -222,11 +223,11 @@ public class VoiceReplyService extends TtsReadService {
     private boolean handleAskToRead(Readable readable, List<String> results) {
         if (isPositive(results)) {
             status = ReplyStatus.STATUS_INITAL;
-            String text = getTextProcessor().format(readable.getText());
-            if (getCurrentItem() != null && getCurrentItem().isFilterEnabled()) {
-                text = getTextProcessor().applyFilters(text);
+            String text = getTextProcessor().translateUrls(readable.getText());
+            if (getCurrentItem() != null && getCurrentItem().isTranslated()) {
+                text = getTextProcessor().translateMessage(text);
             }
-            if (isReplyable(readable) && settings.isVoiceReplyEnabled()) {
+            if (isReplyable(readable) && isVoiceReplyEnabled()) {
                 status = ReplyStatus.STATUS_INITAL;
                 speakText(getString(R.string.voice_action_read_then_reply, text));
             } else {
@@ -293,7 +294,7 @@ public class VoiceReplyService extends TtsReadService {
             onQueueFinished();
             return false;
         } else {
-            status = ReplyStatus.STATUS_INITAL_REPEAT;
+            status = ReplyStatus.STATUS_CONFIRM_REPLY_REPEAT;
             speakText(getString(results.isEmpty()
                     ? R.string.voice_action_repeat_reply_repeat
                     : R.string.voice_action_repeat_reply_repeat_unknown));
@@ -387,7 +388,7 @@ public class VoiceReplyService extends TtsReadService {
             // maxStreams 1 lets only one cancel sound play at a time, on the current item's stream
             // or else the music stream.
             soundPool = new SoundPool(1, getCurrentItem() != null
-                    ? getCurrentItem().getAudioStream()
+                    ? getStreamType()
                     : AudioManager.STREAM_MUSIC, 0);
             cancelSoundId = soundPool.load(this, R.raw.cancel, 1);
             soundPool.setOnLoadCompleteListener(this::onSoundLoaded);
@@ -410,7 +411,7 @@ public class VoiceReplyService extends TtsReadService {
     }
 
     private void resetQueue() {
-        recognizer.applyMode(status);
+        recognizer.start(status);
     }
 
     private void cancelSelfStopTimer() {
@@ -426,11 +427,11 @@ public class VoiceReplyService extends TtsReadService {
     }
 
     public void listenWith(BluetoothSpeechRecognizer.ResultListener resultListener) {
-        // A recognizer is created only when none exists or the chosen engine has changed.
-        // Otherwise the given listener is not installed.
-        if (recognizer == null || recognizer.getProfile() != SpeechSettings.getVoiceEngine(this)) {
-            new Handler(getMainLooper()).post(() -> startRecognizer(resultListener));
-        }
+        // Each dialog gets a fresh recognizer, so its results reach this dialog's listener.
+        new Handler(getMainLooper()).post(() -> {
+            if (recognizer != null) recognizer.reset();
+            startRecognizer(resultListener);
+        });
     }
 
     private void startRecognizer(BluetoothSpeechRecognizer.ResultListener resultListener) {
@@ -452,14 +453,14 @@ public class VoiceReplyService extends TtsReadService {
         if (isAskToRead(readable)) {
             status = ReplyStatus.STATUS_ASK_TO_READ;
             text = R.string.voice_action_read;
-        } else if (settings.isVoiceReplyEnabled()) {
+        } else if (isVoiceReplyEnabled()) {
             status = ReplyStatus.STATUS_INITAL;
             text = R.string.voice_action_reply;
         } else {
             onQueueFinished();
             return Flowable.just(false);
         }
-        return listen(readable, localizer.getString(text));
+        return listen(readable, getAppSettings().getString(text));
     }
 
     @Override

@@ -33,7 +33,7 @@ class MessageTranslator(
             // "!", "?" and "," become spaces before splitting, so "hi, bob!" gives ["hi", "bob",
             // ""].
             val str = msg.replace("[!?,]".toRegex(), " ").split("\\s+".toRegex())
-            val allTranslations = dataManager.getAllTranslations().c()
+            val allTranslations = dataManager.getAllTranslations().blockingFirst()
 
             for (key in str.iterator()) {
                 val index = allTranslations.indexOf(Translation(key))

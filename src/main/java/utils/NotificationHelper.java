@@ -103,7 +103,7 @@ public class NotificationHelper {
                 context,
                 0,
                 notificationsActivityIntent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         @NotNull final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.notify_icon)
@@ -180,16 +180,16 @@ public class NotificationHelper {
             // get separate PendingIntents rather than one shared one.
             @SuppressLint("WrongConstant") final int code = (int) System.currentTimeMillis();
             @NotNull final PendingIntent pendingIntent = PendingIntent.getActivity(service, code, action,
-                    PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             builder.addAction(R.drawable.ic_info, service.getString(R.string.action_hide_this),
                     pendingIntent);
             builder.setContentIntent(pendingIntent);
         } else {
             @NotNull final Intent action = new Intent(service, HomeActivity.class);
             action.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Request code 0 and no flags, so a matching PendingIntent made earlier is reused as
+            // Request code 0, so a matching PendingIntent made earlier is reused as
             // it is.
-            @NotNull final PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, action, 0);
+            @NotNull final PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, action, PendingIntent.FLAG_IMMUTABLE);
             builder.setContentIntent(pendingIntent);
         }
         // The ID is the hash of the service's simple class name. It stays the same for a given

@@ -49,7 +49,7 @@ public class NotificationHelper2 {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         // With ONE_SHOT, a tap can fire this intent only once.
-        final PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         builder.setContentIntent(pendingIntent);
 
 
@@ -95,7 +95,7 @@ public class NotificationHelper2 {
         final Intent intent = new Intent(ctx, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        final PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, 0);
+        final PendingIntent pendingIntent = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         mBuilder.setContentIntent(pendingIntent);
 
         final Intent notNowIntent = new Intent(ctx, ReceiverService.class);
@@ -105,7 +105,7 @@ public class NotificationHelper2 {
 
         // Each service intent carries its own action string, so the three PendingIntents stay
         // distinct even if the truncated millisecond request codes match.
-        final PendingIntent notNowServiceIntent = PendingIntent.getService(ctx, (int)System.currentTimeMillis(), notNowIntent, PendingIntent.FLAG_ONE_SHOT);
+        final PendingIntent notNowServiceIntent = PendingIntent.getService(ctx, (int)System.currentTimeMillis(), notNowIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.addAction(R.drawable.ic_notif_close, ctx.getString(R.string.action_not_now), notNowServiceIntent);
 
         final Intent voiceServiceIntent = new Intent(ctx, ReceiverService.class);
@@ -113,7 +113,7 @@ public class NotificationHelper2 {
 
         intent.putExtra("PRIVACY_MODE", true);
 
-        final PendingIntent privacyModeServiceIntent = PendingIntent.getService(ctx, (int)System.currentTimeMillis(), voiceServiceIntent, PendingIntent.FLAG_ONE_SHOT);
+        final PendingIntent privacyModeServiceIntent = PendingIntent.getService(ctx, (int)System.currentTimeMillis(), voiceServiceIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // The privacy action is offered only when the active profile is not already private and
         // the profile is not forced.
@@ -133,7 +133,7 @@ public class NotificationHelper2 {
                     PendingIntent.getService(ctx,
                             (int) System.currentTimeMillis(),
                             voiceServiceIntent2,
-                            PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // When toggled, the action offers re-enabling voice reply. Otherwise it offers
             // disabling it temporarily.

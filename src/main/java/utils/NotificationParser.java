@@ -132,8 +132,8 @@ public final class NotificationParser {
         Intrinsics.checkParameterIsNotNull(packageName, "packageName");
         @Nullable App appSettings = null;
         // Blocks until the store emits the app's entry.
-        Object result = dataManager.getApp(packageName).blockingFirst();
-        Intrinsics.checkExpressionValueIsNotNull(result, "dataManager.getApp(packageName).blockingFirst()");
+        Object result = dataManager.getAppByPackageName(packageName).blockingFirst();
+        Intrinsics.checkExpressionValueIsNotNull(result, "dataManager.getAppByPackageName(packageName).blockingFirst()");
         Optional optional = (Optional) result;
         if (!optional.isEmpty()) appSettings = (App) optional.getValue();
         // The default SMS app always gets settings, even with no stored entry. Contact flags from

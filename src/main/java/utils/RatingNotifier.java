@@ -84,13 +84,13 @@ public class RatingNotifier {
      */
     public void showRatingNotification(@NotNull Context context) {
         @NotNull final PendingIntent ratePendingIntent =
-                PendingIntent.getBroadcast(context, 0, RatingReceiver.getRateIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(context, 0, RatingReceiver.getRateIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         @NotNull final PendingIntent maybeLaterPendingIntent =
-                PendingIntent.getBroadcast(context, 1, RatingReceiver.getMaybeLaterIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(context, 1, RatingReceiver.getMaybeLaterIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         @NotNull final PendingIntent dismissPendingIntent =
-                PendingIntent.getBroadcast(context, 2, RatingReceiver.getDismissIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getBroadcast(context, 2, RatingReceiver.getDismissIntent(context), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Auto-cancel removes the notification when it is tapped, and the tap sends the rate
         // broadcast. It is posted under the fixed ID 53893, so a repeat call replaces it.

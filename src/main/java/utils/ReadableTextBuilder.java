@@ -22,7 +22,7 @@ public final class ReadableTextBuilder {
             sb = new StringBuilder();
         }
         else {
-            text = ReadUtil.getTitle(context, readable).toString();
+            text = TextFormatter.buildReadingText(context, readable).toString();
             if (!TextUtils.isEmpty(text)) {
                 sb = new StringBuilder(text);
             }

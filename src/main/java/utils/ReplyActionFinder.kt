@@ -23,7 +23,7 @@ object ReplyActionFinder {
         val actionCount = NotificationCompat.getActionCount(notification)
         for (i in 0 until actionCount) {
             val action = NotificationCompat.getAction(notification, i)
-            val remoteInputs = action.remoteInputs
+            val remoteInputs = action?.remoteInputs
             if (remoteInputs != null) {
                 for (input in remoteInputs) {
                     val resultKey = input.resultKey
@@ -85,7 +85,7 @@ object ReplyActionFinder {
         if (replyAction != null) {
             // The caller's replyKey is stored as given, not taken from the matched input. Null
             // results when neither search finds an action.
-            val remoteInputParcelables = ActionParcelable.toRemoteInputParcelables(replyAction.remoteInputs)
+            val remoteInputParcelables = ActionParcelable.fromRemoteInputs(replyAction.remoteInputs)
             return ActionParcelable(
                     replyAction.title.toString(), replyKey,
                     replyAction.actionIntent, true, remoteInputParcelables)

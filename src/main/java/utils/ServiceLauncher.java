@@ -47,7 +47,7 @@ public final class ServiceLauncher {
         }
         try {
             // Any exception is printed and swallowed, so callers get no sign of failure.
-            context.startActivity(new Intent(context, NotificationListener.class));
+            context.startService(new Intent(context, NotificationListener.class));
         } catch (Exception e) {
             e.printStackTrace();
         }

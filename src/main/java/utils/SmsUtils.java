@@ -38,8 +38,8 @@ public final class SmsUtils {
      * Returns the stored contact only when it is present and selected. Otherwise it logs using the
      * label and returns null, so callers treat an unselected contact the same as a missing one.
      */
-    private final Contact extractContact(io.reactivex.l<Optional<Contact>> contactSource, String label) {
-        Optional<Contact> optional = contactSource.c();
+    private final Contact extractContact(io.reactivex.Observable<Optional<Contact>> contactSource, String label) {
+        Optional<Contact> optional = contactSource.blockingFirst();
         Contact contact;
         if (!optional.isEmpty() && optional.getValue().isSelected()) {
             contact = optional.getValue();

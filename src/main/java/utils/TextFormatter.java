@@ -69,8 +69,8 @@ public class TextFormatter {
 
                 String title = readable.getTitle();
                 if (readable.getPackageName().equals("com.whatsapp") &&
-                        title.contains("(\\d+ messages)")) {
-                    title = title.replace("(\\d+ messages)", "");
+                        title.matches(".*\\(\\d+ messages\\).*")) {
+                    title = title.replaceAll("\\(\\d+ messages\\)", "");
                 }
                 readingBuilder = new StringBuilder(context.getString(R.string.app_reading, appName, title));
             }
