@@ -15,5 +15,5 @@ public interface BugReportDao {
 
     long[] insertAll(List<BugReport> bugReportList);
 
-    io.reactivex.d_2<List<BugReportDetails>> getAll();
+    io.reactivex.Flowable<List<BugReportDetails>> getAll();
 }

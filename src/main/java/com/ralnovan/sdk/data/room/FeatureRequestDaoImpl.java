@@ -51,7 +51,7 @@ public final class FeatureRequestDaoImpl implements FeatureRequestDao {
                 } else {
                     statelement.bindString(2, entity.title);
                 }
-                String fromStatus = BugReportConverters.statusToString(entity.getStatus());
+                String fromStatus = BugReportConverters.fromStatus(entity.getStatus());
                 if (fromStatus == null) {
                     statelement.bindNull(3);
                 } else {
@@ -81,19 +81,19 @@ public final class FeatureRequestDaoImpl implements FeatureRequestDao {
                 } else {
                     statelement.bindString(9, entity.getSubmittedBy());
                 }
-                String fromFollowers = BugReportConverters.followersToString(entity.getFollowerList());
+                String fromFollowers = BugReportConverters.fromFollowerList(entity.getFollowerList());
                 if (fromFollowers == null) {
                     statelement.bindNull(10);
                 } else {
                     statelement.bindString(10, fromFollowers);
                 }
-                String fromVersions = BugReportConverters.versionsToString(entity.getAppVersionsAffected());
+                String fromVersions = BugReportConverters.fromAppVersions(entity.getAppVersionsAffected());
                 if (fromVersions == null) {
                     statelement.bindNull(11);
                 } else {
                     statelement.bindString(11, fromVersions);
                 }
-                String fromDevices = BugReportConverters.devicesToString(entity.getAppDevicesAffected());
+                String fromDevices = BugReportConverters.fromAppDevices(entity.getAppDevicesAffected());
                 if (fromDevices == null) {
                     statelement.bindNull(12);
                 } else {
@@ -177,16 +177,16 @@ public final class FeatureRequestDaoImpl implements FeatureRequestDao {
                             FeatureRequestDetails _item = new FeatureRequestDetails();
                             _item.packageName = _cursor.getString(_cursorIndexOfPackageName);
                             _item.title = _cursor.getString(_cursorIndexOfTitle);
-                            _item.setStatus(BugReportConverters.stringToStatus(_cursor.getString(_cursorIndexOfStatus)));
+                            _item.setStatus(BugReportConverters.toStatus(_cursor.getString(_cursorIndexOfStatus)));
                             _item.setId(_cursor.getString(_cursorIndexOfId));
                             _item.setDescription(_cursor.getString(_cursorIndexOfDescription));
                             _item.setUpvotes(_cursor.getInt(_cursorIndexOfUpvotes));
                             _item.setDownvotes(_cursor.getInt(_cursorIndexOfDownvotes));
                             _item.setDeployedInBuild(_cursor.getString(_cursorIndexOfDeployedInBuild));
                             _item.setSubmittedBy(_cursor.getString(_cursorIndexOfSubmittedBy));
-                            _item.setFollowerList(BugReportConverters.stringToFollowers(_cursor.getString(_cursorIndexOfFollowerList)));
-                            _item.setAppVersionsAffected(BugReportConverters.stringToVersions(_cursor.getString(_cursorIndexOfAppVersionsAffected)));
-                            _item.setAppDevicesAffected(BugReportConverters.stringToDevices(_cursor.getString(_cursorIndexOfAppDevicesAffected)));
+                            _item.setFollowerList(BugReportConverters.toFollowerList(_cursor.getString(_cursorIndexOfFollowerList)));
+                            _item.setAppVersionsAffected(BugReportConverters.toAppVersions(_cursor.getString(_cursorIndexOfAppVersionsAffected)));
+                            _item.setAppDevicesAffected(BugReportConverters.toAppDevices(_cursor.getString(_cursorIndexOfAppDevicesAffected)));
                             // A row with a null id gets no attachment or vote list; both are left
                             // unset rather than empty.
                             if (!_cursor.isNull(_cursorIndexOfId)) {
@@ -267,16 +267,16 @@ public final class FeatureRequestDaoImpl implements FeatureRequestDao {
                     _result = new FeatureRequestDetails();
                     _result.packageName = _cursor.getString(_cursorIndexOfPackageName);
                     _result.title = _cursor.getString(_cursorIndexOfTitle);
-                    _result.setStatus(BugReportConverters.stringToStatus(_cursor.getString(_cursorIndexOfStatus)));
+                    _result.setStatus(BugReportConverters.toStatus(_cursor.getString(_cursorIndexOfStatus)));
                     _result.setId(_cursor.getString(_cursorIndexOfId));
                     _result.setDescription(_cursor.getString(_cursorIndexOfDescription));
                     _result.setUpvotes(_cursor.getInt(_cursorIndexOfUpvotes));
                     _result.setDownvotes(_cursor.getInt(_cursorIndexOfDownvotes));
                     _result.setDeployedInBuild(_cursor.getString(_cursorIndexOfDeployedInBuild));
                     _result.setSubmittedBy(_cursor.getString(_cursorIndexOfSubmittedBy));
-                    _result.setFollowerList(BugReportConverters.stringToFollowers(_cursor.getString(_cursorIndexOfFollowerList)));
-                    _result.setAppVersionsAffected(BugReportConverters.stringToVersions(_cursor.getString(_cursorIndexOfAppVersionsAffected)));
-                    _result.setAppDevicesAffected(BugReportConverters.stringToDevices(_cursor.getString(_cursorIndexOfAppDevicesAffected)));
+                    _result.setFollowerList(BugReportConverters.toFollowerList(_cursor.getString(_cursorIndexOfFollowerList)));
+                    _result.setAppVersionsAffected(BugReportConverters.toAppVersions(_cursor.getString(_cursorIndexOfAppVersionsAffected)));
+                    _result.setAppDevicesAffected(BugReportConverters.toAppDevices(_cursor.getString(_cursorIndexOfAppDevicesAffected)));
                     if (!_cursor.isNull(_cursorIndexOfId)) {
                         String key = _cursor.getString(_cursorIndexOfId);
                         ArrayList<Attachment> _tmpRelation = _collectionAttachment.get(key);
@@ -389,7 +389,7 @@ public final class FeatureRequestDaoImpl implements FeatureRequestDao {
                         _item.appId = _cursor.getString(_cursorIndexOfAppId);
                         _item.name = _cursor.getString(_cursorIndexOfName);
                         _item.url = _cursor.getString(_cursorIndexOfUrl);
-                        _item.setType(BugReportConverters.stringToAttachmentType(_cursor.getString(_cursorIndexOfType)));
+                        _item.setType(BugReportConverters.toAttachmentType(_cursor.getString(_cursorIndexOfType)));
                         // Any non-zero isPublic value counts as true.
                         boolean z = true;
                         if (_cursor.getInt(_cursorIndexOfIsPublic) == 0) {

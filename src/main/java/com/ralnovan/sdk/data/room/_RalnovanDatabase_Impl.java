@@ -269,9 +269,9 @@ public final class _RalnovanDatabase_Impl extends _RalnovanDatabase {
     } else {
       synchronized(this) {
         if(_attachmentSdk == null) {
-          // This accessor caches a BugVoteSdkImpl in _attachmentSdk. Its return type is
+          // This accessor caches a BugVoteDaoImpl in _attachmentSdk. Its return type is
           // BugVoteDao, whatever the method name suggests.
-          _attachmentSdk = new BugVoteSdkImpl(this);
+          _attachmentSdk = new BugVoteDaoImpl(this);
         }
         return _attachmentSdk;
       }
@@ -285,7 +285,7 @@ public final class _RalnovanDatabase_Impl extends _RalnovanDatabase {
     } else {
       synchronized(this) {
         if(_voteSdk == null) {
-          _voteSdk = new FeatureVoteSdkImpl(this);
+          _voteSdk = new FeatureVoteDaoImpl(this);
         }
         return _voteSdk;
       }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.ralnovan.R
 import com.ralnovan.sdk.data.ReporterPrefs
-import com.ralnovan.sdk.identity.AppIdentity
+import com.ralnovan.sdk.util.AppIdentity
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.functions.Function
@@ -43,16 +43,16 @@ object ApiClient {
     private fun buildApiService(context: Context): ApiService {
         // two of the client's timeouts, 30 seconds each
         val httpClientBuilder = OkHttpClient.Builder()
-            .b(30L, TimeUnit.SECONDS)
-            .c(30L, TimeUnit.SECONDS)
+            .connectTimeout(30L, TimeUnit.SECONDS)
+            .readTimeout(30L, TimeUnit.SECONDS)
         // each interceptor is registered on the builder in this order
-        httpClientBuilder.a(ContextInterceptor(context))
-        httpClientBuilder.a(HeaderInterceptor(context))
-        httpClientBuilder.a(AuthStatusInterceptor(context))
+        httpClientBuilder.addInterceptor(ContextInterceptor(context))
+        httpClientBuilder.addInterceptor(HeaderInterceptor(context))
+        httpClientBuilder.addInterceptor(AuthStatusInterceptor(context))
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(JacksonConverterFactory.create(ObjectMapper()))
             .client(httpClientBuilder.build())
             .build()
@@ -81,7 +81,7 @@ object ApiClient {
     private object TimeoutTransformer : FlowableTransformer<Any, Any> {
         override fun apply(upstream: Flowable<Any>): Publisher<Any> {
             // routes upstream errors through TimeoutErrorMapper
-            return upstream.d(TimeoutErrorMapper)
+            return upstream.onErrorResumeNext(TimeoutErrorMapper)
         }
     }
 
@@ -106,17 +106,17 @@ object ApiClient {
             val packageName = context.packageName
             // The app id is sent as "package:id" unless it equals the package name, e.g. package
             // "com.app" with id "x" gives "com.app:x".
-            var appId = AppIdentity.helper.getAppId(context, packageName)
+            var appId = AppIdentity.INSTANCE.getAppId(context, packageName)
             if (appId != packageName) {
                 appId = "$packageName:$appId"
             }
-            val apiKey = AppIdentity.helper.getApiKey(context, packageName)
-            val hash = AppIdentity.helper.getHash(context, packageName)
+            val apiKey = AppIdentity.INSTANCE.getApiKey(context, packageName)
+            val hash = AppIdentity.INSTANCE.getHash(context, packageName)
             // each credential is set as a request header
             val request = chain.request().newBuilder()
-                .b("app_id", appId)
-                .b("api_key", apiKey)
-                .b("hash", hash)
+                .header("app_id", appId)
+                .header("api_key", apiKey)
+                .header("hash", hash)
                 .build()
             return chain.proceed(request)
         }
@@ -133,11 +133,11 @@ object ApiClient {
             // both untouched, and the response is returned unchanged.
             when (response.code()) {
                 200 -> {
-                    ReporterPrefs.sessionStore.setLoggedIn(context, true)
+                    ReporterPrefs.SessionStore.setLoggedIn(context, true)
                     getAuthStatusSubject().onNext(true)
                 }
                 401 -> {
-                    ReporterPrefs.sessionStore.setLoggedIn(context, false)
+                    ReporterPrefs.SessionStore.setLoggedIn(context, false)
                     getAuthStatusSubject().onNext(false)
                 }
             }

@@ -17,18 +17,18 @@ public final class BugReportItemPresenter extends ReportAdapter<BugReportDetails
   }
 
   public final void setUserIdentifier(String userIdentifier) {
-    super.setUserIdentifier(userIdentifier);
+    this.userIdentifier = userIdentifier;
   }
 
   @Override public boolean isUpvoteAllowed(BugReportDetails bugReportDetails) {
-    final Boolean votedUp = bugReportDetails.getVotedUp();
+    final Boolean votedUp = bugReportDetails.getFirstVotedUp();
     // A null votedUp counts as false.
     return votedUp != null ? votedUp : false;
   }
 
   @Override public boolean isDownvoteAllowed(BugReportDetails bugReportDetails) {
     // Null gives false, so only an explicit false enables this.
-    return bugReportDetails.getVotedUp() != null && !bugReportDetails.getVotedUp();
+    return bugReportDetails.getFirstVotedUp() != null && !bugReportDetails.getFirstVotedUp();
   }
 
   @Override public int getPriority(BugReportDetails bugReportDetails) {

@@ -11,7 +11,8 @@ import com.ralnovan.sdk.ui.base_list.BaseListFragment;
 import com.ralnovan.sdk.ui.report.ReportAdapter.ReportClickListener;
 import com.ralnovan.sdk.ui.view_bug_report.ViewBugReportActivity;
 
-public final class BugReportListFragment extends BaseListFragment
+public final class BugReportListFragment
+    extends BaseListFragment<BugReportDetails, BugReportListPresenter, BugReportItemPresenter>
     implements BugReportListView {
 
   @Override protected String getProgressMessage() {

@@ -6,8 +6,9 @@ import com.ralnovan.R;
 import com.ralnovan.sdk.data.ReportRepository;
 import com.ralnovan.sdk.data.ReporterPrefs;
 import com.ralnovan.sdk.data.detail.BugReportDetails;
+import com.ralnovan.sdk.data.models.BaseVote;
 import com.ralnovan.sdk.data.models.BugVote;
-import com.ralnovan.sdk.identity.AppIdentity;
+import com.ralnovan.sdk.util.AppIdentity;
 import com.ralnovan.sdk.networking.retrofit.ApiClient;
 import com.ralnovan.sdk.ui.base_list.BaseListPresenter;
 
@@ -40,15 +41,23 @@ public final class BugReportListPresenter extends
    */
   public BugVote createVote(Context context, BugReportDetails t, Boolean votedUp) {
     return new BugVote(getAppId(), t.getId(),
-        this.userIdentifier != null ? this.userIdentifier : AppIdentity.Companion.getAppId(context), votedUp);
+        this.userIdentifier != null ? this.userIdentifier : AppIdentity.INSTANCE.getUserId(context), votedUp);
+  }
+
+  @Override public BaseVote createBaseVote(Context context, BugReportDetails t, Boolean votedUp) {
+    return createVote(context, t, votedUp);
+  }
+
+  @Override public Observable<Boolean> submitVote(Context context, BaseVote vote) {
+    return submitVote(context, (BugVote) vote);
   }
 
   public Observable<Boolean> submitVote(Context context, BugVote vote) {
     // Order matters: the vote is stored locally only after the server call succeeds within the
     // timeout, and any error stops the chain before the cache changes.
-    return ApiClient.getInstance(context)
+    return ApiClient.getApiService(context)
         .createVote(vote)
-        .compose(ApiClient.Transformers.timeoutTransformer())
+        .compose(ApiClient.INSTANCE.timeoutTransformer())
         .toObservable()
         // store the vote locally
         .flatMap(b -> ReportRepository.Companion.saveVote(context, vote))
@@ -62,7 +71,7 @@ public final class BugReportListPresenter extends
                     if (vote.getVotedUp()) {
                       report.setUpvotes(report.getUpvotes() + 1);
                     } else {
-                      report.setDownvotes(report.getDownvotes() - 1);
+                      report.setDownvotes(report.getDownvotes() + 1);
                     }
                     return ReportRepository.Companion.saveReport(context, report);
                   }
@@ -78,11 +87,11 @@ public final class BugReportListPresenter extends
       String loadFromId, boolean forceRefresh) {
     // Milliseconds since the last fetch, e.g. 20 minutes ago gives 1,200,000, past the 900,000
     // limit below.
-    final long timeSince = System.currentTimeMillis() - ReporterPrefs.Companion.getLastFetchTime(context);
+    final long timeSince = System.currentTimeMillis() - ReporterPrefs.SessionStore.getFetchTime(context);
     // if refreshing or over 15 minutes old, force refresh
     final boolean shouldForce = forceRefresh || timeSince >= TimeUnit.MINUTES.toMillis(15);
     final Single<List<BugReportDetails>> f = shouldForce
-        ? ApiClient.getInstance(context).getReports(null, loadFromId, getLimit())
+        ? ApiClient.getApiService(context).getReports(null, loadFromId, getLimit())
         : ReportRepository.Companion.loadCachedReports(context);
     // Network and cached lists alike are written back to the cache before they are emitted.
     return f.toObservable()

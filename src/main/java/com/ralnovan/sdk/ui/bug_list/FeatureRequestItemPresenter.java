@@ -17,18 +17,18 @@ public final class FeatureRequestItemPresenter extends ReportAdapter<FeatureRequ
   }
 
   public final void setUserIdentifier(String userIdentifier) {
-    super.setUserIdentifier(userIdentifier);
+    this.userIdentifier = userIdentifier;
   }
 
   @Override public boolean isUpvoteAllowed(FeatureRequestDetails featureRequest) {
-    final Boolean votedUp = featureRequest.getVotedUp();
+    final Boolean votedUp = featureRequest.getFirstVotedUp();
     // A null votedUp counts as false.
     return votedUp != null ? votedUp : false;
   }
 
   @Override public boolean isDownvoteAllowed(FeatureRequestDetails featureRequest) {
     // Null gives false, so only an explicit false enables this.
-    return featureRequest.getVotedUp() != null && !featureRequest.getVotedUp();
+    return featureRequest.getFirstVotedUp() != null && !featureRequest.getFirstVotedUp();
   }
 
   @Override public int getPriority(FeatureRequestDetails featureRequestDetails) {

@@ -11,7 +11,8 @@ import com.ralnovan.sdk.ui.base_list.BaseListFragment;
 import com.ralnovan.sdk.ui.report.ReportAdapter.ReportClickListener;
 import com.ralnovan.sdk.ui.view_feature_request.ViewFeatureRequestActivity;
 
-public final class FeatureRequestListFragment extends BaseListFragment
+public final class FeatureRequestListFragment
+    extends BaseListFragment<FeatureRequestDetails, FeatureListPresenter, FeatureRequestItemPresenter>
     implements FeatureListView {
 
   @Override protected String getProgressMessage() {

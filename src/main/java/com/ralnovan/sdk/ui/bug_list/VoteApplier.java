@@ -45,7 +45,7 @@ final class VoteApplier<T, R> implements io.reactivex.c.g {
                             report.setUpvotes(count + 1);
                         } else {
                             count = report.getDownvotes();
-                            report.setDownvotes(count - 1);
+                            report.setDownvotes(count + 1);
                         }
 
                         FeatureRepository.Impl repository = FeatureRepository.INSTANCE;

@@ -75,7 +75,7 @@ public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends 
      */
     public final void saveSubmitterName(String name) {
         this.submitterName = name;
-        ReporterPrefs.saveUserName(this.appContext, name);
+        ReporterPrefs.saveEmail(this.appContext, name);
     }
 
     public final Context getAppContext() {

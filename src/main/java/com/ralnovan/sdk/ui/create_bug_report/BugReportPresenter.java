@@ -30,7 +30,7 @@ public class BugReportPresenter extends BaseCreateReportPresenter {
     }
 
     public Observable<BugReport> sendBugReport(String apiKey, String apiKey2, BugReport bugReport) {
-        Observable<BugReport> observable = ApiClient.getInstance(getAppContext())
+        Observable<BugReport> observable = ApiClient.getApiService(getAppContext())
                 .submitBugReport(bugReport)
                 .toObservable();
         return observable;

@@ -32,7 +32,7 @@ public class FeatureRequestPresenter extends BaseCreateReportPresenter {
             String apiKey, String apiKey2,
             FeatureRequest featureRequest) {
 
-        Observable<FeatureRequest> observable = ApiClient.getInstance(getAppContext())
+        Observable<FeatureRequest> observable = ApiClient.getApiService(getAppContext())
                 .submitFeatureRequest(featureRequest)
                 .toObservable();
         return observable;

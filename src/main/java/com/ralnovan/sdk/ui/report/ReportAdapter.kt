@@ -11,9 +11,9 @@ import com.ralnovan.databinding.RowReportBinding
 import com.ralnovan.sdk.data.models.BaseReport
 import com.fendetix.radicallyreusable.base.FilterableAdapter
 import com.fendetix.radicallyreusable.base.Named
-import com.fendetix.radicallyreusable.base.viewholder.BaseViewHolder
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder
 
-abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapter<Named>(context) {
+abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapter<Named, RecyclerView.ViewHolder>(context) {
 
 
     private var clickListener: ReportClickListener<T>? = null
@@ -38,7 +38,7 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
     class ReportViewHolder(val binding: RowReportBinding) : BaseViewHolder(binding.root) {
 
         fun bind(viewModel: ReportViewModel) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 
@@ -53,6 +53,14 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
         fun isVoted(): Boolean
         fun canUpvote(): Boolean
         fun canDownvote(): Boolean
+        fun getLabelResId(): Int
+
+        // the row's binding reads these: a vote on its way, this user's vote (see isUpvoteAllowed
+        // and isDownvoteAllowed) and all votes cast
+        fun isVoting(): Boolean = isVoted()
+        fun isUpvoted(): Boolean = canUpvote()
+        fun isDownvoted(): Boolean = canDownvote()
+        fun getVoteCount(): Int = getUpvotes() + getDownvotes()
     }
 
     private fun createViewHolder(parent: ViewGroup): BaseViewHolder {
@@ -70,7 +78,7 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
         }
 
         val onClickListener = View.OnClickListener { v ->
-            val upvoteClicked = v.id == viewHolder.binding.voteUpBtn.id
+            val upvoteClicked = v.id == viewHolder.binding.upvoteView.id
             getClickListener()?.apply {
                 val selectedReport = getItem(viewHolder.adapterPosition) as T
                 // The id is recorded before the callback, so repeat clicks on the same report are
@@ -84,8 +92,8 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
             }
         }
 
-        viewHolder.binding.voteUpBtn.setOnClickListener(onClickListener)
-        viewHolder.binding.arrowDownView.setOnClickListener(onClickListener)
+        viewHolder.binding.upvoteView.setOnClickListener(onClickListener)
+        viewHolder.binding.downvoteView.setOnClickListener(onClickListener)
         return viewHolder
     }
 
@@ -150,6 +158,10 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
                     }
 
                     override fun getRank(): Int {
+                        return position + 1
+                    }
+
+                    override fun getLabelResId(): Int {
                         return getPriority(report)
                     }
 
