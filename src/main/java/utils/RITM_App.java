@@ -100,7 +100,7 @@ public final class RITM_App extends MultiDexApplication {
 
             public final void configure(org.koin.core.b_2 application) {
                 org.koin.android.a.b.a_2.a(application, (Context) RITM_App.this);
-                application.a(AppModules.getDataModule(), AppModules.getManagersModule(), AppModules.getDevicesModule(), AppModules.getViewModelModule(), AppModules.getBillingModule());
+                application.a(AppModules.instance.getDataModule(), AppModules.instance.getManagersModule(), AppModules.instance.getDevicesModule(), AppModules.instance.getViewModelModule(), AppModules.instance.getBillingModule());
             }
 
             @Override
