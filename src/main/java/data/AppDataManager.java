@@ -110,7 +110,7 @@ public final class AppDataManager {
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 emitter.onNext(!prefManager.isSetupCompleted());
             }
-        }).b(SchedulerProvider.ioScheduler());
+        }).subscribeOn(SchedulerProvider.ioScheduler());
     }
 
     /**
@@ -122,7 +122,7 @@ public final class AppDataManager {
             public void subscribe(ObservableEmitter<Boolean> emitter) {
                 emitter.onNext(!prefManager.isMigrationDone());
             }
-        }).b(SchedulerProvider.ioScheduler());
+        }).subscribeOn(SchedulerProvider.ioScheduler());
     }
 
     public final Observable<Optional<App>> getAppByPackageName(String packageName) {
@@ -163,12 +163,12 @@ public final class AppDataManager {
         // DefaultProfilesEnsurer changes the list it receives. The sort then reorders that same
         // list by trigger sort order.
         return this.getAllProfilesObservable()
-                .b(DefaultProfilesEnsurer.instance)
+                .doOnNext(DefaultProfilesEnsurer.instance)
                 .map(ProfileSorter.instance);
     }
 
     public final Observable<Boolean> hasTaskerProfileEnabled() {
-        return this.databaseManager.isAnyProfileEnabled().a(new Function<Boolean, Observable<Boolean>>() {
+        return this.databaseManager.isAnyProfileEnabled().flatMap(new Function<Boolean, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> apply(Boolean b) {
                 // If any profile is enabled, that true is passed on as is. Only when none is

@@ -15,7 +15,7 @@ final class FlowableRules<Upstream, Downstream> implements FlowableTransformer
 {
     public final Flowable<Object> applySchedulers(Flowable<Object> observable)
     {
-        return (Flowable<Object>) observable.a(1L).b(SchedulerProvider.ioScheduler());
+        return (Flowable<Object>) observable.take(1L).subscribeOn(SchedulerProvider.ioScheduler());
     }
 
     @Override

@@ -14,7 +14,7 @@ final class ObservableRules<Upstream, Downstream> implements ObservableTransform
 {
     public final Observable<Object> applySchedulers(Observable<Object> observable)
     {
-        return observable.b(1L).b(SchedulerProvider.ioScheduler());
+        return observable.take(1L).subscribeOn(SchedulerProvider.ioScheduler());
     }
 
     @Override

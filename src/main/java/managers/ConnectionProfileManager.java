@@ -8,6 +8,8 @@ import android.net.wifi.WifiInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.o;
 
@@ -71,7 +73,7 @@ public class ConnectionProfileManager {
      * Wi-Fi profiles are keyed by the network id as a string. With no connected network the result
      * is an empty optional, which later reads as "no profile".
      */
-    private o loadWifiProfile(OptionalValue<WifiInfo> wifiState) {
+    private ObservableSource<Optional<Profile>> loadWifiProfile(OptionalValue<WifiInfo> wifiState) {
         if (wifiState.isEmpty()) return io.reactivex.l.a(new Optional<>(null));
         else return profileRepository.getProfileOptional(String.valueOf(wifiState.get().getNetworkId()));
     }
@@ -81,14 +83,14 @@ public class ConnectionProfileManager {
      * address. The device optional is only read after loadBluetoothProfile has checked that it is
      * not empty.
      */
-    private o resolveBluetoothProfile(
+    private ObservableSource<Optional<Profile>> resolveBluetoothProfile(
             OptionalValue<BluetoothDevice> bluetoothDeviceOptional, Optional<Profile> allBluetoothProfile) {
         if (allBluetoothProfile.isEmpty() || !allBluetoothProfile.get().isEnabled())
             return profileRepository.getProfileOptional(bluetoothDeviceOptional.get().getAddress());
         else return io.reactivex.l.a(allBluetoothProfile);
     }
 
-    private o checkWifiConnected(Long aLong) {
+    private ObservableSource<OptionalValue<WifiInfo>> checkWifiConnected(Long aLong) {
         return WifiHelper.getConnectedWifi(context);
     }
 
@@ -132,8 +134,8 @@ public class ConnectionProfileManager {
         if (enabled && (getActiveProfile() == null || !getActiveProfile().getId().equals(profileId))) {
             Log.d(TAG, "Getting profile " + profileId + ".." );
             profileDisposable = profileRepository.getProfileOptional(profileId)
-                    .a(SchedulerProvider.mainThreadScheduler())
-                    .a(optional -> onProfileLoaded(profileId, optional), throwable -> handleGenericError(throwable));
+                    .observeOn(SchedulerProvider.mainThreadScheduler())
+                    .subscribe(optional -> onProfileLoaded(profileId, optional), throwable -> handleGenericError(throwable));
         } else if (!enabled && (getActiveProfile() == null || getActiveProfile().getId().equals(profileId))) {
             Log.d(TAG, "Disabling profile " + profileId + ", reevaluating..");
             applyProfile(null);
@@ -155,7 +157,7 @@ public class ConnectionProfileManager {
      * Final check after all the fallbacks: a disabled profile coming out of the Wi-Fi step becomes
      * empty here.
      */
-    private static o validateProfile(Optional<Profile> profileOptional) {
+    private static o<Optional<Profile>> validateProfile(Optional<Profile> profileOptional) {
         return profileOptional.isEmpty() || !profileOptional.get().isEnabled() ?
                 io.reactivex.l.a(new Optional<>(null)) : io.reactivex.l.a(profileOptional);
     }
@@ -164,18 +166,18 @@ public class ConnectionProfileManager {
      * Each fallback passes an enabled profile through unchanged and only queries the next source
      * when the result so far is missing or disabled.
      */
-    private o fallbackToWifi(Optional<Profile> profileOptional) {
+    private ObservableSource<Optional<Profile>> fallbackToWifi(Optional<Profile> profileOptional) {
         if (profileOptional.isEmpty() || !profileOptional.get().isEnabled()) return loadWifiDelayed();
         else return io.reactivex.l.a(profileOptional);
     }
 
-    private o fallbackToBluetooth(Optional<Profile> profileOptional) {
+    private ObservableSource<Optional<Profile>> fallbackToBluetooth(Optional<Profile> profileOptional) {
         if (profileOptional.isEmpty() || !profileOptional.get().isEnabled()) return loadBluetoothDelayed();
         else return io.reactivex.l.a(profileOptional);
     }
 
 
-    private o fallbackToHeadphones(Optional<Profile> profileOptional) {
+    private ObservableSource<Optional<Profile>> fallbackToHeadphones(Optional<Profile> profileOptional) {
         if (profileOptional.isEmpty() || !profileOptional.get().isEnabled()) return loadHeadphoneProfile();
         else return io.reactivex.l.a(profileOptional);
     }
@@ -190,7 +192,7 @@ public class ConnectionProfileManager {
      * From Marshmallow on, this scans the output devices for a wired headset, wired headphones or
      * a USB headset and stops at the first match. Older versions fall back to isWiredHeadsetOn.
      */
-    private io.reactivex.l<Optional<Profile>> loadHeadphoneProfile() {
+    private Observable<Optional<Profile>> loadHeadphoneProfile() {
         boolean areHeadphonesConnected;
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         if (VersionUtils.isAtLeastMarshmallow()) {
@@ -213,32 +215,32 @@ public class ConnectionProfileManager {
     /**
      * Waits 500 ms before asking which Bluetooth device is connected.
      */
-    private io.reactivex.l<Optional<Profile>> loadBluetoothDelayed() {
+    private Observable<Optional<Profile>> loadBluetoothDelayed() {
         return io.reactivex.l.a(500, TimeUnit.MILLISECONDS)
-                .a(aLong -> checkBluetoothConnected(aLong))
-                .b(SchedulerProvider.ioScheduler())
-                .a(bluetoothDeviceOptional -> loadBluetoothProfile(bluetoothDeviceOptional));
+                .flatMap(aLong -> checkBluetoothConnected(aLong))
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .flatMap(bluetoothDeviceOptional -> loadBluetoothProfile(bluetoothDeviceOptional));
     }
 
     /**
      * Same 500 ms wait before reading the connected Wi-Fi network.
      */
-    private io.reactivex.l<Optional<Profile>> loadWifiDelayed() {
+    private Observable<Optional<Profile>> loadWifiDelayed() {
         return io.reactivex.l.a(500, TimeUnit.MILLISECONDS)
-                .a(aLong -> checkWifiConnected(aLong))
-                .b(SchedulerProvider.ioScheduler())
-                .a(wifiStateOptional -> loadWifiProfile(wifiStateOptional));
+                .flatMap(aLong -> checkWifiConnected(aLong))
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .flatMap(wifiStateOptional -> loadWifiProfile(wifiStateOptional));
     }
 
-    private o checkBluetoothConnected(Long aLong) {
+    private ObservableSource<OptionalValue<BluetoothDevice>> checkBluetoothConnected(Long aLong) {
         return BluetoothHelper.getConnectedDevice(context);
     }
 
-    private o loadBluetoothProfile(OptionalValue<BluetoothDevice> bluetoothDeviceOptional) {
+    private ObservableSource<Optional<Profile>> loadBluetoothProfile(OptionalValue<BluetoothDevice> bluetoothDeviceOptional) {
         if (bluetoothDeviceOptional.isEmpty())
             return io.reactivex.l.a(new Optional<>(null));
         else return profileRepository.getProfileOptional("All Bluetooth")
-                .a(optional -> resolveBluetoothProfile(bluetoothDeviceOptional, optional));
+                .flatMap(optional -> resolveBluetoothProfile(bluetoothDeviceOptional, optional));
     }
 
     /**
@@ -269,12 +271,12 @@ public class ConnectionProfileManager {
         disposeSubscriptions();
         // Default first, then headphones, bluetooth and wifi; the first enabled profile wins
         defaultDisposable = profileRepository.getProfileOptional("Default")
-                .a(optional -> fallbackToHeadphones(optional))
-                .a(optional -> fallbackToBluetooth(optional))
-                .a(optional -> fallbackToWifi(optional))
-                .a(optional -> validateProfile(optional))
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(optional -> applyResult(optional), throwable -> {
+                .flatMap(optional -> fallbackToHeadphones(optional))
+                .flatMap(optional -> fallbackToBluetooth(optional))
+                .flatMap(optional -> fallbackToWifi(optional))
+                .flatMap(optional -> validateProfile(optional))
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(optional -> applyResult(optional), throwable -> {
                     throwable.printStackTrace();
                 });
     }
@@ -319,8 +321,8 @@ public class ConnectionProfileManager {
             if (enabled) {
                 Log.d(TAG, "Reevaluating bluetooth only..");
                 bluetoothDisposable = loadBluetoothDelayed()
-                        .a(SchedulerProvider.mainThreadScheduler())
-                        .a(optional -> onBluetoothEvaluated(optional), throwable -> handleBluetoothError(throwable));
+                        .observeOn(SchedulerProvider.mainThreadScheduler())
+                        .subscribe(optional -> onBluetoothEvaluated(optional), throwable -> handleBluetoothError(throwable));
             } else {
                 if (getActiveProfile() != null) {
                     Log.d(TAG, "Device was null, reevaluating all..");
@@ -353,8 +355,8 @@ public class ConnectionProfileManager {
             if (enabled) {
                 Log.d(TAG, "Reevaluating wifi only..");
                 loadWifiDelayed()
-                        .a(SchedulerProvider.mainThreadScheduler())
-                        .a(this::onWifiEvaluated, throwable -> handleWifiError(throwable));
+                        .observeOn(SchedulerProvider.mainThreadScheduler())
+                        .subscribe(this::onWifiEvaluated, throwable -> handleWifiError(throwable));
             } else {
                 if (getActiveProfile() != null) {
                     Log.d(TAG, "Device was null, reevaluating all..");
@@ -389,7 +391,7 @@ public class ConnectionProfileManager {
     public Profile getActiveProfile() {
         Optional<Profile> profileOptional;
         return TextUtils.isEmpty(activeProfileId) ? null :
-                ((profileOptional = profileRepository.getProfileOptional(activeProfileId).c())).isEmpty()
+                ((profileOptional = profileRepository.getProfileOptional(activeProfileId).blockingFirst())).isEmpty()
                         ? null : profileOptional.get();
     }
 

@@ -63,9 +63,9 @@ public class EditActivity extends BaseDialogActivity<Profile>
 			// Saved off the main thread; the result comes back on the main thread because it
 			// touches the UI.
 			dataManager.updateProfile(profile)
-					.b(SchedulerProvider.ioScheduler())
-					.a(SchedulerProvider.mainThreadScheduler())
-					.a(result ->
+					.subscribeOn(SchedulerProvider.ioScheduler())
+					.observeOn(SchedulerProvider.mainThreadScheduler())
+					.subscribe(result ->
 					{
 						onProfileSaved(profile, result);
 					}, e ->

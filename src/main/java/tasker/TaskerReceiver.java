@@ -43,7 +43,7 @@ public class TaskerReceiver extends BroadcastReceiver
 		if (extras != null && extras.getBoolean("ENABLE_STATUS"))
 		{
 			Optional<Profile> intentProfile = dataManager.getValue()
-					.getProfileOptional(extras.getString("PROFILE_ID")).c();
+					.getProfileOptional(extras.getString("PROFILE_ID")).blockingFirst();
 
 			if (!intentProfile.isPresent())
 			{

@@ -32,7 +32,7 @@ public class BuildSetup {
      * throws.
      */
     private void seedTranslations() {
-        if (!((List) this.dataStore.getAllTranslations().c()).isEmpty()) {
+        if (!((List) this.dataStore.getAllTranslations().blockingFirst()).isEmpty()) {
             return;
         }
 
@@ -43,7 +43,7 @@ public class BuildSetup {
             translations.add(new Translation(splitArray[0], splitArray[1]));
         }
 
-        this.dataStore.updateTranslations(translations).c();
+        this.dataStore.updateTranslations(translations).blockingFirst();
     }
 
     private void onContactsInitialized(Boolean it) {
@@ -55,7 +55,7 @@ public class BuildSetup {
      * selected. A failure is only printed.
      */
     private void seedDefaultItems() {
-        if (!((List) this.dataStore.getAllContacts().c()).isEmpty()) {
+        if (!((List) this.dataStore.getAllContacts().blockingFirst()).isEmpty()) {
             return;
         }
         List<Contact> defaultContacts = new ArrayList<>();
@@ -66,8 +66,8 @@ public class BuildSetup {
         generalContact.setSelected(true);
         defaultContacts.add(generalContact);
         this.dataStore.addContacts(defaultContacts)
-                .b(SchedulerProvider.ioScheduler())
-                .a(this::onContactsInitialized, Throwable::printStackTrace);
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .subscribe(this::onContactsInitialized, Throwable::printStackTrace);
     }
 
     /**

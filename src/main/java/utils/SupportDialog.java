@@ -59,7 +59,7 @@ public class SupportDialog {
     }
 
     public boolean isPremium() {
-        return (Boolean) repository.hasAnyApps().c();
+        return (Boolean) repository.hasAnyApps().blockingFirst();
     }
 
     /**
@@ -76,7 +76,7 @@ public class SupportDialog {
             packages.add(ai.packageName);
 
             for (String packageName : packages) {
-                if (!((Optional) repository.getAppByPackageName(packageName).c()).isPresent()) {
+                if (!((Optional) repository.getAppByPackageName(packageName).blockingFirst()).isPresent()) {
                     return AppUtils.getAppLabel(context, packageName);
                 }
             }
@@ -106,7 +106,7 @@ public class SupportDialog {
             lvl = this.levelOne;
         }
 
-        List<Contact> contacts = (List<Contact>) this.repository.getAllContacts().c();
+        List<Contact> contacts = (List<Contact>) this.repository.getAllContacts().blockingFirst();
         Iterator<Contact> iterator = contacts.iterator();
 
         while(iterator.hasNext()) {
@@ -125,7 +125,7 @@ public class SupportDialog {
             }
         }
 
-        if(((List) this.repository.getAllApps().c()).size() > 0) {
+        if(((List) this.repository.getAllApps().blockingFirst()).size() > 0) {
             fwdAlt = 1;
         }
 

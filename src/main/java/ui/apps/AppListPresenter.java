@@ -42,17 +42,17 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 		a().showEmpty();
 
 		repository.getAllApps()
-						.e(this::createLookupList)
-						.b(SchedulerProvider.ioScheduler())
-						.a(SchedulerProvider.mainThreadScheduler())
-						.b(this::displayApps)
-						.a(froyoApps -> fetchInstalledApps(context, froyoApps))
-						.b(this::removeDuplicates)
-						.b(AppListPresenter::sortByName)
-						.b(this::addAllAppsOption)
-						.b(SchedulerProvider.ioScheduler())
-						.a(SchedulerProvider.mainThreadScheduler())
-						.a(loadedApps -> showLoadedApps(context, loadedApps), this::onError);
+						.map(this::createLookupList)
+						.subscribeOn(SchedulerProvider.ioScheduler())
+						.observeOn(SchedulerProvider.mainThreadScheduler())
+						.doOnNext(this::displayApps)
+						.flatMap(froyoApps -> fetchInstalledApps(context, froyoApps))
+						.doOnNext(this::removeDuplicates)
+						.doOnNext(AppListPresenter::sortByName)
+						.doOnNext(this::addAllAppsOption)
+						.subscribeOn(SchedulerProvider.ioScheduler())
+						.observeOn(SchedulerProvider.mainThreadScheduler())
+						.subscribe(loadedApps -> showLoadedApps(context, loadedApps), this::onError);
 	}
 
 	@Override
@@ -69,9 +69,9 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 		// removed from the repository before the items are written.
 		apps.removeAll(items);
 		repository.removeApps(apps)
-						.a(froynoConversionRequired -> persistApps(items, froynoConversionRequired))
-						.a(SchedulerProvider.mainThreadScheduler())
-						.a(this::onSaveComplete, Throwable::printStackTrace);
+						.flatMap(froynoConversionRequired -> persistApps(items, froynoConversionRequired))
+						.observeOn(SchedulerProvider.mainThreadScheduler())
+						.subscribe(this::onSaveComplete, Throwable::printStackTrace);
 	}
 
 	/**
@@ -106,7 +106,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	@NonNull
-	private o persistApps(List<App> items, Boolean froynoConversionRequired) {
+	private io.reactivex.ObservableSource<Boolean> persistApps(List<App> items, Boolean froynoConversionRequired) {
 		return repository.updateApps(items);
 	}
 
@@ -120,7 +120,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	@NonNull
-	private o fetchInstalledApps(Context context, List apps) {
+	private o<ArrayList<App>> fetchInstalledApps(Context context, List apps) {
 		return AppUtils.getInstalledApps(context).b(this::addSystemUiApp).e(apps2 -> mergeApps(apps, apps2));
 	}
 
@@ -187,9 +187,9 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 
 	private void debounceChanges(Context context) {
 		repository.observeNotFlagged()
-						.b(200, TimeUnit.MILLISECONDS)
-						.a(SchedulerProvider.mainThreadScheduler())
-						.a(this::refreshOnChange, Throwable::printStackTrace);
+						.debounce(200, TimeUnit.MILLISECONDS)
+						.observeOn(SchedulerProvider.mainThreadScheduler())
+						.subscribe(this::refreshOnChange, Throwable::printStackTrace);
 	}
 
 	private void refreshOnChange(Boolean refreshRequired) {

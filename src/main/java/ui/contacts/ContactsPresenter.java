@@ -45,7 +45,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
     private List<Contact> contacts = new ArrayList<>();
     private AppDataManager repository = org.koin.c.a_2.b(AppDataManager.class);
 
-    private o saveContacts(List result, Boolean ok) {
+    private io.reactivex.ObservableSource saveContacts(List result, Boolean ok) {
         return this.repository.addApps(result);
     }
 
@@ -109,9 +109,9 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
      */
     private void scheduleUpdate(Context context) {
         repository.observeNotMuted()
-                .b(200, TimeUnit.MILLISECONDS)
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(notMuted -> {
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(notMuted -> {
                     onSaved(notMuted);
                 }, Throwable::printStackTrace);
     }
@@ -228,18 +228,18 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
     void loadContacts(Context context) {
         getView().showEmpty();
         addDisposable(repository.getAllContacts()     // Load the saved contacts
-                .b(this::setContacts)
-                .a(result -> fetchDeviceContacts(context, result)) // Get all contacts on the device
-                .e(this::mapToContactItems)                   // Map ContactUtils.Contact to Contact, loading config from saved list
-                .b(this::removeDuplicates)
-                .b(ContactsPresenter::sortContacts)
-                .b(names -> addUnknownNumbersOption(context, names))    // Add "unknown" to top of sorted contacts
-                .b(names -> addEveryoneOption(context, names))    // Add "Everyone" below it
-                .e(ContactsPresenter::passThrough)
-                .b(names -> addSeparator(context, names))
-                .b(names -> addAllContactsShortcut(context, names)) // Add the all-contacts shortcut
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(items -> onContactsLoaded(context, items), // On UI thread, finally add the sorted contact items
+                .doOnNext(this::setContacts)
+                .flatMap(result -> fetchDeviceContacts(context, result)) // Get all contacts on the device
+                .map(this::mapToContactItems)                   // Map ContactUtils.Contact to Contact, loading config from saved list
+                .doOnNext(this::removeDuplicates)
+                .doOnNext(ContactsPresenter::sortContacts)
+                .doOnNext(names -> addUnknownNumbersOption(context, names))    // Add "unknown" to top of sorted contacts
+                .doOnNext(names -> addEveryoneOption(context, names))    // Add "Everyone" below it
+                .map(ContactsPresenter::passThrough)
+                .doOnNext(names -> addSeparator(context, names))
+                .doOnNext(names -> addAllContactsShortcut(context, names)) // Add the all-contacts shortcut
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(items -> onContactsLoaded(context, items), // On UI thread, finally add the sorted contact items
                         e -> onError(e)));
     }
 
@@ -280,9 +280,9 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
         getView().showProgressDialog(R.string.progress_saving_changes);
         this.contacts.removeAll(contacts);
         repository.addContacts(this.contacts)
-                .a(saved -> saveContacts(contacts, saved))
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(object -> onSaveComplete(object), new f() {
+                .flatMap(saved -> saveContacts(contacts, saved))
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(object -> onSaveComplete(object), new f() {
                     public void onError(Throwable t) {
                         t.printStackTrace();
                     }

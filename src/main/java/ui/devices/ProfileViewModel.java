@@ -22,9 +22,9 @@ public final class ProfileViewModel {
     public final LiveData<Boolean> saveProfile(Profile profile) {
         MutableLiveData liveData = new MutableLiveData();
         this.repository.updateProfile(profile)
-                .b(SchedulerProvider.ioScheduler())
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(
                         new ProfileSaveSuccessObserver(liveData),
                         new ProfileSaveErrorObserver(liveData)
                 );
@@ -38,9 +38,9 @@ public final class ProfileViewModel {
     public final MutableLiveData<Profile> loadProfile(String profileId) {
         MutableLiveData liveData = new MutableLiveData();
         this.repository.getProfileOptional(profileId)
-                .b(SchedulerProvider.ioScheduler())
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(
                         new ProfileLoadSuccessObserver(liveData),
                         new ProfileLoadErrorObserver(liveData)
                 );
@@ -54,9 +54,9 @@ public final class ProfileViewModel {
     public final LiveData<Boolean> deleteProfile(Profile profile) {
         MutableLiveData liveData = new MutableLiveData();
         this.repository.deleteProfile(profile.getId())
-                .b(SchedulerProvider.ioScheduler())
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(
                         new ProfileDeleteSuccessObserver(liveData),
                         new ProfileDeleteErrorObserver(liveData)
                 );

@@ -3,7 +3,7 @@ package ui.home;
 import android.content.Context;
 
 import io.reactivex.l;
-import io.reactivex.o;
+import io.reactivex.ObservableSource;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +54,7 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
         // Ticks every 100 ms. The app list is read on the io scheduler and checked on the main
         // thread.
         subscription = l.a(100L, TimeUnit.MILLISECONDS)
-            .a((io.reactivex.c.g<Long, o>) (tick) -> loadTrialStatus(tick))
+            .a((io.reactivex.c.g<Long, ObservableSource>) (tick) -> loadTrialStatus(tick))
             .b(SchedulerProvider.ioScheduler())
             .a(SchedulerProvider.mainThreadScheduler())
             .c((apps) -> checkNotificationListener(context, (List) apps));
@@ -62,7 +62,7 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
         addDisposable(subscription);
     }
 
-    private o loadTrialStatus(Long tick) {
+    private ObservableSource loadTrialStatus(Long tick) {
         return trialRepository.getAllApps();
     }
 
@@ -93,8 +93,8 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
         // success dialog.
         boolean hadPro = this.purchaseManager.hasProAccess();
         this.purchaseManager.checkPurchase()
-            .a(SchedulerProvider.mainThreadScheduler())
-            .a((result) -> onPurchaseStatus(hadPro, result), (error) -> onPurchaseError(hadPro, error));
+            .observeOn(SchedulerProvider.mainThreadScheduler())
+            .subscribe((result) -> onPurchaseStatus(hadPro, result), (error) -> onPurchaseError(hadPro, error));
     }
 
     private void onPurchaseStatus(boolean hadPro, Boolean result) {

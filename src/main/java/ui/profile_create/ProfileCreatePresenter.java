@@ -47,8 +47,8 @@ public final class ProfileCreatePresenter extends BasePresenter<ProfileCreateVie
         // The first consumer's side effects run before the success handler. Every view call checks
         // getView() for null, since the view may have gone by then.
         profileRepository.updateProfile(this.profile)
-                .a(SchedulerProvider.mainThreadScheduler())
-                .b((Consumer) (new Consumer() {
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .doOnNext((Consumer) (new Consumer() {
                     public final void onSaved(Boolean saved) {
                         // Bluetooth is checked first. A profile that is neither Bluetooth nor
                         // Wi-Fi gets no service notice but is still re-evaluated.

@@ -46,7 +46,7 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
 
         // Added as a disposable so this subscription ends together with the presenter.
         addDisposable(profileRepository.getProfilesSortedObservable()
-                .a(SchedulerProvider.mainThreadScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(profiles -> {
 
                     ProfileListView progressView = getView();
@@ -76,7 +76,7 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
         if (view != null) view.showProgressDialog(R.string.progress_deleting_profiles);
 
         profileRepository.updateProfiles(selectedDeleteItems)
-                .a(SchedulerProvider.mainThreadScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(success -> {
                     ProfileListView deletedView = getView();
                     if (deletedView != null) deletedView.onProfilesDeleted(selectedDeleteItems);
@@ -88,7 +88,7 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
     public final void loadProfile(final String profileId) {
 
         addDisposable(profileRepository.getProfileOptional(profileId)
-                .a(SchedulerProvider.mainThreadScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(profile -> {
                     // An absent profile is reported to the view by its id alone.
                     if (profile.isEmpty()) {
@@ -105,7 +105,7 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
 
     public final void activateProfile(Context context, Profile profile) {
         profileRepository.updateProfile(profile)
-                .a(SchedulerProvider.mainThreadScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(success -> {
                     // Only the first matching type starts a receiver, checked in the order
                     // headphones, Bluetooth, then Wi-Fi.

@@ -38,7 +38,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
 
         // An empty Optional means nothing is stored for s. The old result is cleared with null and
         // a not-found message is shown.
-        this.repository.getTranslationOptional(s).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler()).a((Consumer) (new Consumer() {
+        this.repository.getTranslationOptional(s).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribe((Consumer) (new Consumer() {
             public final void onSuccess(Optional<Translation> it) {
                 TranslationsView view = getView();
                 if (view != null) {
@@ -109,7 +109,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
                 view.showSaveProgress();
             }
 
-            this.repository.addOrUpdateTranslation(name, translation).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler()).a((Consumer) (new Consumer() {
+            this.repository.addOrUpdateTranslation(name, translation).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribe((Consumer) (new Consumer() {
                 public final void onSuccess(Translation it) {
                     TranslationsView view = getView();
                     if (view != null) {
@@ -170,8 +170,8 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
 
         // Selected items are unwrapped to their Translation objects by ItemListIdentity and
         // ItemToTranslation. Only that list of Translations reaches repository.deleteTranslations.
-        l.a(selectedItems).b((Function) ItemListIdentity.INSTANCE).e((Function) ItemToTranslation.INSTANCE).h().b().a((Function) (new Function() {
-            public final l deleteItems(List it) {
+        l.a(selectedItems).flatMapIterable((Function) ItemListIdentity.INSTANCE).map((Function) ItemToTranslation.INSTANCE).toList().toObservable().flatMap((Function) (new Function() {
+            public final io.reactivex.Observable deleteItems(List it) {
                 return TranslationsPresenter.this.repository.deleteTranslations(it);
             }
 
@@ -179,7 +179,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
             public Object apply(Object o) {
                 return deleteItems((List) o);
             }
-        })).b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler()).a((Consumer) (new Consumer() {
+        })).subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribe((Consumer) (new Consumer() {
             public final void onSuccess(Boolean it) {
                 TranslationsView view = getView();
 
@@ -246,7 +246,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
 
         // Each stored Translation is wrapped in a TranslationItem before the list reaches the
         // view.
-        this.repository.getAllTranslations().b((Function) TranslationListCast.INSTANCE).e((Function) TranslationToItem.INSTANCE).h().b().b(SchedulerProvider.ioScheduler()).a(SchedulerProvider.mainThreadScheduler()).a((Consumer) (new Consumer() {
+        this.repository.getAllTranslations().flatMapIterable((Function) TranslationListCast.INSTANCE).map((Function) TranslationToItem.INSTANCE).toList().toObservable().subscribeOn(SchedulerProvider.ioScheduler()).observeOn(SchedulerProvider.mainThreadScheduler()).subscribe((Consumer) (new Consumer() {
             public final void onSuccess(List<TranslationItem> translations) {
 
                 TranslationsView view = getView();

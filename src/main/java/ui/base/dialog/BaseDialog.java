@@ -128,7 +128,7 @@ public abstract class BaseDialog<T> extends AlertDialog
         fetchItems()
                 .b(SchedulerProvider.ioScheduler())
                 .a(SchedulerProvider.mainThreadScheduler())
-                .a(items -> addItems(items))
+                .a((io.reactivex.c.g<List<T>, o>) items -> addItems(items))
                 .b(SchedulerProvider.ioScheduler())
                 .a(SchedulerProvider.mainThreadScheduler())
                 .a(position -> selectItem((Integer) position),

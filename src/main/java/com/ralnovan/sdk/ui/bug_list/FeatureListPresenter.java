@@ -52,26 +52,26 @@ public final class FeatureListPresenter extends BaseListPresenter {
      * throws ClassCastException.
      */
     @Override
-    public io.reactivex.l submitVote(Context context, BaseVote vote) {
+    public io.reactivex.Observable submitVote(Context context, BaseVote vote) {
         return this.submitVote(context, (FeatureVote)vote);
     }
 
-    public io.reactivex.l<Boolean> submitVote(Context context, FeatureVote vote) {
+    public io.reactivex.Observable<Boolean> submitVote(Context context, FeatureVote vote) {
         l.b(context, "context");
         l.b(vote, "vote");
         // Order matters. The server accepts the vote, then the vote is saved locally, then the
         // cached report's counts change, and the result is mapped to true.
-        io.reactivex.l result = ApiClient.getApiService(context).submitVote(vote).a(ApiClient.INSTANCE.timeoutTransformer()).h().a((io.reactivex.c.g)(new VoteSubmitter(context, vote))).a((io.reactivex.c.g)(new VoteApplier(vote, context))).e((io.reactivex.c.g)TrueFilter.INSTANCE);
+        io.reactivex.Observable result = ApiClient.getApiService(context).submitVote(vote).compose(ApiClient.INSTANCE.timeoutTransformer()).toObservable().flatMap((io.reactivex.c.g)(new VoteSubmitter(context, vote))).flatMap((io.reactivex.c.g)(new VoteApplier(vote, context))).map((io.reactivex.c.g)TrueFilter.INSTANCE);
         l.a(result, "ApiClient.getInstance(co…            .map { true }");
         return result;
     }
 
     @Override
-    public io.reactivex.l<List<FeatureRequestDetails>> loadFeatureList(Context context, String feedbackType, boolean forceRefresh) {
+    public io.reactivex.Observable<List<FeatureRequestDetails>> loadFeatureList(Context context, String feedbackType, boolean forceRefresh) {
         l.b(context, "context");
         // The cached list is treated as stale 15 minutes after the last fetch
         int fullReload = System.currentTimeMillis() - ReporterPrefs.SessionStore.getFetchTime(context) >= TimeUnit.MINUTES.toMillis((long)15) ? 1 : 0;
-        io.reactivex.d_2<List<FeatureRequestDetails>> f;
+        io.reactivex.Flowable<List<FeatureRequestDetails>> f;
         // A fetch 14 minutes ago reads the cache. At 15 minutes or more, or with forceRefresh, it
         // goes to the network.
         if (!forceRefresh && fullReload == 0) {
@@ -79,12 +79,12 @@ public final class FeatureListPresenter extends BaseListPresenter {
         } else {
             // Only network fetches record a fetch time, so reading the cache never extends the
             // 15-minute window.
-            f = ApiClient.getApiService(context).getFeatureRequests((String)null, feedbackType, this.getPageSize()).a((io.reactivex.c.f)(new ListCacheWriter(context)));
+            f = ApiClient.getApiService(context).getFeatureRequests((String)null, feedbackType, this.getPageSize()).doOnNext((io.reactivex.c.f)(new ListCacheWriter(context)));
             l.a(f, "ApiClient.getInstance(co…FeatureListTime(context)}");
         }
 
         // Cached and fetched lists both get local votes merged in before they are emitted.
-        io.reactivex.l reports = f.h().a((io.reactivex.c.g)(new ReportListLoader(context)));
+        io.reactivex.Observable reports = f.toObservable().flatMap((io.reactivex.c.g)(new ReportListLoader(context)));
         l.a(reports, "f.toObservable()\n       …eports).map { reports } }");
         return reports;
     }
