@@ -35,6 +35,7 @@ for d in "$AAR"/*/; do
   fi
 done
 PKGS+=(com.ralnovan)  # the bug reporter names its R under its own package
+PKGS+=(com.fendetix.radicallyreusable)  # in-tree libraries whose R the code names
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay ${EXTRA:+--extra-packages "$EXTRA"} \
   -J $T/generated-sources/r -M src/main/AndroidManifest.xml "${S_ARGS[@]}" -I "$FW" -F $T/resources.ap_

@@ -65,6 +65,6 @@ public abstract class BaseRecyclerAdapter<O, VH extends RecyclerView.ViewHolder>
 
 	public void addAll(int index, Collection<O> items) {
 		this.items.addAll(index, items);
-		notifyItemRangeChanged(index, index + items.size());
+		notifyItemRangeInserted(index, items.size());
 	}
 }

@@ -75,6 +75,10 @@ public abstract class ItemAdapter<O, VH extends RecyclerView.ViewHolder> extends
         return items.get(position);
     }
 
+    public O getItemAtPosition(int position) {
+        return getItem(position);
+    }
+
     public void replaceItem(int index, O item) {
         getItems().set(index, item);
         notifyItemChanged(index);

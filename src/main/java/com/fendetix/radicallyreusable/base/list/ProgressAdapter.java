@@ -21,7 +21,7 @@ public abstract class ProgressAdapter<O, VH extends RecyclerView.ViewHolder> ext
         super(context);
     }
 
-    protected abstract void bindItem(VH holder, int position, int viewType);
+    protected abstract void bindViewHolder(VH holder, int position, int viewType);
 
     protected abstract VH createItemViewHolder(ViewGroup parent, int viewType);
 
@@ -111,7 +111,7 @@ public abstract class ProgressAdapter<O, VH extends RecyclerView.ViewHolder> ext
 
         // The spinner row has nothing to bind.
         if (viewType != -1) {
-            bindItem((VH) holder, position, viewType);
+            bindViewHolder((VH) holder, position, viewType);
         }
     }
 
