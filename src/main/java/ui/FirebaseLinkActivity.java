@@ -31,6 +31,8 @@ public class FirebaseLinkActivity extends AppCompatActivity
 
 	private PreferencesStore userPrefs = KoinJavaComponent.get(PreferencesStore.class);
 
+	private boolean showingPurchase;
+
 	private void routeIntent()
 	{
 		Intent intent = getIntent();
@@ -56,9 +58,10 @@ public class FirebaseLinkActivity extends AppCompatActivity
 						data.put(key, (String) value);
 				}
 
-				// The purchase screen is shown only when handlePromoMessage returns true.
-				if (MyFirebaseMessagingService.handlePromoMessage(this, data))
-					PurchaseFragment.show(getSupportFragmentManager(), null);
+				// The purchase screen is shown only when handlePromoMessage returns true; this
+				// activity finishes when it closes.
+				if (showingPurchase = MyFirebaseMessagingService.handlePromoMessage(this, data))
+					PurchaseFragment.show(getSupportFragmentManager(), this::finish);
 
 				return;
 			}
@@ -93,7 +96,8 @@ public class FirebaseLinkActivity extends AppCompatActivity
 
 		routeIntent();
 
-		// Finishes whatever route was taken.
-		finish();
+		// Finishes whatever route was taken, once the purchase screen is closed if it shows.
+		if (!showingPurchase)
+			finish();
 	}
 }
