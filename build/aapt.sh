@@ -11,7 +11,8 @@ for f in $T/aar-files/*.aar; do
   d=$AAR/$(basename "$f" .aar)
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' 2>/dev/null || true
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>/dev/null || true; done
+    # META-INF left out, except Kotlin's module files (Kotlin finds top-level functions such as Koin's get() through them)
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do [ -f "$j" ] && { unzip -q -o "$j" -d $T/classes -x "META-INF/*" 2>/dev/null; unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null; } || true; done
     # aapt2-only syntax / API>29 attrs that aapt(1) + API-29 framework-res reject:
     #  <id name=x/> -> <item type="id">; format= on android:* attrs in styleables (constraintlayout 2.x);
     #  android:lStar (API 31, androidx.core >= 1.7); forward @id/ refs in layouts (material 1.3+) -> @+id/
