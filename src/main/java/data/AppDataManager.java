@@ -2,7 +2,7 @@ package data;
 
 import android.content.Context;
 
-import com.fendetix.promolibrary.Promo;
+import com.fendetix.firebasemessagingutils.Promo;
 import com.fendetix.promolibrary.PromoManager;
 import com.fendetix.promolibrary.PromoOptional;
 import com.fendetix.radicallyreusable.base.components.Optional;
@@ -33,7 +33,7 @@ public final class AppDataManager {
     private final DataRepository databaseManager;
 
     private Observable<List<Profile>> getAllProfilesObservable() {
-        return this.databaseManager.getAllProfiles().toObservable();
+        return this.databaseManager.getProfiles().toObservable();
     }
 
     public final Observable<Optional<Profile>> getProfileOptional(String id) {
@@ -45,16 +45,16 @@ public final class AppDataManager {
 
         // The repository's Boolean result is dropped. The stream emits the translation object
         // built here, whatever that Boolean was.
-        return this.databaseManager.addOrUpdateTranslation(translationObj)
+        return this.databaseManager.saveTranslation(translationObj)
                 .map(new ReturnTranslation(translationObj));
     }
 
     public final Observable<Boolean> updateApps(List<? extends App> apps) {
-        return this.databaseManager.updateApps(apps);
+        return this.databaseManager.saveApps(apps);
     }
 
     public final Observable<Boolean> updateProfile(Profile profile) {
-        return this.databaseManager.updateProfile(profile);
+        return this.databaseManager.saveProfile(profile);
     }
 
     /**
@@ -77,15 +77,15 @@ public final class AppDataManager {
     }
 
     public final Observable<Boolean> updateProfiles(List<Profile> profiles) {
-        return this.databaseManager.updateProfiles(profiles);
+        return this.databaseManager.deleteProfiles(profiles);
     }
 
     public final Observable<Boolean> hasAnyApps() {
-        return this.databaseManager.hasAnyApps();
+        return getAllApps().map(apps -> !apps.isEmpty());
     }
 
     public final Observable<Boolean> hasAnyContacts() {
-        return this.databaseManager.hasAnyContacts();
+        return this.databaseManager.hasContactsCheck();
     }
 
     public final Observable<Optional<Translation>> getTranslationOptional(String key) {
@@ -97,26 +97,15 @@ public final class AppDataManager {
     }
 
     public final Observable<Boolean> updateTranslations(List<? extends Translation> translations) {
-        return this.databaseManager.updateTranslations(translations);
+        return this.databaseManager.saveTranslations(translations);
     }
 
     /**
-     * Emits the inverse of the setup-completed flag once per subscription. The flag is read when
-     * subscribing, so a later change is not pushed to that subscriber.
+     * Emits the inverse of the migration-done flag (the apps screen's, set by setMigrationDone)
+     * once per subscription. The flag is read when subscribing, so a later change is not pushed to
+     * that subscriber.
      */
     public final Observable<Boolean> observeNotFlagged() {
-        return Observable.create(new ObservableOnSubscribe<Boolean>() {
-            @Override
-            public void subscribe(ObservableEmitter<Boolean> emitter) {
-                emitter.onNext(!prefManager.isSetupCompleted());
-            }
-        }).subscribeOn(SchedulerProvider.ioScheduler());
-    }
-
-    /**
-     * Same pattern as observeNotFlagged, but for the inverse of the migration-done flag.
-     */
-    public final Observable<Boolean> observeNotMuted() {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
@@ -125,12 +114,25 @@ public final class AppDataManager {
         }).subscribeOn(SchedulerProvider.ioScheduler());
     }
 
+    /**
+     * Same pattern as observeNotFlagged, but for the inverse of the setup-completed flag (the
+     * contacts screen's, set by setSetupCompleted).
+     */
+    public final Observable<Boolean> observeNotMuted() {
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
+                emitter.onNext(!prefManager.isSetupCompleted());
+            }
+        }).subscribeOn(SchedulerProvider.ioScheduler());
+    }
+
     public final Observable<Optional<App>> getAppByPackageName(String packageName) {
-        return this.databaseManager.getAppByPackageName(packageName);
+        return this.databaseManager.getApp(packageName);
     }
 
     public final Observable<Boolean> removeApps(List<? extends App> apps) {
-        return this.databaseManager.removeApps(apps);
+        return this.databaseManager.deleteApps(apps);
     }
 
     public final Observable<Boolean> deleteProfile(String id) {
@@ -138,11 +140,15 @@ public final class AppDataManager {
     }
 
     public final Observable<Boolean> addContacts(List<? extends Contact> contacts) {
-        return this.databaseManager.addContacts(contacts);
+        return this.databaseManager.saveContacts(contacts);
+    }
+
+    public final Observable<Boolean> removeContacts(List<? extends Contact> contacts) {
+        return this.databaseManager.deleteContacts(contacts);
     }
 
     public final Observable<Boolean> updateContacts(List<? extends Contact> contacts) {
-        return this.databaseManager.updateContacts(contacts);
+        return this.databaseManager.saveContacts(contacts);
     }
 
     public AppDataManager(Context context, PreferencesStore prefManager, DataRepository databaseManager) {
@@ -152,11 +158,11 @@ public final class AppDataManager {
     }
 
     public final Observable<Boolean> hasAnyTranslations() {
-        return this.databaseManager.hasAnyTranslations();
+        return getAllTranslations().map(translations -> !translations.isEmpty());
     }
 
     public final Observable<Boolean> hasAnyProfiles() {
-        return this.databaseManager.hasAnyProfiles();
+        return this.databaseManager.hasProfiles();
     }
 
     public final Observable<List<Profile>> getProfilesSortedObservable() {
@@ -168,7 +174,7 @@ public final class AppDataManager {
     }
 
     public final Observable<Boolean> hasTaskerProfileEnabled() {
-        return this.databaseManager.isAnyProfileEnabled().flatMap(new Function<Boolean, Observable<Boolean>>() {
+        return this.databaseManager.hasProfilesFlag().flatMap(new Function<Boolean, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> apply(Boolean b) {
                 // If any profile is enabled, that true is passed on as is. Only when none is
@@ -177,7 +183,7 @@ public final class AppDataManager {
                 if (b) {
                     result = Observable.just(b);
                 } else {
-                    result = databaseManager.isAnyProfileEnabledOfType(Trigger.TASKER);
+                    result = databaseManager.hasProfilesWithTrigger(Trigger.TASKER);
                 }
                 return result;
             }
@@ -192,11 +198,11 @@ public final class AppDataManager {
     }
 
     public final Observable<List<Contact>> getAllContacts() {
-        return this.databaseManager.getAllContacts().toObservable();
+        return this.databaseManager.getContacts().toObservable();
     }
 
     public final Observable<List<App>> getAllApps() {
-        return this.databaseManager.getAllApps().toObservable();
+        return this.databaseManager.getApps().toObservable();
     }
 
     public final boolean isBluetoothProfileEnabled() {
@@ -210,7 +216,7 @@ public final class AppDataManager {
     }
 
     public final Observable<List<Translation>> getAllTranslations() {
-        return this.databaseManager.getAllTranslations().toObservable();
+        return this.databaseManager.getTranslations().toObservable();
     }
 
     public final boolean isWifiProfileEnabled() {

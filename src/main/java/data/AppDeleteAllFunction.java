@@ -18,7 +18,7 @@ final class AppDeleteAllFunction extends FunctionReference implements Function1
 {
     public int deleteAll(List<App> p1)
     {
-        return ((AppDao)a).deleteAll(p1);
+        return ((AppDao)receiver).deleteAll(p1);
     }
 
     public AppDeleteAllFunction(AppDao receiver)
@@ -27,19 +27,19 @@ final class AppDeleteAllFunction extends FunctionReference implements Function1
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(AppDao.class);
+        return Reflection.getOrCreateKotlinClass(AppDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "deleteAll";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "deleteAll(Ljava/util/List;)I";
     }

@@ -16,7 +16,7 @@ final class AppGetFunction extends FunctionReference implements Function1
 {
     public App getApp(String name)
     {
-        return ((AppDao)a).getApp(name);
+        return ((AppDao)receiver).getApp(name);
     }
 
     AppGetFunction( AppDao receiver)
@@ -25,19 +25,19 @@ final class AppGetFunction extends FunctionReference implements Function1
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(AppDao.class);
+        return Reflection.getOrCreateKotlinClass(AppDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "getApp";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "getApp(Ljava/lang/String;)Lmodels/App;";
     }

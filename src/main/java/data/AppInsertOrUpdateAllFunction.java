@@ -19,7 +19,7 @@ final class AppInsertOrUpdateAllFunction extends FunctionReference implements Fu
 {
     public long[] insertOrUpdateAll(List<App> p1)
     {
-        return ((AppDao)a).insertOrUpdateAll(p1);
+        return ((AppDao)receiver).insertOrUpdateAll(p1);
     }
 
     public AppInsertOrUpdateAllFunction( AppDao receiver)
@@ -28,19 +28,19 @@ final class AppInsertOrUpdateAllFunction extends FunctionReference implements Fu
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(AppDao.class);
+        return Reflection.getOrCreateKotlinClass(AppDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "insertOrUpdateAll";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         // JVM descriptor of the wrapped method: List in, long[] out. It must stay in step with the
         // DAO signature.

@@ -19,7 +19,7 @@ final class ContactDeleteAllFunction extends FunctionReference implements Functi
 {
     public int deleteAll(List<Contact> p1)
     {
-        return ((ContactDao)a).deleteAll(p1);
+        return ((ContactDao)receiver).deleteAll(p1);
     }
 
     ContactDeleteAllFunction(ContactDao receiver)
@@ -28,19 +28,19 @@ final class ContactDeleteAllFunction extends FunctionReference implements Functi
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(ContactDao.class);
+        return Reflection.getOrCreateKotlinClass(ContactDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "deleteAll";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "deleteAll(Ljava/util/List;)I";
     }

@@ -16,7 +16,7 @@ final class ContactGetFunction extends FunctionReference implements Function1
 {
     public Contact getContact(long phone)
     {
-        return ((ContactDao)a).getContact(phone);
+        return ((ContactDao)receiver).getContact(phone);
     }
 
     ContactGetFunction( ContactDao receiver)
@@ -25,19 +25,19 @@ final class ContactGetFunction extends FunctionReference implements Function1
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(ContactDao.class);
+        return Reflection.getOrCreateKotlinClass(ContactDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "getContact";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "getContact(J)Lmodels/Contact;";
     }

@@ -19,7 +19,7 @@ final class ContactInsertOrUpdateAllFunction extends FunctionReference implement
 {
     public long[] insertOrUpdateAll(List<Contact> p1)
     {
-        return ((ContactDao)a).insertOrUpdateAll(p1);
+        return ((ContactDao)receiver).insertOrUpdateAll(p1);
     }
 
     public ContactInsertOrUpdateAllFunction( ContactDao receiver)
@@ -28,19 +28,19 @@ final class ContactInsertOrUpdateAllFunction extends FunctionReference implement
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(ContactDao.class);
+        return Reflection.getOrCreateKotlinClass(ContactDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "insertOrUpdateAll";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         // JVM descriptor of the wrapped method: List in, long[] out. It must match the DAO
         // signature.

@@ -18,7 +18,7 @@ final class ProfileDeleteAllFunction extends FunctionReference implements Functi
 {
     public int deleteAll(List<Profile> p1)
     {
-        return ((RuleDao)a).deleteAll(p1);
+        return ((RuleDao)receiver).deleteAll(p1);
     }
 
     ProfileDeleteAllFunction(RuleDao receiver)
@@ -27,19 +27,19 @@ final class ProfileDeleteAllFunction extends FunctionReference implements Functi
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(RuleDao.class);
+        return Reflection.getOrCreateKotlinClass(RuleDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "deleteAll";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "deleteAll(Ljava/util/List;)I";
     }

@@ -14,7 +14,7 @@ final class ProfileDeleteFunction extends FunctionReference implements Function1
 {
     public int delete(String p1)
     {
-        return ((RuleDao)a).delete(p1);
+        return ((RuleDao)receiver).delete(p1);
     }
 
     ProfileDeleteFunction(RuleDao receiver)
@@ -23,19 +23,19 @@ final class ProfileDeleteFunction extends FunctionReference implements Function1
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(RuleDao.class);
+        return Reflection.getOrCreateKotlinClass(RuleDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "delete";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "delete(Ljava/lang/String;)I";
     }

@@ -16,7 +16,7 @@ final class ProfileGetFunction extends FunctionReference implements Function1
 {
     public Profile getProfile(String id)
     {
-        return ((RuleDao)a).getProfile(id);
+        return ((RuleDao)receiver).getProfile(id);
     }
 
     ProfileGetFunction(RuleDao receiver)
@@ -25,19 +25,19 @@ final class ProfileGetFunction extends FunctionReference implements Function1
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(RuleDao.class);
+        return Reflection.getOrCreateKotlinClass(RuleDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "getProfile";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "getProfile(Ljava/lang/String;)Lmodels/Profile;";
     }

@@ -16,7 +16,7 @@ final class ProfileInsertOrUpdateFunction extends FunctionReference implements F
 {
     public long insertOrUpdate(Profile p1)
     {
-        return ((RuleDao)a).insertOrUpdate(p1);
+        return ((RuleDao)receiver).insertOrUpdate(p1);
     }
 
     ProfileInsertOrUpdateFunction( RuleDao receiver)
@@ -25,19 +25,19 @@ final class ProfileInsertOrUpdateFunction extends FunctionReference implements F
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(RuleDao.class);
+        return Reflection.getOrCreateKotlinClass(RuleDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "insertOrUpdate";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "insertOrUpdate(Lmodels/Profile;)J";
     }

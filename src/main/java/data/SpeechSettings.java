@@ -21,11 +21,11 @@ public final class SpeechSettings {
      */
     public static final SpeechSettingsStore store = new SpeechSettingsStore();
 
-    public static int getVoiceVolume(Context context) {
+    public static int getSpeechVolume(Context context) {
         return store.getSpeechVolume(context);
     }
 
-    public static boolean getDontShowWearAgain(Context context) {
+    public static boolean isDontShowWearAgain(Context context) {
         return store.isDontShowWearAgain(context);
     }
 
@@ -33,7 +33,7 @@ public final class SpeechSettings {
         store.setDontShowWearAgain(context, dontShowAgain);
     }
 
-    public static void setVoiceVolume(Context context, int volume) {
+    public static void setSpeechVolume(Context context, int volume) {
         store.setSpeechVolume(context, volume);
     }
 
@@ -44,7 +44,7 @@ public final class SpeechSettings {
     /**
      * Writes the same flag that isVoiceDataPopupShown reads.
      */
-    public static void setVoiceDataPromptShown(Context context, boolean shown) {
+    public static void setVoiceDataPopupShown(Context context, boolean shown) {
         store.setVoiceDataPopupShown(context, shown);
     }
 
@@ -78,7 +78,7 @@ public final class SpeechSettings {
     /**
      * Only the language is saved, so the locale's country and variant are lost.
      */
-    public static void setVoiceLocale(Context context, Locale locale) {
+    public static void setVoiceLanguage(Context context, Locale locale) {
         store.setVoiceLanguage(context, locale);
     }
 
@@ -90,11 +90,11 @@ public final class SpeechSettings {
         store.setVoiceEngine(context, engine);
     }
 
-    public static int getVoicePitch(Context context) {
+    public static int getSpeechPitch(Context context) {
         return store.getSpeechPitch(context);
     }
 
-    public static void setVoicePitch(Context context, int pitch) {
+    public static void setSpeechPitch(Context context, int pitch) {
         store.setSpeechPitch(context, pitch);
     }
 
@@ -102,15 +102,15 @@ public final class SpeechSettings {
         return store.isOldInstall(context);
     }
 
-    public static void setInstallBuildVersion(Context context, int build) {
+    public static void setInstallBuildNo(Context context, int build) {
         store.setInstallBuildNo(context, build);
     }
 
-    public static int getVoiceSpeed(Context context) {
+    public static int getSpeechRate(Context context) {
         return store.getSpeechRate(context);
     }
 
-    public static void setVoiceSpeed(Context context, int speed) {
+    public static void setSpeechRate(Context context, int speed) {
         store.setSpeechRate(context, speed);
     }
 

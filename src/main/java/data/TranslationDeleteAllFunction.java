@@ -18,7 +18,7 @@ import models.Translation;
 final class TranslationDeleteAllFunction extends FunctionReference implements Function1
 {
     int deleteAll(List<Translation> p1) {
-        return ((TranslationDao)a).deleteAll(p1);
+        return ((TranslationDao)receiver).deleteAll(p1);
     }
 
     TranslationDeleteAllFunction(TranslationDao receiver) {
@@ -26,17 +26,17 @@ final class TranslationDeleteAllFunction extends FunctionReference implements Fu
     }
 
     @Override
-    public final KDeclarationContainer a() {
-        return Reflection.a(TranslationDao.class);
+    public final KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(TranslationDao.class);
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         return "deleteAll";
     }
 
     @Override
-    public final String c() {
+    public final String getSignature() {
         return "deleteAll(Ljava/util/List;)I";
     }
 

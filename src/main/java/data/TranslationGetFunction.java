@@ -17,7 +17,7 @@ final class TranslationGetFunction extends FunctionReference implements Function
 {
     public Translation getTranslation(String name)
     {
-        return ((TranslationDao)a).getTranslation(name);
+        return ((TranslationDao)receiver).getTranslation(name);
     }
 
     TranslationGetFunction(TranslationDao receiver)
@@ -26,19 +26,19 @@ final class TranslationGetFunction extends FunctionReference implements Function
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(TranslationDao.class);
+        return Reflection.getOrCreateKotlinClass(TranslationDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "getTranslation";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "getTranslation(Ljava/lang/String;)Lmodels/Translation;";
     }

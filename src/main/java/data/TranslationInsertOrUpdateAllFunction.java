@@ -19,7 +19,7 @@ final class TranslationInsertOrUpdateAllFunction extends FunctionReference imple
 {
     public long[] insertOrUpdateAll(List<Translation> p1)
     {
-        return ((TranslationDao)a).insertOrUpdateAll(p1);
+        return ((TranslationDao)receiver).insertOrUpdateAll(p1);
     }
 
     TranslationInsertOrUpdateAllFunction(TranslationDao receiver)
@@ -28,19 +28,19 @@ final class TranslationInsertOrUpdateAllFunction extends FunctionReference imple
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(TranslationDao.class);
+        return Reflection.getOrCreateKotlinClass(TranslationDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "insertOrUpdateAll";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         // JVM descriptor of the wrapped method: List in, long[] out. It must stay in step with the
         // DAO signature.

@@ -16,7 +16,7 @@ final class TranslationInsertOrUpdateFunction extends FunctionReference implemen
 {
     public long insertOrUpdate(Translation p1)
     {
-        return ((TranslationDao)a).insertOrUpdate(p1);
+        return ((TranslationDao)receiver).insertOrUpdate(p1);
     }
 
     TranslationInsertOrUpdateFunction(TranslationDao receiver)
@@ -25,19 +25,19 @@ final class TranslationInsertOrUpdateFunction extends FunctionReference implemen
     }
 
     @Override
-    public final KDeclarationContainer a()
+    public final KDeclarationContainer getOwner()
     {
-        return Reflection.a(TranslationDao.class);
+        return Reflection.getOrCreateKotlinClass(TranslationDao.class);
     }
 
     @Override
-    public final String b()
+    public final String getName()
     {
         return "insertOrUpdate";
     }
 
     @Override
-    public final String c()
+    public final String getSignature()
     {
         return "insertOrUpdate(Lmodels/Translation;)J";
     }

@@ -190,7 +190,7 @@ open class Contact(
 
   companion object {
     @JvmStatic
-    fun createContactsEntry(): Contact {
+    fun forContacts(): Contact {
       // Sentinel id -2 marks this as the contacts entry.
       val contact = Contact(-2)
       contact.setSelected(false)
@@ -198,7 +198,7 @@ open class Contact(
     }
 
     @JvmStatic
-    fun createUnknownNumbersEntry(): Contact {
+    fun forUnknownNumbers(): Contact {
       // Sentinel id -2015 marks this as the unknown-numbers entry.
       val contact = Contact(-2015)
       contact.setSelected(false)

@@ -205,7 +205,7 @@ public class NotificationHelper2 {
         }
 
         AppDataManager dataMgr = org.koin.c.a_2.b(AppDataManager.class);
-        List appApps = (List) dataMgr.getApps().blockingFirst();
+        List appApps = (List) dataMgr.getAllApps().blockingFirst();
 
         // Listener warnings appear only when at least one app is configured. Disabled is checked
         // before disconnected, so at most one warning is shown.

@@ -46,7 +46,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
     private AppDataManager repository = org.koin.c.a_2.b(AppDataManager.class);
 
     private io.reactivex.ObservableSource saveContacts(List result, Boolean ok) {
-        return this.repository.addApps(result);
+        return this.repository.removeContacts(result);
     }
 
     private void logRetrievalTime(long start, List result) {
