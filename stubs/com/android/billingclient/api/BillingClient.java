@@ -12,10 +12,7 @@ import java.util.Map;
 
 public class BillingClient {
     private static final Map<String, String> ownedForTest = new HashMap<>();
-    private final PurchasesUpdatedListener listener;
-
-    private BillingClient(PurchasesUpdatedListener listener) {
-        this.listener = listener;
+    private BillingClient() {
     }
 
     /** Test hook: records (sku != null) or clears (sku == null) an owned purchase of the given type. Nothing in the app calls it. */
@@ -40,7 +37,7 @@ public class BillingClient {
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener responseListener) {
         List<SkuDetails> details = new ArrayList<>();
-        for (String sku : params.skus) details.add(new SkuDetails(sku, params.type));
+        for (String sku : params.skus) details.add(new SkuDetails(sku));
         responseListener.onSkuDetailsResponse(new BillingResult(BillingResult.OK), details);
     }
 
@@ -50,10 +47,8 @@ public class BillingClient {
     }
 
     public static final class Builder {
-        private PurchasesUpdatedListener listener;
-
+        /** Purchases are never made here, so the listener is never called. */
         public Builder setListener(PurchasesUpdatedListener listener) {
-            this.listener = listener;
             return this;
         }
 
@@ -62,7 +57,7 @@ public class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(listener);
+            return new BillingClient();
         }
     }
 }
