@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import com.fendetix.radicallyreusable.base.FilterableAdapter;
-import com.fendetix.radicallyreusable.base.mvp.presenter.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 import com.fendetix.radicallyreusable.base.list.ListContract;
 import robj.readit.tomefree.R;
 

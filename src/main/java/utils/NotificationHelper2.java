@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fendetix.common.util.ListenerUtils;
 import com.fendetix.common.util.NotificationUtils;
-import com.fendetix.common.util.VersionUtils;
+import com.fendetix.radicallyreusable.base.utils.VersionUtils;
 
 import data.AppDataManager;
 

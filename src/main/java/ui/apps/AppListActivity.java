@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.fendetix.radicallyreusable.base.ui.activity.BaseMvpActivity;
-import com.fendetix.radicallyreusable.base.ui.presenter.BaseMvpPresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpPresenter;
 
 /**
  * Presents per-app settings
@@ -13,7 +13,7 @@ import com.fendetix.radicallyreusable.base.ui.presenter.BaseMvpPresenter;
 public class AppListActivity extends BaseMvpActivity {
 
 	@Override
-	public com.hannesdorfmann.mosby.mvp.d_2 f() {
+	public com.hannesdorfmann.mosby.mvp.d_2 createPresenter() {
 		return new BaseMvpPresenter() {};
 	}
 

@@ -6,13 +6,13 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.ui.activity.BaseFragmentActivity;
-import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseMvpActivity;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 /**
  * Hosts ContactListFragment. Its own presenter is an empty BasePresenter.
  */
-public class ContactList extends BaseFragmentActivity
+public class ContactList extends BaseMvpActivity
 {
     @Override public MvpPresenter createPresenter()
     {
@@ -27,6 +27,6 @@ public class ContactList extends BaseFragmentActivity
         Bundle args = new Bundle();
         // The fragment gets an empty argument Bundle.
         setFragment(Fragment.instantiate(this, ContactListFragment.class.getName(), args), false);
-        setupViews();
+        setupToolbar();
     }
 }

@@ -14,7 +14,7 @@ import app.binding.ItemCardBaseBinding;
 import app.binding.LabelBaseBinding;
 
 import com.fendetix.radicallyreusable.base.Named;
-import com.fendetix.radicallyreusable.base.adapter.BaseViewHolder;
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder;
 
 import component.BaseListAdapter;
 

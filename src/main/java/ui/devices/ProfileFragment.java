@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.mvp.fragment.BaseMvpFragment;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpFragment;
 import com.fendetix.radicallyreusable.base.utils.PermissionHelper;
 import com.fendetix.radicallyreusable.base.utils.VersionUtils;
 
@@ -91,7 +91,7 @@ public class ProfileFragment extends BaseMvpFragment implements View.OnClickList
 	@BindView(R.id.sp_delay_announcement) Spinner delay_announcements;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.fragment_profile;
 	}
 
@@ -157,7 +157,7 @@ public class ProfileFragment extends BaseMvpFragment implements View.OnClickList
 		if (VersionUtils.isLollipopOrAbove()) {
 			cbPriority.setVisibility(View.VISIBLE);
 			cbPriority.setOnClickListener(this);
-			if (VersionUtils.isMarshmallowOrAbove()) {
+			if (VersionUtils.isAtLeastMarshmallow()) {
 				cbPriority.setText(R.string.profile_priority_marshmallow);
 			}
 		}

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.ui.activity.BaseActivity;
-import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseMvpActivity;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 @SuppressWarnings("WeakerAccess")
-public class FaqActivity extends BaseActivity {
+public class FaqActivity extends BaseMvpActivity {
 
     @Override
     public void onCreate(Bundle savedInstancesState)
@@ -18,8 +18,8 @@ public class FaqActivity extends BaseActivity {
         Bundle args = new Bundle();
         boolean addToBackstack = false;
         // Not added to the back stack, as it is the screen's only content.
-        switchContent(Fragment.instantiate(this, FaqFragment.class.getName(), args), addToBackstack);
-        completeSetup();
+        setFragment(Fragment.instantiate(this, FaqFragment.class.getName(), args), addToBackstack);
+        setupToolbar();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FaqAdapter extends ProgressAdapter {
     }
 
     @Override
-    protected void bindItem(RecyclerView.ViewHolder holder, int position, int viewType)
+    protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int viewType)
     {
         bindViewHolder(((BaseViewHolder) holder), position, viewType);
     }

@@ -1,6 +1,6 @@
 package ui.faq;
 
-import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 public final class FaqPresenter extends BasePresenter<FaqView> {
 

@@ -9,8 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import com.fendetix.radicallyreusable.base.mvp.activity.BaseMvpActivity;
-import com.fendetix.radicallyreusable.base.mvp.presenter.BaseMvpPresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseMvpActivity;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpPresenter;
 
 import data.PreferencesStore;
 

@@ -48,7 +48,7 @@ import utils.UiHelper;
  * Grid of HomeSection rows. It opens the screen for each section, checks notification-listener
  * access first, and shows the purchase and trial dialogs.
  */
-public class HomeFragment extends BaseListFragment<HomePresenter, HomeSection> implements HomeView, BaseHomeAdapter.ItemClickListener<HomeSection>
+public class HomeFragment extends BaseListFragment implements HomeView, BaseHomeAdapter.ItemClickListener<HomeSection>
 {
     private PreferencesStore appPreferences;
     private AppDataManager trialRepository;

@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import com.fendetix.notifications.utils.NotificationListenerUtils;
-import com.fendetix.radicallyreusable.base.mvp.presenter.BaseMvpPresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpPresenter;
 
 import data.AppDataManager;
 

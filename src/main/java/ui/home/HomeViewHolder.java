@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.R;
 
-import com.fendetix.radicallyreusable.base.mvp.BaseViewHolder;
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder;
 
 import app.binding.HomeBaseBinding;
 

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.ui.activity.BaseSimpleActivity;
-import com.fendetix.radicallyreusable.base.ui.presenter.BaseMvpPresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseMvpActivity;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpPresenter;
 
 /**
  * Activity hosting the more screen.
  */
-public class MoreActivity extends BaseSimpleActivity {
+public class MoreActivity extends BaseMvpActivity {
 
     @Override
     public MvpPresenter createPresenter() {

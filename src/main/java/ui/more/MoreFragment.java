@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.list.BaseListAdapter;
+import com.fendetix.radicallyreusable.base.list.ProgressAdapter;
 import com.fendetix.radicallyreusable.base.list.BaseListFragment;
 import com.fendetix.simplechangelog.ui.ChangelogLauncher;
 
@@ -103,7 +103,7 @@ public class MoreFragment extends BaseListFragment implements MoreView, Settings
     }
 
     @Override
-    protected String getProgressMessage() {
+    protected String getEmptyMessage() {
         return getString(R.string.progress_more);
     }
 
@@ -114,7 +114,7 @@ public class MoreFragment extends BaseListFragment implements MoreView, Settings
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected ProgressAdapter createAdapter() {
         return setupRecyclerView();
     }
 

@@ -3,7 +3,7 @@ package ui.more;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.fendetix.radicallyreusable.base.ui.presenter.BaseMvpPresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpPresenter;
 
 import data.PreferencesStore;
 

@@ -11,7 +11,7 @@ import com.fendetix.radicallyreusable.base.ui.BaseViewHolder
 import robj.readit.tomefree.R
 import ui.more.SettingsAdapter.OnSettingClickListener
 
-class SettingsAdapter(context: Context) : ProgressAdapter<BaseViewHolder>(context) {
+class SettingsAdapter(context: Context) : ProgressAdapter<Any, BaseViewHolder>(context) {
 
     var listener : OnSettingClickListener? = null
 
@@ -49,7 +49,7 @@ class SettingsAdapter(context: Context) : ProgressAdapter<BaseViewHolder>(contex
         }
     }
 
-    override fun createViewHolderForType(parent: ViewGroup, viewType: Int): BaseViewHolder? {
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder? {
         when (viewType) {
             TYPE_SETTING -> return createSettingViewHolder(parent)
             TYPE_SEPARATOR -> return createSeparatorViewHolder(parent)

@@ -7,7 +7,7 @@ import android.util.Log
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.fendetix.radicallyreusable.base.list.BaseListFragment
-import com.fendetix.radicallyreusable.base.ui.mvp.BaseMvpFragment
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpFragment
 import component.BaseFragmentActivity
 import kotlinx.android.synthetic.main.fragment_profile_create.*
 import models.Trigger
@@ -23,7 +23,7 @@ class ProfileCreateFragment : BaseMvpFragment<ProfileCreateView, ProfileCreatePr
 
     private lateinit var viewPagerAdapter : ProfileCreatePagerAdapter
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_profile_create
     }
 
@@ -94,7 +94,7 @@ class ProfileCreateFragment : BaseMvpFragment<ProfileCreateView, ProfileCreatePr
         if(fragment is BaseMvpFragment<*, *> && fragment.onBackPressed()) {
             return true
         }
-        if(fragment is BaseListFragment<*> && fragment.onBackPressed()) {
+        if(fragment is BaseListFragment<*, *, *, *> && fragment.onBackPressed()) {
             return true
         }
         if(view_pager.currentItem > 0) {

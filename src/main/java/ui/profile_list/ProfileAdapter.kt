@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import app.binding.RowProfileBinding
 import com.fendetix.radicallyreusable.base.list.ProgressAdapter
-import com.fendetix.radicallyreusable.base.viewholder.BaseViewHolder
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder
 import models.Profile
 import robj.readit.tomefree.R
 import utils.StringProvider

@@ -2,7 +2,7 @@ package ui.profile_list;
 
 import android.content.Context;
 
-import com.fendetix.radicallyreusable.base.ui.mvp.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

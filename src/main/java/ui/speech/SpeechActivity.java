@@ -5,16 +5,16 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.ui.activity.BaseActivity;
-import com.fendetix.radicallyreusable.base.ui.mvp.BasePresenter;
+import com.fendetix.radicallyreusable.base.ui.activity.BaseMvpActivity;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 /**
  * Hosts SpeechFragment. The fragment is added on every onCreate with an empty argument bundle.
  */
-public class SpeechActivity extends BaseActivity {
+public class SpeechActivity extends BaseMvpActivity {
 
     @Override
-    public MvpPresenter f() {
+    public MvpPresenter createPresenter() {
         return new BasePresenter() {
         };
     }
@@ -25,8 +25,8 @@ public class SpeechActivity extends BaseActivity {
 
         Bundle arguments = new Bundle();
         Fragment fragment = Fragment.instantiate(this, SpeechFragment.class.getName(), arguments);
-        replaceFragment(fragment, false);
+        setFragment(fragment, false);
 
-        setupActionBar();
+        setupToolbar();
     }
 }

@@ -45,11 +45,10 @@ public class SpeechFragment extends BaseMvpFragment
     @BindView(R.id.sp_voice_engine) Spinner spVoiceEngine;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.fragment_speech;
     }
 
-    @Override
     public MvpPresenter f() {
         return createPresenter();
     }

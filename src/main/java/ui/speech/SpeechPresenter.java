@@ -1,6 +1,6 @@
 package ui.speech;
 
-import com.fendetix.radicallyreusable.base.ui.mvp.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 /**
  * Has no behaviour, so the fragment just has a presenter to create.

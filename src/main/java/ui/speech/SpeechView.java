@@ -1,6 +1,6 @@
 package ui.speech;
 
-import com.fendetix.radicallyreusable.base.ui.mvp.BaseView;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseView;
 
 /**
  * Adds nothing to BaseView, because the speech screen needs no view callbacks.

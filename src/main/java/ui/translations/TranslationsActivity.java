@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.fendetix.radicallyreusable.base.ui.activity.BaseMvpActivity;
-import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 /**
  * Screen that only hosts TranslationFragment and sets up the toolbar.

@@ -3,7 +3,7 @@ package ui.translations;
 import android.text.TextUtils;
 
 import com.fendetix.radicallyreusable.base.components.Optional;
-import com.fendetix.radicallyreusable.base.ui.presenter.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 import data.AppDataManager;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.fendetix.radicallyreusable.base.ui.mvp.BaseMvpFragment;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpFragment;
 
 import app.databinding.ResourceIds;
 
@@ -34,7 +34,7 @@ public final class BluetoothHelperFragment extends BaseMvpFragment implements Vi
     }
 
     @Override
-    public BluetoothHelperPresenter makePresenter() {
+    public BluetoothHelperPresenter createPresenter() {
         return new BluetoothHelperPresenter();
     }
 

@@ -1,6 +1,6 @@
 package ui.profile_create.bluetoothhelper;
 
-import com.fendetix.radicallyreusable.base.ui.mvp.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 /**
  * Holds no logic, because the fragment handles every click itself.

@@ -7,7 +7,7 @@ import android.net.wifi.WifiInfo;
 
 import com.fendetix.deviceutils.BluetoothUtils;
 import com.fendetix.deviceutils.WifiHelper;
-import com.fendetix.radicallyreusable.base.ui.mvp.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 import data.AppDataManager;
 

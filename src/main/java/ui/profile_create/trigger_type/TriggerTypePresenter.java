@@ -1,6 +1,6 @@
 package ui.profile_create.trigger_type;
 
-import com.fendetix.radicallyreusable.base.common.mvp.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 import models.Trigger;
 

@@ -2,7 +2,7 @@ package ui.profile_create.trigger_type;
 
 import app.binding.IconBinding;
 
-import com.fendetix.radicallyreusable.base.common.BaseViewHolder;
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 

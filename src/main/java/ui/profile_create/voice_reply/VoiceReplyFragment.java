@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import app.databinding.ResourceIds;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.common.mvp.BaseMvpFragment;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpFragment;
 
 import data.SpeechSettings;
 

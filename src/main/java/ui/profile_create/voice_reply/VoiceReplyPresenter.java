@@ -1,6 +1,6 @@
 package ui.profile_create.voice_reply;
 
-import com.fendetix.radicallyreusable.base.common.mvp.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 /**
  * Holds no logic of its own. It is supplied through createPresenter.

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.fendetix.radicallyreusable.base.utils.DeviceUtils;
+import com.fendetix.radicallyreusable.base.utils.PlatformUtils;
 
 import data.SpeechSettings;
 
@@ -101,7 +101,7 @@ public class VoiceReplyPopup extends AlertDialog implements View.OnClickListener
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     // Without the search-settings action, an explicit component in the Google
                     // search app is targeted instead.
-                    if (DeviceUtils.supportsSearchSettings()) {
+                    if (PlatformUtils.shouldUseSearchSettings()) {
                         intent = new Intent("android.search.action.SEARCH_SETTINGS");
                     } else {
                         intent.setClassName("com.google.android.googlequicksearchbox",

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fendetix.radicallyreusable.base.holder.BaseViewHolder;
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder;
 import com.fendetix.radicallyreusable.base.list.ProgressAdapter;
 import com.fendetix.simplechangelog.R;
 import com.fendetix.simplechangelog.databinding.ChangelogContentBinding;

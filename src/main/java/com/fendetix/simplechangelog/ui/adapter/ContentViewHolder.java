@@ -1,6 +1,6 @@
 package com.fendetix.simplechangelog.ui.adapter;
 
-import com.fendetix.radicallyreusable.base.holder.BaseViewHolder;
+import com.fendetix.radicallyreusable.base.ui.BaseViewHolder;
 import com.fendetix.simplechangelog.databinding.ChangelogContentBinding;
 
 /**

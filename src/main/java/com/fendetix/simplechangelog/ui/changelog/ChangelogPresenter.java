@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import com.fendetix.radicallyreusable.base.mvp.presenter.BasePresenter;
+import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 import com.fendetix.simplechangelog.R;
 import com.fendetix.simplechangelog.ui.ChangelogVersions;
 import com.fendetix.simplechangelog.ui.adapter.ChangelogContentItem;
