@@ -37,6 +37,7 @@ for d in "$AAR"/*/; do
 done
 PKGS+=(com.ralnovan)  # the bug reporter names its R under its own package
 PKGS+=(com.fendetix.radicallyreusable)  # in-tree libraries whose R the code names
+PKGS+=(butterknife)  # the ButterKnife-bound holders look their ids up in butterknife.R
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay ${EXTRA:+--extra-packages "$EXTRA"} \
   -J $T/generated-sources/r -M src/main/AndroidManifest.xml "${S_ARGS[@]}" -I "$FW" -F $T/resources.ap_
