@@ -23,8 +23,8 @@ import models.Prefs;
 import robj.readit.tomefree.R;
 
 import utils.AppUtils;
-import utils.GcmUtils;
 import utils.IabUtils;
+import utils.TopicSubscriber;
 import utils.UpgradeUtils;
 
 /**
@@ -179,7 +179,7 @@ public class UpgradeActivity extends Activity implements View.OnClickListener, I
 
     protected void onPurchaseSucceeded() {
         Prefs.getInstance().setPurchaseTutorialShown(true);
-        GcmUtils.notifyPurchase();
+        TopicSubscriber.updateTrialTopics();
         Toast.makeText(UpgradeActivity.this, R.string.thank_you_purchase, Toast.LENGTH_SHORT).show();
         finish();
     }
