@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralnovan.sdk.data.FeatureRepository;
 import com.ralnovan.sdk.data.detail.FeatureRequestDetails;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
 final class ReportListLoader<T, R> implements io.reactivex.c.g {
     final Context context;
 
-    public final l<List<FeatureRequestDetails>> mapReports(final List<FeatureRequestDetails> reports) {
+    public final Observable<List<FeatureRequestDetails>> mapReports(final List<FeatureRequestDetails> reports) {
         kotlin.e.b.l.b(reports, "reports");
         // The Boolean from mergeVotes is discarded. Whatever it emits, the captured list is passed
         // on, so an empty list flows through as empty.
-        return FeatureRepository.INSTANCE.mergeVotes(this.context, reports).e((io.reactivex.c.g)(new io.reactivex.c.g() {
+        return FeatureRepository.INSTANCE.mergeVotes(this.context, reports).map((io.reactivex.c.g)(new io.reactivex.c.g() {
             public final List<FeatureRequestDetails> returnReports(Boolean it) {
                 kotlin.e.b.l.b(it, "it");
                 return reports;

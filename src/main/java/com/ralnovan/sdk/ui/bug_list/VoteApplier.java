@@ -8,6 +8,7 @@ import com.ralnovan.sdk.data.models.FeatureRequest;
 import com.ralnovan.sdk.data.models.FeatureVote;
 import com.fendetix.radicallyreusable.base.components.Optional;
 
+import io.reactivex.Observable;
 import io.reactivex.l;
 
 /**
@@ -18,15 +19,15 @@ final class VoteApplier<T, R> implements io.reactivex.c.g {
     final FeatureVote vote;
     final Context context;
 
-    public final l<? extends Object> applyVote(Boolean it) {
+    public final Observable<? extends Object> applyVote(Boolean it) {
         kotlin.e.b.l.b(it, "it");
-        l result;
+        Observable result;
         // A null votedUp skips any count change and passes the Boolean through unchanged.
         if (this.vote.getVotedUp() != null) {
-            result = FeatureRepository.INSTANCE.loadReport(this.context, this.vote.getReportId()).a((io.reactivex.c.g)(new io.reactivex.c.g() {
-                public final l applyToReport(Optional it) {
+            result = FeatureRepository.INSTANCE.loadReport(this.context, this.vote.getReportId()).flatMap((io.reactivex.c.g)(new io.reactivex.c.g() {
+                public final Observable applyToReport(Optional it) {
                     kotlin.e.b.l.b(it, "it");
-                    l updated;
+                    Observable updated;
                     // When the report is not stored locally, nothing is updated and the empty
                     // Optional is passed on.
                     if (!it.isEmpty()) {

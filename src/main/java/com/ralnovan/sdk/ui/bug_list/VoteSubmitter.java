@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralnovan.sdk.data.FeatureRepository;
 import com.ralnovan.sdk.data.models.FeatureVote;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Runs once the server call for a vote emits.
@@ -14,7 +14,7 @@ final class VoteSubmitter<T, R> implements io.reactivex.c.g {
     final Context context;
     final FeatureVote vote;
 
-    public final l<Boolean> submitToServer(FeatureVote it) {
+    public final Observable<Boolean> submitToServer(FeatureVote it) {
         kotlin.e.b.l.b(it, "it");
         // The value emitted by the server is ignored. The vote built locally is the one saved to
         // the repository.

@@ -11,16 +11,16 @@ import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.ralnovan.AppResources
 import com.ralnovan.sdk.data.models.BaseReport
-import com.fendetix.radicallyreusable.base.b.b.a_2
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpFragment
 
-abstract class BaseCreateReportFragment<T : BaseReport, V : ReportView2, P : AbstractReportPresenter<T, V>> : a_2<V, P>(), ReportView2 {
+abstract class BaseCreateReportFragment<T : BaseReport, V : ReportView2, P : AbstractReportPresenter<T, V>> : BaseMvpFragment<V, P>(), ReportView2 {
 
     private var viewCache: HashMap<Int, View>? = null
 
     abstract val titleResId: Int
 
     override fun setUserIdentifier(reportId: String) {
-        d(titleResId)
+        showMessage(titleResId)
         setResultAndFinish(reportId)
     }
 
@@ -44,7 +44,19 @@ abstract class BaseCreateReportFragment<T : BaseReport, V : ReportView2, P : Abs
         return true
     }
 
-    override fun e(): Int = AppResources.LayoutResources.ralnovan_fragment_create_report
+    override fun getLayoutId(): Int = AppResources.LayoutResources.ralnovan_fragment_create_report
+
+    // while the report is on its way the submit button stays off
+    override fun showProgress(messageId: Int) {
+        findViewCached(AppResources.ViewResources.fab_submit)?.isEnabled = false
+        showMessage(messageId)
+    }
+
+    override fun hideProgress() {
+        findViewCached(AppResources.ViewResources.fab_submit)?.isEnabled = true
+    }
+
+    override fun showError(messageId: Int) = showMessage(messageId)
 
     /**
      * Clear any state related to fields from this view
@@ -98,8 +110,8 @@ abstract class BaseCreateReportFragment<T : BaseReport, V : ReportView2, P : Abs
 
         setupListeners()
 
-        b().setAppId(appId)
-        b().setApiKey(apiKey)
+        presenter.setAppId(appId)
+        presenter.setApiKey(apiKey)
         // Submit starts disabled. updateSubmitButton enables it once both fields have text.
         val submit = findViewCached(AppResources.ViewResources.fab_submit) as FloatingActionButton
         submit.isEnabled = false
@@ -138,7 +150,7 @@ abstract class BaseCreateReportFragment<T : BaseReport, V : ReportView2, P : Abs
         submit.setOnClickListener {
             // Subclasses can veto the submit here, for example to prompt for more input first.
             if (isReadyToSubmit()) {
-                b().submit(activity!!,
+                presenter.submit(activity!!,
                         (findViewCached(AppResources.ViewResources.title) as AppCompatEditText).text.toString().trim(),
                         (findViewCached(AppResources.ViewResources.description) as AppCompatEditText).text.toString().trim())
             }

@@ -29,7 +29,7 @@ public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends 
     }
 
     @Override
-    public io.reactivex.l<T> sendReport(T report) {
+    public io.reactivex.Observable<T> sendReport(T report) {
         l.b(report, "report");
         AppIdentity.AppIdentityHelper identity = AppIdentity.INSTANCE;
         Context context = this.appContext;
@@ -60,7 +60,7 @@ public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends 
     /**
      * The subclass does the actual send using the resolved credentials.
      */
-    public abstract io.reactivex.l<T> sendReport(String appId, String apiKey, T report);
+    public abstract io.reactivex.Observable<T> sendReport(String appId, String apiKey, T report);
 
     public final void setSubmitterName(String value) {
         this.submitterName = value;

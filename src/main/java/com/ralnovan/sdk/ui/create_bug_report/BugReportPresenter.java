@@ -25,7 +25,7 @@ public class BugReportPresenter extends BaseCreateReportPresenter {
     }
 
     @Override
-    public Observable postReport(String apiKey, String apiKey2, BaseReport report) {
+    public Observable sendReport(String apiKey, String apiKey2, BaseReport report) {
         return sendBugReport(apiKey, apiKey2, (BugReport) report);
     }
 

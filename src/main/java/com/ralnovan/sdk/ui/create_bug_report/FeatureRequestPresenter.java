@@ -24,7 +24,7 @@ public class FeatureRequestPresenter extends BaseCreateReportPresenter {
     }
 
     @Override
-    public Observable postReport(String apiKey, String apiKey2, BaseReport report) {
+    public Observable sendReport(String apiKey, String apiKey2, BaseReport report) {
         return sendFeatureRequest(apiKey, apiKey2, (FeatureRequest) report);
     }
 

@@ -125,7 +125,7 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
         }
     }
 
-    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+    override fun bindViewHolder(holder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         bindReportViewHolder(holder as BaseViewHolder, position, viewType)
     }
 
