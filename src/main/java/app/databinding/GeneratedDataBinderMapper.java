@@ -226,7 +226,7 @@ public class GeneratedDataBinderMapper extends DataBinderMapper {
     // Capacity 2 matches the two mappers added below, in this order.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new DataBinderMapperImpl());
-    result.add(new com.ralnovan.b_2());
+    result.add(new com.ralnovan.RalnovanDataBinderMapper());
     return result;
   }
 
