@@ -16,7 +16,7 @@ import io.reactivex.o;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import com.fendetix.deviceutils.BluetoothHelper;
+import com.fendetix.deviceutils.BluetoothUtils;
 import com.fendetix.deviceutils.OptionalValue;
 import com.fendetix.deviceutils.WifiHelper;
 import com.fendetix.radicallyreusable.base.components.Optional;
@@ -91,7 +91,7 @@ public class ConnectionProfileManager {
     }
 
     private ObservableSource<OptionalValue<WifiInfo>> checkWifiConnected(Long aLong) {
-        return WifiHelper.getConnectedWifi(context);
+        return WifiHelper.observeWifiInfo(context);
     }
 
     /**
@@ -233,7 +233,7 @@ public class ConnectionProfileManager {
     }
 
     private ObservableSource<OptionalValue<BluetoothDevice>> checkBluetoothConnected(Long aLong) {
-        return BluetoothHelper.getConnectedDevice(context);
+        return BluetoothUtils.getConnectedDevice(context);
     }
 
     private ObservableSource<Optional<Profile>> loadBluetoothProfile(OptionalValue<BluetoothDevice> bluetoothDeviceOptional) {

@@ -7,7 +7,7 @@ import android.text.style.StyleSpan;
 
 import androidx.core.content.ContextCompat;
 
-import com.fendetix.deviceutils.DeviceUtils;
+import com.fendetix.deviceutils.BluetoothUtils;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -355,9 +355,9 @@ public final class Profile {
                 break;
             case BLUETOOTH:
                 if (!Intrinsics.areEqual(this.id, "All Bluetooth")) {
-                    // For a device-specific Bluetooth profile the id is passed to DeviceUtils to
+                    // For a device-specific Bluetooth profile the id is passed to BluetoothUtils to
                     // look up the shown name. The stored name is not used.
-                    displayName = DeviceUtils.getDeviceName(context, this.id);
+                    displayName = BluetoothUtils.getDeviceName(context, this.id);
                 } else {
                     displayName = this.name;
                 }

@@ -77,7 +77,7 @@ public class SupportDialog {
 
             for (String packageName : packages) {
                 if (!((Optional) repository.getAppByPackageName(packageName).blockingFirst()).isPresent()) {
-                    return AppUtils.getAppLabel(context, packageName);
+                    return AppUtils.getAppName(context, packageName);
                 }
             }
         }

@@ -10,6 +10,10 @@ public class Optional<T> extends OptionalValue<T> {
         super(value);
     }
 
+    public boolean isPresent() {
+        return !isEmpty();
+    }
+
     public T getValue() {
         return isEmpty() ? null : get();
     }
