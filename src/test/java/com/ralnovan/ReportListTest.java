@@ -5,17 +5,20 @@ import static com.ralnovan.ReporterTestSupport.score;
 import static com.ralnovan.ReporterTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralnovan.sdk.data.ReporterPrefs;
 import com.ralnovan.sdk.data.models.BugReport;
 import com.ralnovan.sdk.data.models.BugVote;
 import com.ralnovan.sdk.data.models.FeatureRequest;
 import com.ralnovan.sdk.networking.retrofit.ApiService;
 import com.ralnovan.sdk.networking.retrofit.ApiClient;
+import com.ralnovan.sdk.ui.base_list.BaseListFragment;
 import com.ralnovan.sdk.ui.main_activity.RalnovanActivity;
 
 import org.junit.Test;
@@ -58,5 +61,27 @@ public class ReportListTest {
         row(features, featureTitle).findViewById(R.id.upvoteView).performClick();
         waitFor(() -> score(row(features, featureTitle)).equals("1"));
         assertFalse(row(features, featureTitle).findViewById(R.id.upvoteView).isEnabled());
+    }
+
+    @Test
+    public void withinFifteenMinutesOfAFetchTheListIsTheCachedOneUntilPulledToRefresh() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ReporterTestSupport.useLocalServer(app);
+        String pkg = app.getPackageName();
+        String cached = "Cached " + System.nanoTime();
+        String fresh = "Fresh " + System.nanoTime();
+        ApiService api = ApiClient.getApiService(app);
+        api.submitBugReport(new BugReport(pkg, cached, "First")).blockingGet();
+        RalnovanActivity first = Robolectric.buildActivity(RalnovanActivity.class).setup().get();
+        RecyclerView firstBugs = first.findViewById(R.id.ralnovan_bug_list).findViewById(R.id.list);
+        waitFor(() -> row(firstBugs, cached) != null && ReporterPrefs.SessionStore.getFetchTime(app) > 0);
+
+        api.submitBugReport(new BugReport(pkg, fresh, "Second")).blockingGet();
+        RalnovanActivity second = Robolectric.buildActivity(RalnovanActivity.class).setup().get();
+        RecyclerView bugs = second.findViewById(R.id.ralnovan_bug_list).findViewById(R.id.list);
+        waitFor(() -> row(bugs, cached) != null);
+        assertNull(row(bugs, fresh));
+        ((BaseListFragment) second.getSupportFragmentManager().findFragmentById(R.id.ralnovan_bug_list)).onRefresh();
+        waitFor(() -> row(bugs, fresh) != null);
     }
 }
