@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.IconBinding
 import com.fendetix.radicallyreusable.base.list.ProgressAdapter
-import models.TriggerType
+import models.Trigger as TriggerType
 import robj.readit.tomefree.R
 
 class TriggerTypeAdapter(context: Context) : ProgressAdapter<TriggerType, TriggerTypeViewHolder>(context) {
