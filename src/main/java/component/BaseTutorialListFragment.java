@@ -16,18 +16,21 @@ import java.util.List;
 
 import com.fendetix.radicallyreusable.base.FilterableAdapter;
 import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
+import com.fendetix.radicallyreusable.base.list.BaseListFragment;
 import com.fendetix.radicallyreusable.base.list.ListContract;
 import robj.readit.tomefree.R;
 
 /**
  * List fragment that can walk the user through a sequence of highlighted tutorial steps.
  */
-public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragment.TutorialView<T>, P extends BasePresenter<V>, A extends FilterableAdapter, T> extends AppListFragment<V, P, A, T> {
+public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragment.TutorialView<T>, P extends BasePresenter<V>, A extends FilterableAdapter, T> extends BaseListFragment<V, P, A, T> {
 
     @BindView(R.id.tutorial_tap_capture) View tutorialTapCapture;
 
     public interface TutorialView<T> extends ListContract<T> {
         void showTutorial();
+
+        void refresh();
     }
 
     /**
@@ -102,6 +105,24 @@ public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragmen
      */
     public void showTutorial(){
         if (!getAdapter().isFiltered()) showTutorialSteps(createTutorialSteps(), true);
+    }
+
+    public void refresh() {
+        getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * Leaving the screen saves the user's choices when they differ from the saved ones; the
+     * presenter closes the screen once they are saved.
+     */
+    @Override
+    public boolean onBackPressed() {
+        List items = getAdapter() instanceof BaseListAdapter ? ((BaseListAdapter) getAdapter()).getSelectedContacts()
+                : ((RecyclerAdapter) getAdapter()).getSelectedItems();
+        component.BasePresenter presenter = (component.BasePresenter) getPresenter();
+        if (!presenter.hasChanges(items)) return false;
+        presenter.saveChanges(items);
+        return true;
     }
 
     @Override

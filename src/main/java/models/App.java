@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Read settings for one app, stored in the apps table under its package name.
  */
-public class App {
+public class App implements component.RecyclerAdapter.Identifiable {
     private String packageName;
     private String label;
     private boolean enabled;
@@ -108,5 +108,11 @@ public class App {
     @Override
     public int hashCode() {
         return packageName != null ? packageName.hashCode() : 0;
+    }
+
+    /** Selection in the app list is keyed by package name. */
+    @Override
+    public Object getStableId() {
+        return packageName;
     }
 }

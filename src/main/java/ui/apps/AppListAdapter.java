@@ -54,7 +54,7 @@ public class AppListAdapter extends RecyclerAdapter {
 	}
 
 	@Override
-	protected void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, int type) {
+	protected void bindViewHolder(RecyclerView.ViewHolder holder, int position, int type) {
 		bindAppItem((AppViewHolder) holder, position, type);
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.fendetix.radicallyreusable.base.adapter.BaseRecyclerAdapter;
 
-import component.BaseTutorialListFragment2;
+
+import component.BaseTutorialListFragment;
 import component.TutorialStep;
 
 import java.util.ArrayList;
@@ -22,21 +22,21 @@ import robj.readit.tomefree.R;
 /**
  * Displays list of apps
  */
-public class AppListFragment extends BaseTutorialListFragment2 implements AppListView, AppListAdapter.OnAppLongClickListener {
+public class AppListFragment extends BaseTutorialListFragment<AppListView, AppListPresenter, AppListAdapter, App> implements AppListView, AppListAdapter.OnAppLongClickListener {
 
 	@Override
-	public com.hannesdorfmann.mosby.mvp.d_2 f() {
+	public AppListPresenter createPresenter() {
 		return createAppListPresenter();
 	}
 
 	@NonNull
 	@Override
-	protected String getProgressMessage() {
+	protected String getEmptyMessage() {
 		return getString(R.string.progress_apps);
 	}
 
 	@Override
-	protected List<TutorialStep> getTutorialSteps() {
+	protected List<TutorialStep> createTutorialSteps() {
 		// Tutorial steps point at views inside the first row, so there are no steps until a row
 		// exists.
 		if (getRecyclerView().getChildAt(0) == null)
@@ -67,13 +67,13 @@ public class AppListFragment extends BaseTutorialListFragment2 implements AppLis
 	}
 
 	@Override
-	protected BaseRecyclerAdapter createAdapter() {
+	protected AppListAdapter createAdapter() {
 		return createAppListAdapter();
 	}
 
 	@Override
-	protected void finishMigration() {
-		((AppListPresenter) b()).completeMigration(getActivity());
+	protected void onTutorialFinished() {
+		((AppListPresenter) getPresenter()).completeMigration(getActivity());
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class AppListFragment extends BaseTutorialListFragment2 implements AppLis
 		// list.
 		super.onViewCreated(view, savedInstanceState);
 
-		((AppListPresenter) b()).loadApps(getActivity());
+		((AppListPresenter) getPresenter()).loadApps(getActivity());
 	}
 
 	@Override

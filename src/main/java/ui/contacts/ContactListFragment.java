@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import component.BaseTutorialListFragment2;
+import component.BaseTutorialListFragment;
 import component.TutorialStep;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
@@ -27,18 +27,18 @@ import robj.readit.tomefree.R;
 /**
  * Contact list whose tutorial points at the four toggles in the first row.
  */
-public class ContactListFragment extends BaseTutorialListFragment2 implements ContactsView, ContactsAdapter.ContactClickListener
+public class ContactListFragment extends BaseTutorialListFragment<ContactsView, ContactsPresenter, ContactsAdapter, Object> implements ContactsView, ContactsAdapter.ContactClickListener
 {
     @BindView(R.id.tutorial_tap_capture) View tutorialTapCapture;
 
     private PermissionChecker contactsManager = org.koin.c.a_2.b(PermissionChecker.class);
 
-    @Override protected String getProgressText()
+    @Override protected String getEmptyMessage()
     {
         return getString(R.string.progress_contacts);
     }
 
-    @Override protected ProgressAdapter createAdapter()
+    @Override protected ContactsAdapter createAdapter()
     {
         return newAdapter();
     }
@@ -47,7 +47,7 @@ public class ContactListFragment extends BaseTutorialListFragment2 implements Co
      * target is searched for the view with resourceId. Returns null for an unknown id or a row
      * without that view, and callers skip nulls.
      */
-    @Override protected TutorialStep createTutorialStep(@NonNull View target, @IdRes int resourceId)
+    @Override protected TutorialStep createStep(@NonNull View target, @IdRes int resourceId)
     {
         switch(resourceId)
         {
@@ -88,16 +88,16 @@ public class ContactListFragment extends BaseTutorialListFragment2 implements Co
     {
         // findViewById also matches the view's own id, so a tapped toggle finds itself and gets a
         // one-step tutorial.
-        TutorialStep step = createTutorialStep(childView, childView.getId());
+        TutorialStep step = createStep(childView, childView.getId());
         if(step != null)
         {
             List<TutorialStep> steps = new ArrayList<>();
             steps.add(step);
-            showTutorial(steps);
+            startTutorial(steps);
         }
     }
 
-    @Override protected List<TutorialStep> getTutorialSteps()
+    @Override protected List<TutorialStep> createTutorialSteps()
     {
         List<TutorialStep> tutorialSteps = new ArrayList<>();
         RecyclerView list = getRecyclerView();
@@ -117,7 +117,7 @@ public class ContactListFragment extends BaseTutorialListFragment2 implements Co
         };
         for(int i = 0; i < steps.length; i++)
         {
-            step = createTutorialStep(firstChild, steps[i]);
+            step = createStep(firstChild, steps[i]);
             if(step != null)
             {
                 tutorialSteps.add(step);
@@ -140,7 +140,7 @@ public class ContactListFragment extends BaseTutorialListFragment2 implements Co
         getActivity().finish();
     }
 
-    @Override @NonNull public MvpPresenter createPresenter()
+    @Override @NonNull public ContactsPresenter createPresenter()
     {
         return newPresenter();
     }

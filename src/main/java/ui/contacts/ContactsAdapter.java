@@ -145,7 +145,7 @@ public class ContactsAdapter extends BaseListAdapter {
      * These numbers must match createHolderForType and bindItem.
      */
     @Override
-    protected int resolveItemViewType(int position) {
+    protected int getBaseViewType(int position) {
         Object object = getItem(position);
         if (object instanceof Contact) {
             return 0;
@@ -156,7 +156,7 @@ public class ContactsAdapter extends BaseListAdapter {
         if (object instanceof NoContactsItem) {
             return 2;
         }
-        return super.resolveItemViewType(position);
+        return super.getBaseViewType(position);
     }
 
     /**
@@ -189,7 +189,7 @@ public class ContactsAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType) {
+    protected void bindViewHolder(RecyclerView.ViewHolder viewHolder, int position, int viewType) {
         bindItem((BaseViewHolder) viewHolder, position, viewType);
     }
 
@@ -219,7 +219,7 @@ public class ContactsAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected RecyclerView.ViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
+    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int viewType) {
         return createHolderForType(viewGroup, viewType);
     }
 

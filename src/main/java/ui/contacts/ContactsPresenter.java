@@ -248,7 +248,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
      * pairing each new entry with the saved entry at the same position.
      */
     @Override
-    public boolean hasChanged(List newContacts) {
+    public boolean hasChanges(List newContacts) {
         if (newContacts.size() != contacts.size() ||
                 contacts.containsAll(newContacts) == false ||
                 newContacts.containsAll(contacts) == false) {
@@ -276,7 +276,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
      * are then passed on to saveContacts. Errors are only printed.
      */
     @Override
-    public void removeContacts(List contacts) {
+    public void saveChanges(List contacts) {
         getView().showProgressDialog(R.string.progress_saving_changes);
         this.contacts.removeAll(contacts);
         repository.addContacts(this.contacts)

@@ -12,7 +12,7 @@ public class ProfileListActivity extends BaseFragmentActivity {
      * Gives the base activity the fully qualified class name of ProfileListFragment.
      */
     @Override
-    protected String getFragmentName() {
+    protected String getFragmentClassName() {
         return ProfileListFragment.class.getName();
     }
 }

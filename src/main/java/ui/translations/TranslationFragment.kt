@@ -18,7 +18,7 @@ import com.fendetix.radicallyreusable.base.list.BaseListFragment
 import models.Translation
 import robj.readit.tomefree.R
 
-class TranslationFragment : BaseListFragment(), View.OnClickListener, TranslationsView {
+class TranslationFragment : BaseListFragment<TranslationsView, TranslationsPresenter, TranslationsAdapter, TranslationItem>(), View.OnClickListener, TranslationsView {
     private var actionMode: ActionMode? = null
 
     override fun getLayoutId(): Int {

@@ -155,7 +155,7 @@ public final class TranslationsAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return (RecyclerView.ViewHolder) this.createTranslationViewHolder(parent, viewType);
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.fendetix.radicallyreusable.base.list.ProgressAdapter;
 
-import component.BaseListFragment;
+import com.fendetix.radicallyreusable.base.list.BaseListFragment;
 
 import java.util.HashMap;
 

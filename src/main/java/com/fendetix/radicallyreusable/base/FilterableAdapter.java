@@ -19,6 +19,7 @@ public abstract class FilterableAdapter <T extends Named, VH extends RecyclerVie
     private ArrayList<T> filtered;
     private ArrayList<T> all;
     private boolean matchAnywhere;
+    private boolean filterApplied;
 
     public FilterableAdapter(Context context) {
         super(context);
@@ -38,6 +39,7 @@ public abstract class FilterableAdapter <T extends Named, VH extends RecyclerVie
      * set. Items with a null or empty name never match.
      */
     public void filter(String val) {
+        filterApplied = true;
         filtered.clear();
 
         for (T item : all) {
@@ -64,10 +66,15 @@ public abstract class FilterableAdapter <T extends Named, VH extends RecyclerVie
      * Restores every item from all and drops the current matches.
      */
     public void resetFilter() {
+        filterApplied = false;
         filtered.clear();
         super.clearItems();
         super.addItems(all);
         notifyDataSetChanged();
+    }
+
+    public boolean isFiltered() {
+        return filterApplied;
     }
 
     protected ArrayList<T> getAllItems() {

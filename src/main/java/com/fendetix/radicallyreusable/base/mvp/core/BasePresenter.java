@@ -2,9 +2,15 @@ package com.fendetix.radicallyreusable.base.mvp.core;
 
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.hannesdorfmann.mosby.mvp.d_2;
 
 /**
  * A presenter holding its view weakly; getView() is null while no view is attached.
  */
-public abstract class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
+public abstract class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> implements d_2<V> {
+    /**
+     * Called when the view pauses.
+     */
+    public void onViewPaused() {
+    }
 }
