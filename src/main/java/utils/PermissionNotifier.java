@@ -75,7 +75,7 @@ public class PermissionNotifier extends PermissionHelper {
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
                     .setOngoing(true);
             // Request code 0 and no flags, so a matching PendingIntent made earlier is reused.
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
             notificationManager.notify(notificationId, builder.build());
         } else notificationManager.cancel(notificationId);
     }
