@@ -177,6 +177,12 @@ public abstract class TtsReadService extends ReadBaseService {
                     }
 
                     @Override
+                    public void onStop(String utteranceId, boolean interrupted) {
+                        // Stopped (the cancel button): the stream ends, so the queue moves on.
+                        emitter.onComplete();
+                    }
+
+                    @Override
                     public void onError(String utteranceId) {
                         // An engine error ends the stream, so no follow-up checks run.
                         emitter.onError(new RuntimeException(
