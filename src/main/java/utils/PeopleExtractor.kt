@@ -16,7 +16,7 @@ object PeopleExtractor {
      * Below API 28 the result holds at most one person, since the legacy extra is a single string.
      */
     fun getPeople(extras: Bundle): List<Person> {
-        // Below API 28 the extras only carry a single person URI string
+        // Below API 28 the extras only carry person URI strings; the first is used
         return if (getSdkVersion() < 28) {
             getLegacyPeople(extras)
         } else {
@@ -43,10 +43,10 @@ object PeopleExtractor {
     }
 
     /**
-     * The result carries only a URI, with no name or key.
+     * The result carries only the first URI, with no name or key.
      */
     private fun getLegacyPeople(extras: Bundle): List<Person> {
-        val uri = extras.getString(Notification.EXTRA_PEOPLE)
+        val uri = extras.getStringArray(Notification.EXTRA_PEOPLE)?.firstOrNull()
         return if (uri != null) {
             listOf(Person.Builder().setUri(uri).build())
         } else {
