@@ -1,5 +1,6 @@
 package com.fendetix.radicallyreusable.base.list;
 
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -41,6 +42,7 @@ public abstract class BaseListFragment<V extends ListContract<T>, P extends Base
     private boolean loadingMore = false;
 
     private OnLoadMoreListener loadMoreListener;
+    private ProgressDialog progressDialog;
     public interface OnLoadMoreListener {
         void onLoadMore();
     }
@@ -153,6 +155,23 @@ public abstract class BaseListFragment<V extends ListContract<T>, P extends Base
         swipeRefresh.setRefreshing(false);
         // Enabled even when refresh was turned off, so the user can pull to retry after an error.
         swipeRefresh.setEnabled(true); //ensure it's enabled
+    }
+
+    /**
+     * A modal spinner with the message, e.g. while changes are saved; one at a time.
+     */
+    @Override
+    public void showProgressDialog(int message) {
+        hideProgressDialog();
+        progressDialog = ProgressDialog.show(getActivity(), null, getString(message), true, false);
+    }
+
+    @Override
+    public void hideProgressDialog() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
     public void setRefreshEnabled(boolean enabled){

@@ -19,4 +19,16 @@ public interface ListContract<T> extends BaseView {
 
     void hideProgress();
 
+    /**
+     * The three below do nothing unless the view shows them, as BaseListFragment does.
+     */
+    default void showMessage(int message) {
+    }
+
+    default void showProgressDialog(int message) {
+    }
+
+    default void hideProgressDialog() {
+    }
+
 }
