@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.ui.mvp.BaseMvpFragment;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpFragment;
 
 import data.SpeechSettings;
 
