@@ -36,7 +36,7 @@ for d in "$AAR"/*/; do
   fi
 done
 PKGS+=(com.ralnovan)  # the bug reporter names its R under its own package
-PKGS+=(com.fendetix.radicallyreusable)  # in-tree libraries whose R the code names
+PKGS+=(com.fendetix.radicallyreusable com.fendetix.simplechangelog com.fendetix.rating)  # in-tree libraries whose R the code names
 PKGS+=(butterknife)  # the ButterKnife-bound holders look their ids up in butterknife.R
 EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay ${EXTRA:+--extra-packages "$EXTRA"} \

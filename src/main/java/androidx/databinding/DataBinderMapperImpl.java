@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.ralnovan.RalnovanDataBinderMapper());
+        addMapper(new com.fendetix.simplechangelog.databinding.ChangelogDataBinderMapper());
     }
 }

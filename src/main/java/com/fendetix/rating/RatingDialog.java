@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
  * the feedback dialog. Each button runs its config callback first, then updates the stored rating
  * state.
  */
-class RatingDialog {
+public class RatingDialog {
 
     private final RatingConfig config;
     /**
@@ -20,6 +20,10 @@ class RatingDialog {
      */
     private String email;
     private boolean askFirst;
+    private Context context;
+    private int initialCount;
+    private int secondCount;
+    private Rule rule;
 
     RatingDialog(RatingConfig config) {
         this.config = config;
@@ -193,5 +197,82 @@ class RatingDialog {
         builder.setCancelable(false);
 
         builder.show();
+    }
+
+    /**
+     * Counts this launch and, when the prompt is due, shows it.
+     */
+    public boolean shouldShow() {
+        boolean due = RatingManager.shouldShow(context, initialCount, secondCount, rule);
+        if (due) {
+            showInitialDialog(context);
+        }
+        return due;
+    }
+
+    /**
+     * Shows the prompt now, whatever the stored state.
+     */
+    public void show() {
+        showInitialDialog(context);
+    }
+
+    public static class Builder {
+        private final Context context;
+        private int initialCount;
+        private int secondCount;
+        private int ratingCount;
+        private boolean askFirst;
+        private String email;
+        private Rule rule;
+        private RatingConfig config;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setInitialCount(int initialCount) {
+            this.initialCount = initialCount;
+            return this;
+        }
+
+        public Builder setSecondCount(int secondCount) {
+            this.secondCount = secondCount;
+            return this;
+        }
+
+        /**
+         * Without a first question the rating dialog itself waits for this many launches.
+         */
+        public Builder setRatingCount(int ratingCount) {
+            this.ratingCount = ratingCount;
+            return this;
+        }
+
+        public Builder setFeedbackEmail(boolean askFirst, String email) {
+            this.askFirst = askFirst;
+            this.email = email;
+            return this;
+        }
+
+        public Builder setRatingCondition(Rule rule) {
+            this.rule = rule;
+            return this;
+        }
+
+        public Builder setRatingConfig(RatingConfig config) {
+            this.config = config;
+            return this;
+        }
+
+        public RatingDialog build() {
+            RatingDialog dialog = new RatingDialog(config != null ? config : new RatingConfig.RatingConfigBuilder(context).build());
+            dialog.configure(askFirst, email);
+            dialog.context = context;
+            dialog.initialCount = askFirst ? initialCount : ratingCount;
+            dialog.secondCount = secondCount;
+            dialog.rule = rule;
+            return dialog;
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 import com.fendetix.simplechangelog.R;
-import com.fendetix.simplechangelog.ui.ChangelogVersions;
+import com.fendetix.simplechangelog.ui.ChangelogPreferences;
 import com.fendetix.simplechangelog.ui.adapter.ChangelogContentItem;
 import com.fendetix.simplechangelog.ui.adapter.ChangelogTitleItem;
 import com.fendetix.simplechangelog.ui.models.Changelog;
@@ -55,7 +55,7 @@ class ChangelogPresenter extends BasePresenter<ChangelogView> {
 
 		// The current version code is recorded only after a changelog was read, so either error
 		// path leaves the stored version unchanged.
-		ChangelogVersions.saveVersion(context, versionCode);
+		ChangelogPreferences.saveVersion(context, versionCode);
 
 		// Items are added before the progress indicator is hidden.
 		getView().addItems(items);

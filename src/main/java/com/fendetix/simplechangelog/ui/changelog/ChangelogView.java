@@ -3,6 +3,6 @@ package com.fendetix.simplechangelog.ui.changelog;
 import com.fendetix.radicallyreusable.base.list.ListContract;
 
 /**
- * Items are typed as Object because the list mixes title and content items.
+ * Items are untyped because the list mixes title and content items.
  */
-interface ChangelogView extends ListContract<Object> {}
+interface ChangelogView extends ListContract {}
