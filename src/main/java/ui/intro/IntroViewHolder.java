@@ -21,8 +21,8 @@ public final class IntroViewHolder extends RecyclerView.ViewHolder {
     public final void bind(IntroPage introPage) {
         // All three views are set on every bind, so a recycled holder keeps nothing from its
         // previous page.
-        binding.title.setText(introPage.getTitle());
+        binding.titleText.setText(introPage.getTitle());
         binding.imageView.setImageResource(introPage.getDrawable());
-        binding.description.setText(introPage.getDescription());
+        binding.descriptionText.setText(introPage.getDescription());
     }
 }
