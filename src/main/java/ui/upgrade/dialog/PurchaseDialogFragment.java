@@ -3,7 +3,7 @@ package ui.upgrade.dialog;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,12 +11,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hannesdorfmann.mosby.mvp.MvpPresenter;
-import com.fendetix.radicallyreusable.base.mvp.BaseComponent;
-import com.fendetix.radicallyreusable.base.mvp.BaseMvpFragment;
+import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpFragment;
+
+import org.koin.java.KoinJavaComponent;
+
+import managers.PurchaseManager;
 
 import robj.readit.tomefree.R;
-
-import utils.PremiumUtils;
 
 /**
  * Upgrade offer screen; the presenter drives it through the PurchaseView callbacks below.
@@ -40,10 +41,6 @@ public class PurchaseDialogFragment
         return newPresenter();
     }
 
-    @Override protected BaseComponent createComponent() {
-        return buildComponent();
-    }
-
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -59,13 +56,8 @@ public class PurchaseDialogFragment
         return R.layout.fragment_purchase;
     }
 
-    @Override
     protected String getProgressMessage() {
         return getString(R.string.progress_purchase_dialog);
-    }
-
-    protected PurchaseComponent buildComponent() {
-        return new PurchaseComponent(getContext());
     }
 
     private void bindClickListeners() {
@@ -82,7 +74,7 @@ public class PurchaseDialogFragment
                 break;
             case R.id.btn_buy_it:
                 // Start the purchase flow unless the upgrade is already owned
-                if (!PremiumUtils.isPremium(getActivity())) {
+                if (!KoinJavaComponent.get(PurchaseManager.class).hasProAccess()) {
                     ((PurchasePresenter) getPresenter()).purchase(getActivity());
                 } else {
                     // Already premium: finish with RESULT_OK so the caller sees the same outcome
@@ -107,7 +99,6 @@ public class PurchaseDialogFragment
                 .show();
     }
 
-    @Override
     public void onRefresh() {
     }
 
@@ -131,29 +122,24 @@ public class PurchaseDialogFragment
 
     @Override
     public void showPurchasedState(int purchaseMessage) {
-        // Calls the base hideProgress directly, skipping this class's override, so the container
-        // stays visible and shows the purchased state.
-        super.hideProgress(purchaseMessage);
+        // Shows the message through the base class, skipping this class's dialog and hideProgress,
+        // so the container stays visible and shows the purchased state.
+        super.showMessage(purchaseMessage);
         btnBuyIt.setText(R.string.got_it);
         getView().findViewById(R.id.header_container).setVisibility(View.GONE);
         btnNoThanks.setVisibility(View.GONE);
     }
 
-    @Override
     public void hideContainer() {
-        super.hideContainer();
         container.setVisibility(View.GONE);
     }
 
-    @Override
     public void showContainer() {
-        super.showContainer();
         container.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void hideProgress(int purchaseMessage) {
-        super.hideProgress(purchaseMessage);
+        super.showMessage(purchaseMessage);
         // Unlike showPurchasedState, the offer container is hidden here too.
         container.setVisibility(View.GONE);
     }
