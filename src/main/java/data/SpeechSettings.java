@@ -76,7 +76,7 @@ public final class SpeechSettings {
     }
 
     /**
-     * Only the language is saved, so the locale's country and variant are lost.
+     * Saved as a language tag, so the country stays with the language.
      */
     public static void setVoiceLanguage(Context context, Locale locale) {
         store.setVoiceLanguage(context, locale);
@@ -118,10 +118,10 @@ public final class SpeechSettings {
         public final Locale getVoiceLocale(Context context) {
             String voiceLanguage = PrefsHelper.getString(context, "voiceLanguageKey");
             Locale locale;
-            // An empty or missing value gives the device default locale. A saved "en" gives
-            // Locale("en") with no country.
+            // An empty or missing value gives the device default locale. A saved "en-GB" gives
+            // Locale("en", "GB"), a saved "en" Locale("en") with no country.
             if (!TextUtils.isEmpty((CharSequence) voiceLanguage)) {
-                locale = new Locale(voiceLanguage);
+                locale = Locale.forLanguageTag(voiceLanguage);
             } else {
                 locale = Locale.getDefault();
             }
@@ -227,7 +227,7 @@ public final class SpeechSettings {
         }
 
         public final void setVoiceLanguage(Context context, Locale locale) {
-            PrefsHelper.putString(context, "voiceLanguageKey", locale.getLanguage());
+            PrefsHelper.putString(context, "voiceLanguageKey", locale.toLanguageTag());
         }
 
         /**

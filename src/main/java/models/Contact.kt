@@ -13,7 +13,7 @@ import robj.readit.tomefree.R
 /**
  * Model class that represents a Contact
  */
-open class Contact(
+open class Contact @JvmOverloads constructor(
   val contactId: Long,
   starred: Boolean = false,
   hidden: Boolean = false,

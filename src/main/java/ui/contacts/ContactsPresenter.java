@@ -46,7 +46,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
     private AppDataManager repository = org.koin.c.a_2.b(AppDataManager.class);
 
     private io.reactivex.ObservableSource saveContacts(List result, Boolean ok) {
-        return this.repository.removeContacts(result);
+        return this.repository.addContacts(result);
     }
 
     private void logRetrievalTime(long start, List result) {
@@ -272,14 +272,14 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
     }
 
     /**
-     * Removes the given contacts from the saved list and writes the remainder. The removed entries
-     * are then passed on to saveContacts. Errors are only printed.
+     * Removes the saved contacts that are not in the edited list, then stores the edited list
+     * through saveContacts. Errors are only printed.
      */
     @Override
     public void saveChanges(List contacts) {
         getView().showProgressDialog(R.string.progress_saving_changes);
         this.contacts.removeAll(contacts);
-        repository.addContacts(this.contacts)
+        repository.removeContacts(this.contacts)
                 .flatMap(saved -> saveContacts(contacts, saved))
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(object -> onSaveComplete(object), new f() {

@@ -15,7 +15,7 @@ import robj.readit.tomefree.R;
 /**
  * Holds the rows shown by PermissionsActivity; each row is filled through data binding.
  */
-class PermissionsAdapter extends ItemAdapter<PermissionViewHolder, PermissionItem> {
+class PermissionsAdapter extends ItemAdapter<PermissionItem, PermissionViewHolder> {
 
     public PermissionsAdapter(Context permissionsActivity) {
         super(permissionsActivity);

@@ -203,8 +203,12 @@ class TranslationFragment : BaseListFragment<TranslationsView, TranslationsPrese
         }
     }
 
-    override fun onItemSelected(item: TranslationItem?) {
-        (adapter as TranslationsAdapter).selectItem(item)
+    fun onItemSelected(item: TranslationItem?) {
+        TranslationsAdapter.selectItem(adapter as TranslationsAdapter, item)
+    }
+
+    override fun exitSelectionMode() {
+        (adapter as TranslationsAdapter).exitSelectionMode()
     }
 
     override fun onDestroyView() {

@@ -159,6 +159,16 @@ public final class TranslationsAdapter extends RecyclerAdapter {
         return (RecyclerView.ViewHolder) this.createTranslationViewHolder(parent, viewType);
     }
 
+    /**
+     * Takes the selected rows out of the list.
+     */
+    public void removeSelectedItems() {
+        for (Object item : getSelectedItems()) {
+            int index = getItems().indexOf(item);
+            if (index > -1) removeItem(index);
+        }
+    }
+
     @Override
     protected void exitSelectionMode() {
         super.exitSelectionMode();

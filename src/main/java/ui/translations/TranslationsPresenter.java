@@ -185,11 +185,12 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
 
                 if (view != null) {
                     // The same hide call is used on both the success and error paths.
-                    view.hideDeleteProgress();
+                    view.hideProgressDialog();
                 }
 
                 view = getView();
                 if (view != null) {
+                    view.onItemsDeleted();
                     // Selection mode is left again after a successful delete, in addition to the
                     // exit right after subscribing.
                     view.exitSelectionMode();
@@ -213,7 +214,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
                 TranslationsView view = getView();
 
                 if (view != null) {
-                    view.hideDeleteProgress();
+                    view.hideProgressDialog();
                 }
 
                 view = getView();

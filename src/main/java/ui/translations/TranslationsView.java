@@ -14,6 +14,8 @@ public interface TranslationsView extends ListContract<TranslationItem> {
 
     void exitSelectionMode();
 
+    void onItemsDeleted();
+
     void showSearchProgress();
 
     void hideSearchProgress();
