@@ -39,7 +39,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	public void loadApps(Context context) {
-		a().showEmpty();
+		getView().showEmpty();
 
 		repository.getAllApps()
 						.map(this::createLookupList)
@@ -64,7 +64,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 
 	@Override
 	public void saveChanges(List<App> items) {
-		a().showProgressDialog(R.string.progress_saving_changes);
+		getView().showProgressDialog(R.string.progress_saving_changes);
 		// After removal, apps holds only the entries missing from the edited list. Those are
 		// removed from the repository before the items are written.
 		apps.removeAll(items);
@@ -111,12 +111,12 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	private void onSaveComplete(Boolean refreshRequired) {
-		a().hideProgressDialog();
-		a().closeScreen();
+		getView().hideProgressDialog();
+		getView().closeScreen();
 	}
 
 	private void displayApps(List installed) {
-		((AppListView) a()).showApps(installed);
+		((AppListView) getView()).showApps(installed);
 	}
 
 	@NonNull
@@ -172,14 +172,14 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 
 	private void showLoadedApps(Context context, ArrayList loadedApps) {
 		// The view may be gone by the time loading finishes, and then nothing is shown.
-		if (a() == null)
+		if (getView() == null)
 			return;
 
-		a().hideProgress();
+		getView().hideProgress();
 		if (loadedApps.isEmpty()) {
-			a().showError(R.string.no_apps);
+			getView().showError(R.string.no_apps);
 		} else {
-			a().addItems(loadedApps);
+			getView().addItems(loadedApps);
 			// Changes are observed only after a non-empty list has been shown.
 			debounceChanges(context);
 		}
@@ -195,14 +195,14 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	private void refreshOnChange(Boolean refreshRequired) {
 		// A refresh happens only when the flag is true.
 		if (refreshRequired)
-			a().refresh();
+			getView().refresh();
 	}
 
 	private void onError(Throwable throwable) {
 		throwable.printStackTrace();
-		if (a() == null)
+		if (getView() == null)
 			return;
 
-		a().showError(R.string.error_generic);
+		getView().showError(R.string.error_generic);
 	}
 }

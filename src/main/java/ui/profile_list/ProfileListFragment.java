@@ -84,7 +84,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
                 return true;
             }
         });
-        ((ProfileListPresenter) b()).loadProfiles();
+        ((ProfileListPresenter) getPresenter()).loadProfiles();
     }
 
     public ProfileListFragment() {
@@ -116,7 +116,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         }).setPositiveButton(plural ? R.string.delete_device_profiles : R.string.delete_device_profile, (DialogInterface.OnClickListener) new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                ((ProfileListPresenter) ProfileListFragment.this.b()).deleteProfiles(selected);
+                ((ProfileListPresenter) ProfileListFragment.this.getPresenter()).deleteProfiles(selected);
                 if (mode != null) {
                     mode.finish();
                 }
@@ -242,7 +242,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         // The new state is set on the profile before the presenter call, so activateProfile sees
         // it.
         profile.setEnabled(isActivating);
-        ProfileListPresenter profileListPresenter = (ProfileListPresenter) b();
+        ProfileListPresenter profileListPresenter = (ProfileListPresenter) getPresenter();
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
         profileListPresenter.activateProfile((Context) requireActivity, profile);
@@ -351,11 +351,11 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
             // Edit and create results both reload the profile whose id comes back in the "id"
             // extra. This happens only with RESULT_OK (-1), non-null data and a non-null id.
             if (resultCode == -1 && data != null && (result = data.getStringExtra("id")) != null) {
-                ((ProfileListPresenter) b()).loadProfile(result);
+                ((ProfileListPresenter) getPresenter()).loadProfile(result);
             }
         } else if (requestCode == this.createRequestCode) {
             if (resultCode == -1 && data != null && (result = data.getStringExtra("id")) != null) {
-                ((ProfileListPresenter) b()).loadProfile(result);
+                ((ProfileListPresenter) getPresenter()).loadProfile(result);
             }
         } else {
             // Request codes other than the edit and create codes go to the superclass.

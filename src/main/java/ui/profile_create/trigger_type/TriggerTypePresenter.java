@@ -11,15 +11,15 @@ public final class TriggerTypePresenter extends BasePresenter<TriggerTypeView> {
      * again and is skipped if no view is attached at that moment.
      */
     public final void showTriggerTypes() {
-        TriggerTypeView triggerTypeView = a();
+        TriggerTypeView triggerTypeView = getView();
         if (triggerTypeView != null) {
             triggerTypeView.addItem(Trigger.BLUETOOTH);
         }
-        TriggerTypeView triggerTypeView2 = a();
+        TriggerTypeView triggerTypeView2 = getView();
         if (triggerTypeView2 != null) {
             triggerTypeView2.addItem(Trigger.WIFI);
         }
-        TriggerTypeView triggerTypeView3 = a();
+        TriggerTypeView triggerTypeView3 = getView();
         if (triggerTypeView3 != null) {
             triggerTypeView3.hideProgress();
         }
