@@ -84,6 +84,11 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
         return createHomePresenter();
     }
 
+    @Override
+    public HomePresenter getPresenter() {
+        return (HomePresenter) super.getPresenter();
+    }
+
     public HomePresenter createHomePresenter() {
         return new HomePresenter();
     }

@@ -5,7 +5,7 @@ import com.fendetix.radicallyreusable.base.list.ListContract;
 /**
  * Contract HomePresenter uses to drive HomeFragment.
  */
-interface HomeView extends ListContract<HomeSection>{
+interface HomeView extends ListContract {
 
     void setupRecyclerView();
 
