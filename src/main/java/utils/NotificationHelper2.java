@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.fendetix.common.util.ListenerUtils;
+import com.fendetix.notifications.utils.NotificationListenerUtils;
 import com.fendetix.common.util.NotificationUtils;
 import com.fendetix.radicallyreusable.base.utils.VersionUtils;
 
@@ -210,9 +210,9 @@ public class NotificationHelper2 {
         // Listener warnings appear only when at least one app is configured. Disabled is checked
         // before disconnected, so at most one warning is shown.
         if (!appApps.isEmpty()) {
-            if (!ListenerUtils.isListenerEnabled(ctx, NotificationListener.class)) {
+            if (!NotificationListenerUtils.isNotificationListenerEnabled(ctx, NotificationListener.class)) {
                 NotificationHelper.showListenerDisabledNotification(ctx);
-            } else if (!ListenerUtils.isListenerConnected(ctx)) {
+            } else if (!NotificationListenerUtils.isNotificationListenerRunning(ctx)) {
                 NotificationHelper.showListenerDisconnectedNotification(ctx);
             }
         }

@@ -19,9 +19,9 @@ public class NotificationListenerUtils {
     public static boolean isNotificationListenerEnabled(Context context, Class<? extends NotificationListenerService> listener) {
         String enabled = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         if (enabled == null) return false;
-        String component = new ComponentName(context, listener).flattenToString();
+        ComponentName component = new ComponentName(context, listener);
         for (String entry : enabled.split(":")) {
-            if (component.equals(entry)) return true;
+            if (component.flattenToString().equals(entry) || component.flattenToShortString().equals(entry)) return true;
         }
         return false;
     }
