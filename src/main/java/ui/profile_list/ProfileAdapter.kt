@@ -61,7 +61,7 @@ class ProfileAdapter(context: Context, private val stringResolver: StringProvide
 
     private fun inflateViewHolder(group: ViewGroup?): BaseViewHolder {
         val binding: RowProfileBinding = RowProfileBinding.inflate(LayoutInflater.from(context), group, false)
-        val viewHolder = ProfileViewHolder(binding)
+        val viewHolder = ProfileViewHolder2(binding)
         viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val position = viewHolder.adapterPosition
@@ -168,7 +168,7 @@ class ProfileAdapter(context: Context, private val stringResolver: StringProvide
     override fun bindViewHolder(holder: BaseViewHolder?, position: Int, viewType: Int) {
         if (viewType == TYPE_PROFILE_ITEM) {
             val profile: Profile = getItemAtPosition(position) as Profile
-            (holder as ProfileViewHolder).bind(profile, selectedProfiles.containsKey(profile.id), stringResolver)
+            (holder as ProfileViewHolder2).bind(profile, selectedProfiles.containsKey(profile.id), stringResolver)
         }
     }
 
@@ -181,6 +181,18 @@ class ProfileAdapter(context: Context, private val stringResolver: StringProvide
                 removeItem(pos)
             }
         }
+    }
+
+    /**
+     * Replaces the row of the profile with the same id, or adds the profile when it has none.
+     */
+    fun updateProfile(profile: Profile) {
+        val index = items.indexOfFirst { it.id == profile.id }
+        if (index >= 0) replaceItem(index, profile) else addItem(profile)
+    }
+
+    fun refreshItem(position: Int) {
+        notifyItemChanged(position)
     }
 
     override fun getItemId(position: Int): Long {

@@ -144,7 +144,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
                     View clickIntercept = ProfileListFragment.this.findCachedView(ResourceIds.Ids.click_intercept);
                     Intrinsics.checkExpressionValueIsNotNull(clickIntercept, "click_intercept");
                     clickIntercept.setVisibility(8);
-                    prompt.i();
+                    prompt.finish();
                     // Only the empty-state tutorial chains into the toggle tutorial. A long press
                     // shows the create prompt alone.
                     if (!isLongPress) {
@@ -174,7 +174,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
                             View clickIntercept = ProfileListFragment.this.findCachedView(ResourceIds.Ids.click_intercept);
                             Intrinsics.checkExpressionValueIsNotNull(clickIntercept, "click_intercept");
                             clickIntercept.setVisibility(8);
-                            prompt.i();
+                            prompt.finish();
                         }
                     }
                 }).show();
@@ -278,7 +278,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(requireActivity, "requireActivity()");
         ProfileAdapter profileAdapter = new ProfileAdapter((Context) requireActivity, this.stringProvider);
-        profileAdapter.setListener(this);
+        profileAdapter.setProfileActionListener(this);
         return profileAdapter;
     }
 

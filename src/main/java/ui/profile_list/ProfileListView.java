@@ -6,7 +6,7 @@ import java.util.List;
 
 import models.Profile;
 
-public interface ProfileListView extends ListContract<Object> {
+public interface ProfileListView extends ListContract {
 
     /**
      * Called when loadProfile finds no stored profile for this id.
