@@ -28,4 +28,10 @@ public abstract class BaseFragmentActivity extends BaseMvpActivity {
         }
         setupToolbar();
     }
+
+    /**
+     * Called by the hosted fragment once its view exists.
+     */
+    public void onFragmentViewCreated() {
+    }
 }

@@ -2,9 +2,6 @@ package component;
 
 import com.hannesdorfmann.mosby.mvp.MvpView;
 
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-
 import java.util.List;
 
 /**
@@ -13,7 +10,6 @@ import java.util.List;
  */
 public abstract class BasePresenter<V extends MvpView, T> extends com.fendetix.radicallyreusable.base.mvp.core.BasePresenter<V> {
     protected final String TAG = getClass().getSimpleName();
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public abstract boolean hasChanges(List<T> items);
 
@@ -21,17 +17,5 @@ public abstract class BasePresenter<V extends MvpView, T> extends com.fendetix.r
 
     public V a() {
         return getView();
-    }
-
-    protected void addDisposable(Disposable disposable) {
-        disposables.add(disposable);
-    }
-
-    @Override
-    public void detachView(boolean retainInstance) {
-        super.detachView(retainInstance);
-        if (!retainInstance) {
-            disposables.clear();
-        }
     }
 }

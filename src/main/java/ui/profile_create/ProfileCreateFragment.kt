@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.fragment_profile_create.*
 import models.Trigger
 import robj.readit.tomefree.R
 import ui.profile_create.devicepicker.DeviceItem
-import ui.profile_create.select_trigger.SelectTriggerFragment
+import ui.profile_create.devicepicker.DevicePickerFragment
 
 class ProfileCreateFragment : BaseMvpFragment<ProfileCreateView, ProfileCreatePresenter>(), ProfileCreateView {
 
@@ -36,10 +36,10 @@ class ProfileCreateFragment : BaseMvpFragment<ProfileCreateView, ProfileCreatePr
                 presenter.setTriggerType(triggerType)
                 view_pager.setCurrentItem(1, false)
                 // Enable trigger on the select trigger fragment
-                (viewPagerAdapter.instantiateItem(view_pager, 1) as SelectTriggerFragment).run {
+                (viewPagerAdapter.instantiateItem(view_pager, 1) as DevicePickerFragment).run {
                     enableTrigger(triggerType)
                 }
-                Log.d(TAG, "Type " + triggerType.name + " selected..")
+                Log.d(tag, "Type " + triggerType.name + " selected..")
             }
 
             override fun onProfileChanged(device: DeviceItem) {
@@ -49,19 +49,19 @@ class ProfileCreateFragment : BaseMvpFragment<ProfileCreateView, ProfileCreatePr
                 } else {
                     onOptionChanged(false)
                 }
-                Log.d(TAG, "Type " + device.name + " selected..")
+                Log.d(tag, "Type " + device.name + " selected..")
             }
 
             override fun onVoiceReplyChanged(enabled: Boolean) {
                 presenter.setNotificationEnabled(enabled)
                 presenter.saveProfile(activity!!)
-                Log.d(TAG, "Voice reply is " + enabled + "..")
+                Log.d(tag, "Voice reply is " + enabled + "..")
             }
 
             override fun onOptionChanged(enabled: Boolean) {
                 presenter.setReplyEnabled(enabled)
                 view_pager.setCurrentItem(3, false)
-                Log.d(TAG, "Bluetooth setting for car is " + enabled + "..")
+                Log.d(tag, "Bluetooth setting for car is " + enabled + "..")
             }
         })
         view_pager.adapter = viewPagerAdapter

@@ -11,4 +11,15 @@ public interface ProfileCreateView extends BaseView {
      * Shows the name of the profile that was just saved.
      */
     void showName(String s);
+
+    void showMessage(int message);
+
+    /**
+     * The fragment's own progress dialog is optional: by default saving shows none.
+     */
+    default void showProgress(int message) {
+    }
+
+    default void hideProgress() {
+    }
 }

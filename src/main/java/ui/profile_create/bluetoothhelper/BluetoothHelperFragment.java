@@ -49,10 +49,10 @@ public final class BluetoothHelperFragment extends BaseMvpFragment implements Vi
         }
         int id = v.getId();
         if (id == R.id.btn_car_yes) {
-            ConstraintLayout layout = (ConstraintLayout) findCachedViewById(ResourceIds.Id.bluetooth_helper_a2dp_container);
+            ConstraintLayout layout = (ConstraintLayout) findCachedViewById(ResourceIds.Ids.bluetooth_helper_a2dp_container);
             layout.setVisibility(View.VISIBLE);
         } else if (id == R.id.btn_bt_a2dp_yes) {
-            ConstraintLayout layout = (ConstraintLayout) findCachedViewById(ResourceIds.Id.bluetooth_helper_car_container);
+            ConstraintLayout layout = (ConstraintLayout) findCachedViewById(ResourceIds.Ids.bluetooth_helper_car_container);
             layout.setVisibility(View.VISIBLE);
         } else if (id == R.id.btn_bt_mono_calls) {
             OnBluetoothSettingsSelectedListener listener = bluetoothSettingsListener;
@@ -73,13 +73,13 @@ public final class BluetoothHelperFragment extends BaseMvpFragment implements Vi
      * onViewCreated calls it.
      */
     private void setupRadioButtons() {
-        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Id.btn_car_yes)).setOnClickListener(this);
-        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Id.btn_car_no)).setOnClickListener(this);
-        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Id.btn_bt_a2dp_no)).setOnClickListener(this);
-        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Id.btn_bt_a2dp_yes)).setOnClickListener(this);
-        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Id.btn_bt_mono_music)).setOnClickListener(this);
-        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Id.btn_bt_mono_calls)).setOnClickListener(this);
-        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Id.btn_bt_mono_both)).setOnClickListener(this);
+        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Ids.btn_car_yes)).setOnClickListener(this);
+        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Ids.btn_car_no)).setOnClickListener(this);
+        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Ids.btn_bt_a2dp_no)).setOnClickListener(this);
+        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Ids.btn_bt_a2dp_yes)).setOnClickListener(this);
+        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Ids.btn_bt_mono_music)).setOnClickListener(this);
+        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Ids.btn_bt_mono_calls)).setOnClickListener(this);
+        ((AppCompatRadioButton) findCachedViewById(ResourceIds.Ids.btn_bt_mono_both)).setOnClickListener(this);
     }
 
 

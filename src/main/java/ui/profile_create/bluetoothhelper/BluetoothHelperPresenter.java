@@ -5,5 +5,5 @@ import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 /**
  * Holds no logic, because the fragment handles every click itself.
  */
-public final class BluetoothHelperPresenter extends BasePresenter<Object> {
+public final class BluetoothHelperPresenter extends BasePresenter {
 }

@@ -40,7 +40,7 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
     }
 
     @Override
-    protected String getTitle() {
+    protected String getEmptyMessage() {
         return getString(R.string.progress_trigger_types);
     }
 
@@ -52,7 +52,7 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
     public final void enableTrigger(Trigger triggerType) {
         // The list is cleared first so switching trigger type never mixes Wi-Fi and Bluetooth
         // entries. Any other trigger type leaves the list empty.
-        resetList();
+        clearItems();
         switch (triggerType) {
             case WIFI:
                 ((DevicePickerPresenter) getPresenter()).loadWifiDevicesWithPermission(requireActivity());
@@ -66,7 +66,7 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
     }
 
     @Override
-    public DevicePickerPresenter makePresenter() {
+    public DevicePickerPresenter createPresenter() {
         return new DevicePickerPresenter();
     }
 
@@ -109,7 +109,7 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
         TriggerDeviceAdapter adapter = new TriggerDeviceAdapter(getActivity());
         // The listener is read at click time, so one set after the adapter was built still
         // receives taps.
-        adapter.setClickListener(new TriggerDeviceAdapter.TriggerDeviceClickListener() {
+        adapter.setOnTriggerClickListener(new TriggerDeviceAdapter.TriggerDeviceClickListener() {
             @Override
             public void onTriggerDeviceClicked(DeviceItem device) {
                 OnTriggerSelectedListener listener = getTriggerListener();

@@ -148,7 +148,7 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
         }
         // Loading runs on the io scheduler. Results come back on the main thread because they
         // update views.
-        subscribe(o.subscribeOn(SchedulerProvider.ioScheduler())
+        addDisposable(o.subscribeOn(SchedulerProvider.ioScheduler())
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(deviceModels -> {
                     // An empty result shows the no-paired-devices error. Progress is hidden on

@@ -5,6 +5,6 @@ import com.fendetix.radicallyreusable.base.list.ListContract;
 /**
  * Extends the generic list contract with a hook for requesting a permission.
  */
-public interface DevicePickerView extends ListContract<DeviceItem> {
+public interface DevicePickerView extends ListContract {
     void requestPermission(String permission, int requestCode, int rationaleRes);
 }

@@ -9,11 +9,11 @@ import app.binding.ProfileItemBaseBinding
 import com.fendetix.radicallyreusable.base.FilterableAdapter
 import robj.readit.tomefree.R
 
-class TriggerDeviceAdapter(context: Context) : FilterableAdapter<TriggerDevice, DeviceViewHolder>(context) {
+class TriggerDeviceAdapter(context: Context) : FilterableAdapter<DeviceItem, DeviceViewHolder>(context) {
     private var clickListener: TriggerDeviceClickListener? = null
 
     interface TriggerDeviceClickListener {
-        fun onTriggerDeviceClicked(device: TriggerDevice)
+        fun onTriggerDeviceClicked(device: DeviceItem)
     }
 
     fun setOnTriggerClickListener(onTriggerClickListener: TriggerDeviceClickListener) {
@@ -35,7 +35,7 @@ class TriggerDeviceAdapter(context: Context) : FilterableAdapter<TriggerDevice, 
                 val clickListener = clickListener ?: return
                 // The position is read when the click happens rather than when the holder is
                 // created, because a recycled holder shows a different row each time it is bound.
-                val deviceItem = getItemAtPosition(viewHolder.adapterPosition) as TriggerDevice
+                val deviceItem = getItemAtPosition(viewHolder.adapterPosition) as DeviceItem
                 clickListener.onTriggerDeviceClicked(deviceItem)
             }
         })

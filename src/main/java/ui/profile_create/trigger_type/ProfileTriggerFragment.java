@@ -56,7 +56,7 @@ public final class ProfileTriggerFragment extends BaseListFragment implements Tr
 
     protected TriggerTypeAdapter setupRecyclerView() {
         TriggerTypeAdapter adapter = new TriggerTypeAdapter((Context) getActivity());
-        adapter.setClickListener((TriggerTypeAdapter.TriggerTypeClickListener) new TriggerTypeAdapter.TriggerTypeClickListener() {
+        adapter.setOnTriggerTypeClickListener((TriggerTypeAdapter.TriggerTypeClickListener) new TriggerTypeAdapter.TriggerTypeClickListener() {
             @Override
             public void onTriggerTypeClicked(Trigger triggerType) {
                 Intrinsics.checkParameterIsNotNull(triggerType, "triggerType");
@@ -94,7 +94,7 @@ public final class ProfileTriggerFragment extends BaseListFragment implements Tr
         Intrinsics.checkParameterIsNotNull(view, "view");
         // The presenter fills the list only after super.onViewCreated has handled the view.
         super.onViewCreated(view, savedInstanceState);
-        ((TriggerTypePresenter) b).showTriggerTypes();
+        ((TriggerTypePresenter) getPresenter()).showTriggerTypes();
     }
 
     public void clearViewCache() {

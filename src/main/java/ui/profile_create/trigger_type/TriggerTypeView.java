@@ -7,5 +7,5 @@ import models.Trigger;
 /**
  * List contract whose items are Trigger values. It adds no methods of its own.
  */
-public interface TriggerTypeView extends ListContract<Trigger> {
+public interface TriggerTypeView extends ListContract {
 }

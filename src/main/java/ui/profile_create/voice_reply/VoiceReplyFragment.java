@@ -162,7 +162,7 @@ public final class VoiceReplyFragment extends BaseMvpFragment implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        Log.d(TAG, "On resume called..");
+        Log.d(tag, "On resume called..");
         // Access is re-checked on every resume, so the buttons and texts follow the current
         // purchase state.
         boolean hasAnyAccess = voiceReplyManager.hasAnyAccess();
