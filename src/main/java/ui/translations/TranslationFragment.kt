@@ -155,7 +155,7 @@ class TranslationFragment : BaseListFragment<TranslationsView, TranslationsPrese
     private fun showDeleteDialog(mode: ActionMode?) {
         // The selection is captured when the dialog opens, and the positive button deletes exactly
         // these items.
-        val selectedItems = ((adapter as TranslationsAdapter).selectedItems)
+        @Suppress("UNCHECKED_CAST") val selectedItems = ((adapter as TranslationsAdapter).selectedItems) as List<TranslationItem>
         // With more than one item, the message includes the count. For example, 3 selected items
         // gives the plural text formatted with 3.
         val plurar = selectedItems.size > 1
@@ -208,7 +208,7 @@ class TranslationFragment : BaseListFragment<TranslationsView, TranslationsPrese
     }
 
     override fun exitSelectionMode() {
-        (adapter as TranslationsAdapter).exitSelectionMode()
+        actionMode?.finish()
     }
 
     override fun onDestroyView() {

@@ -160,13 +160,14 @@ public final class TranslationsAdapter extends RecyclerAdapter {
     }
 
     /**
-     * Takes the selected rows out of the list.
+     * Takes the selected rows out of the list and leaves selection mode.
      */
     public void removeSelectedItems() {
         for (Object item : getSelectedItems()) {
             int index = getItems().indexOf(item);
             if (index > -1) removeItem(index);
         }
+        exitSelectionMode();
     }
 
     @Override
