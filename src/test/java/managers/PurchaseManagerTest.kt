@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import robj.readit.tomefree.R
 import ui.purchase.PurchaseFragment
+import ui.upgrade.UpgradeActivity
+import android.view.View
 import utils.StringProvider
 import android.os.Looper
 
@@ -106,5 +108,12 @@ class PurchaseManagerTest {
         assertTrue(purchases.checkPurchase().blockingGet())
         assertTrue(purchases.hasPurchased() && purchases.hasProAccess() && purchases.hasAnyAccess())
         assertEquals(R.string.more_title_upgraded, purchases.getUpgradeTitle())
+    }
+
+    @Test
+    fun legacyUpgradeScreenOpensAndTheRefusedStoreLeavesItOpen() {
+        val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.upgrade_btn).performClick()
+        assertFalse(activity.isFinishing || purchases.hasPurchased())
     }
 }
