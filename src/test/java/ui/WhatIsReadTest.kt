@@ -1,26 +1,71 @@
 package ui
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ActionMode
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
+import com.fendetix.radicallyreusable.base.ItemAdapter
+import com.fendetix.radicallyreusable.base.Named
+import data.AppDataManager
+import data.DataRepository
+import data.PreferencesStore
 import data.SpeechSettings
+import data.room.AppDatabase
+import data.room.Migrations
+import androidx.viewpager.widget.ViewPager
+import managers.BillingManager
+import managers.PermissionChecker
+import managers.PurchaseManager
+import managers.TrialManager
+import managers.RemoteConfigManager
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import robj.readit.tomefree.R
+import models.Profile
+import models.Trigger
+import org.koin.java.KoinJavaComponent
+import ui.apps.AppListActivity
+import ui.contacts.ContactList
 import ui.speech.SpeechActivity
+import ui.tutorial.BasicTutorialActivity
+import ui.translations.TranslationsActivity
+import ui.translations.TranslationsAdapter
 import ui.speech.SpeechFragment
+import utils.StringProvider
 import java.util.Locale
 
 /** The "what is read" screens, each opened as Home opens it, edited, left and opened again. */
@@ -28,6 +73,42 @@ import java.util.Locale
 @Config(application = Application::class)
 class WhatIsReadTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The device's contacts: Alice, with a phone number and no photo. */
+    class Contacts : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply { if ("display_name" in projection!!) addRow(arrayOf<Any>(7L, "Alice")) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Before
+    fun setUp() {
+        // registered as di's modules register them
+        startKoin {
+            modules(module {
+                single<Context> { app }
+                single { RemoteConfigManager() }
+                single { StringProvider(get(), get()) }
+                single { PermissionChecker(app) }
+                single { PreferencesStore(app) }
+                single {
+                    Room.databaseBuilder(app, AppDatabase::class.java, "example.readit.tomefree")
+                        .addMigrations(Migrations.MIGRATION_7_8).addMigrations(Migrations.MIGRATION_8_9).build()
+                }
+                single { AppDataManager(app, get(), DataRepository(get())) }
+                single { BillingManager(get()) }
+                single { TrialManager(get(), get()) }
+                single { PurchaseManager(get(), get(), get()) }
+            })
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun <T : Activity> open(type: Class<T>): T =
         Robolectric.buildActivity(type, Intent(app, type)).setup().get()
@@ -40,6 +121,48 @@ class WhatIsReadTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** The row at a position of the screen's list, scrolled into view. */
+    private fun row(activity: Activity, position: Int): View {
+        val list = activity.findViewById<View>(R.id.list) as RecyclerView
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun box(row: View, id: Int) = row.findViewById<View>(id) as CheckBox
+
+    /** Opens the list screen once its rows are in, and gives the position of the row named [name]. */
+    private fun <T : Activity> openList(type: Class<T>, name: String): Pair<T, Int> {
+        val activity = open(type)
+        val list = activity.findViewById<View>(R.id.list) as RecyclerView
+        waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        val adapter = list.adapter as ItemAdapter<*, *>
+        val position = (0 until adapter.itemCount).first { (adapter.getItem(it) as? Named)?.name == name }
+        return activity to position
+    }
+
+    private fun leave(activity: Activity) {
+        activity.onBackPressed()
+        waitFor { activity.isFinishing }
+    }
+
+    private fun translations(count: Int): Pair<TranslationsActivity, RecyclerView> {
+        val screen = open(TranslationsActivity::class.java)
+        val list = screen.findViewById<View>(R.id.list) as RecyclerView
+        waitFor { list.adapter!!.itemCount == count }
+        return screen to list
+    }
+
+    private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { (list.adapter as ItemAdapter<*, *>).getItem(it) as Named }.map { it.name }
+
+    @Test
+    fun basicTutorialStepsThroughItsPages() {
+        val tutorial = open(BasicTutorialActivity::class.java)
+        assertEquals(5, ((tutorial.findViewById<View>(R.id.viewpager) as ViewPager).adapter!!.count))
+        repeat(5) { tutorial.findViewById<View>(R.id.btn_next).performClick() }
+        assertTrue(tutorial.isFinishing)
     }
 
     private fun pickLocale(activity: Activity, labelId: Int, locale: Locale): ListView {

@@ -1,7 +1,7 @@
 package ui.tutorial;
 
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import models.Prefs;
 
@@ -19,7 +19,6 @@ public class BasicTutorialActivity extends BaseTutorialActivity{
         return new BasicTutorialPagerAdapter(this);
     }
 
-    @Override
     protected boolean isTutorialSkippable() {
         return false;
     }
