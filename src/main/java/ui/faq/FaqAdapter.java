@@ -41,6 +41,9 @@ public class FaqAdapter extends ProgressAdapter {
         for (int i = 1; i < getItemCount(); i++) {
             // Starting at 1 is enough, because an answer row always sits below a header.
             if (1 == getItemViewType(i)) {
+                // The header above turns its arrow back.
+                ((FaqTopic) getItem(i - 1)).setExpanded(false);
+                notifyItemChanged(i - 1);
                 removeItem(i);
                 // Re-checks index i, which now holds the row that shifted up.
                 i--;

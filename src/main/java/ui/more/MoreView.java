@@ -5,4 +5,4 @@ import com.fendetix.radicallyreusable.base.list.ListContract;
 /**
  * List contract for the More rows, adding no methods of its own.
  */
-interface MoreView extends ListContract<MoreItemViewModel> {}
+interface MoreView extends ListContract {}

@@ -24,12 +24,12 @@ class SettingsAdapter(context: Context) : ProgressAdapter<Any, BaseViewHolder>(c
         val binding: MoreItemBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(context), R.layout.row_setting, parent, false)
 
-        val holder = SettingTapViewHolder(binding)
+        val holder = MoreViewHolder(binding)
 
         val toggleOnClickListener = View.OnClickListener {
             if (listener != null) {
                 val position = holder.adapterPosition
-                val item = getItem(position) as SettingViewModel
+                val item = getItem(position) as MoreItemViewModel
                 listener!!.onSettingClicked(item)
             }
         }
@@ -43,7 +43,7 @@ class SettingsAdapter(context: Context) : ProgressAdapter<Any, BaseViewHolder>(c
     override fun getBaseViewType(adapterposition: Int): Int {
         val item = getItem(adapterposition)
         return when {
-            item is SettingViewModel -> TYPE_SETTING
+            item is MoreItemViewModel -> TYPE_SETTING
             item is SeparatorItem -> TYPE_SEPARATOR
             else -> super.getBaseViewType(adapterposition)
         }
@@ -60,8 +60,8 @@ class SettingsAdapter(context: Context) : ProgressAdapter<Any, BaseViewHolder>(c
     override fun bindViewHolder(holder: BaseViewHolder?, position: Int, viewType: Int) {
         when (viewType) {
             TYPE_SETTING -> {
-                val holder = holder as SettingTapViewHolder
-                holder.bind(getItem(position) as SettingViewModel)
+                val holder = holder as MoreViewHolder
+                holder.bind(getItem(position) as MoreItemViewModel)
             }
             TYPE_SEPARATOR -> {
             }
@@ -74,7 +74,7 @@ class SettingsAdapter(context: Context) : ProgressAdapter<Any, BaseViewHolder>(c
     }
 
     interface OnSettingClickListener{
-        fun onSettingClicked(item : SettingViewModel)
+        fun onSettingClicked(item : MoreItemViewModel)
     }
 
     class SeparatorItem
