@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
+        addMapper(new app.databinding.GeneratedDataBinderMapper());
         addMapper(new com.ralnovan.RalnovanDataBinderMapper());
         addMapper(new com.fendetix.simplechangelog.databinding.ChangelogDataBinderMapper());
     }
