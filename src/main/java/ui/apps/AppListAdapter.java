@@ -39,8 +39,7 @@ public class AppListAdapter extends RecyclerAdapter {
 		SettingsItemBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.row_app, parent, false);
 		AppViewHolder holder = new AppViewHolder(binding);
 
-		// Clicks come only from the second checkbox, through AppViewHolder, while long clicks are
-		// wired on all five checkboxes.
+		// Clicks and long clicks come from all five checkboxes.
 		holder.setClickListener(v -> onItemCheckChanged(holder, v));
 
 		View.OnLongClickListener longListener = v -> notifyLongClick(v);
@@ -103,8 +102,8 @@ public class AppListAdapter extends RecyclerAdapter {
 				}
 				break;
 			case R.id.off_on:
-				// The on/off toggle selects every item and does not use checkAll.
-				setSelectedItems(getItems());
+				// The on/off toggle selects every item, or none.
+				setSelectedItems(checkAll ? getItems() : new java.util.ArrayList());
 				break;
 			case R.id.extended:
 				for (int i = 0; i < itemCount; i++) {

@@ -25,8 +25,11 @@ public class AppViewHolder extends BaseViewHolder {
 	}
 
 	public void setClickListener(View.OnClickListener clickListener) {
-		// Only the second checkbox is given this listener.
 		binding.secondCheckBox.setOnClickListener(clickListener);
+		binding.fifthCheckBox.setOnClickListener(clickListener);
+		binding.enabledCheckBox.setOnClickListener(clickListener);
+		binding.fourthCheckBox.setOnClickListener(clickListener);
+		binding.thirdCheckBox.setOnClickListener(clickListener);
 	}
 
 	public void bind(App item, boolean isEnabled) {
