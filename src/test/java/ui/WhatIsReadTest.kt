@@ -148,6 +148,44 @@ class WhatIsReadTest {
         waitFor { activity.isFinishing }
     }
 
+    @Test
+    fun appsToReadKeepTheirFlags() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.mail"
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail"; nonLocalizedLabel = "Mail" }
+        })
+        val (apps, mail) = openList(AppListActivity::class.java, "Mail")
+        assertFalse(box(row(apps, mail), R.id.off_on).isChecked)
+        box(row(apps, mail), R.id.off_on).performClick()
+        box(row(apps, mail), R.id.title).performClick()
+        leave(apps)
+
+        val (again, mailAgain) = openList(AppListActivity::class.java, "Mail")
+        assertTrue(box(row(again, mailAgain), R.id.off_on).isChecked)
+        assertTrue(box(row(again, mailAgain), R.id.title).isChecked)
+        assertFalse(box(row(again, mailAgain), R.id.privacy).isChecked)
+        box(row(again, 0), R.id.off_on).performClick() // "all" on, then off
+        box(row(again, 0), R.id.off_on).performClick()
+        assertFalse(box(row(again, mailAgain), R.id.off_on).isChecked)
+    }
+
+    @Test
+    fun contactsKeepTheirToggles() {
+        Robolectric.setupContentProvider(Contacts::class.java, "com.android.contacts")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (contacts, alice) = openList(ContactList::class.java, "Alice")
+        box(row(contacts, alice), R.id.btnReadSms).performClick()
+        box(row(contacts, alice), R.id.btnReadIncomingCall).performClick()
+        box(row(contacts, 0), R.id.btnReadSms).performClick() // unknown numbers
+        leave(contacts)
+
+        val (again, aliceAgain) = openList(ContactList::class.java, "Alice")
+        assertTrue(box(row(again, aliceAgain), R.id.btnReadSms).isChecked)
+        assertTrue(box(row(again, aliceAgain), R.id.btnReadIncomingCall).isChecked)
+        assertFalse(box(row(again, aliceAgain), R.id.btnSmsPrivacy).isChecked)
+        assertTrue(box(row(again, 0), R.id.btnReadSms).isChecked)
+    }
+
     private fun translations(count: Int): Pair<TranslationsActivity, RecyclerView> {
         val screen = open(TranslationsActivity::class.java)
         val list = screen.findViewById<View>(R.id.list) as RecyclerView
@@ -156,6 +194,29 @@ class WhatIsReadTest {
     }
 
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { (list.adapter as ItemAdapter<*, *>).getItem(it) as Named }.map { it.name }
+
+    @Test
+    fun translationsAreAddedAndDeleted() {
+        val (screen, list) = translations(0)
+        for ((word, spoken) in listOf("ASAP" to "as soon as possible", "BRB" to "be right back")) {
+            (screen.findViewById<View>(R.id.tbTxtSpeak) as EditText).setText(word)
+            (screen.findViewById<View>(R.id.tbTranslation) as EditText).setText(spoken)
+            screen.findViewById<View>(R.id.btnSave).performClick()
+            waitFor { names(list).contains(word) }
+        }
+        screen.finish()
+
+        val (again, saved) = translations(2)
+        assertEquals(listOf("ASAP", "BRB"), names(saved).sorted())
+        row(again, names(saved).indexOf("ASAP")).performLongClick()
+        val actions = TranslationsAdapter.getListener(saved.adapter as TranslationsAdapter) as ActionMode.Callback
+        actions.onActionItemClicked(null, RoboMenuItem(R.id.action_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { names(saved) == listOf("BRB") } // the deleted row leaves the list
+        again.finish()
+
+        assertEquals(listOf("BRB"), names(translations(1).second))
+    }
 
     @Test
     fun basicTutorialStepsThroughItsPages() {
