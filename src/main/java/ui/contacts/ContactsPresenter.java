@@ -245,7 +245,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
 
     /**
      * A different size or different membership means changed. Otherwise flags are compared by
-     * pairing each new entry with the saved entry at the same position.
+     * pairing each new entry with the saved entry of the same id.
      */
     @Override
     public boolean hasChanges(List newContacts) {
@@ -256,7 +256,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
         }
         // Now need to compare each of the contact flags for any difference between lists
         for (Object o : newContacts) {
-            int index = newContacts.indexOf(o);
+            int index = contacts.indexOf(o);
             if (index >= 0) {
                 Contact original = contacts.get(index);
                 if (((Contact)o).isSameAs(original) == false) {
