@@ -63,6 +63,7 @@ import ui.contacts.ContactList
 import ui.speech.SpeechActivity
 import ui.tutorial.BasicTutorialActivity
 import ui.translations.TranslationsActivity
+import ui.translations.TranslationItem
 import ui.translations.TranslationsAdapter
 import ui.speech.SpeechFragment
 import utils.StringProvider
@@ -196,19 +197,22 @@ class WhatIsReadTest {
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { (list.adapter as ItemAdapter<*, *>).getItem(it) as Named }.map { it.name }
 
     @Test
-    fun translationsAreAddedAndDeleted() {
+    fun translationsAreAddedEditedAndDeleted() {
         val (screen, list) = translations(0)
-        for ((word, spoken) in listOf("ASAP" to "as soon as possible", "BRB" to "be right back")) {
-            (screen.findViewById<View>(R.id.tbTxtSpeak) as EditText).setText(word)
+        val word = screen.findViewById<View>(R.id.tbTxtSpeak) as EditText
+        for ((name, spoken) in listOf("ASAP" to "as soon as possible", "BRB" to "be right back", "ASAP" to "right now")) {
+            word.setText(name)
             (screen.findViewById<View>(R.id.tbTranslation) as EditText).setText(spoken)
             screen.findViewById<View>(R.id.btnSave).performClick()
-            waitFor { names(list).contains(word) }
+            waitFor { word.text.isEmpty() } // cleared once saved
         }
+        assertEquals(listOf("ASAP", "BRB"), names(list).sorted()) // the edited word keeps one row
         screen.finish()
 
         val (again, saved) = translations(2)
-        assertEquals(listOf("ASAP", "BRB"), names(saved).sorted())
-        row(again, names(saved).indexOf("ASAP")).performLongClick()
+        val asap = names(saved).indexOf("ASAP")
+        assertEquals("right now", ((saved.adapter as TranslationsAdapter).getItem(asap) as TranslationItem).translation.translation)
+        row(again, asap).performLongClick()
         val actions = TranslationsAdapter.getListener(saved.adapter as TranslationsAdapter) as ActionMode.Callback
         actions.onActionItemClicked(null, RoboMenuItem(R.id.action_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()

@@ -124,6 +124,13 @@ class TranslationFragment : BaseListFragment<TranslationsView, TranslationsPrese
         requireView().findViewById<EditText>(Ids.tbTxtSpeak).setText(null)
     }
 
+    /**
+     * A saved word replaces its row when it is already listed (an edit), else it is added.
+     */
+    override fun addItem(item: TranslationItem) {
+        adapter.upsertItem(item)
+    }
+
     override fun onItemsDeleted() {
         (adapter as TranslationsAdapter).removeSelectedItems()
     }
