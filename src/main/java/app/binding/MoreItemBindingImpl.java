@@ -30,6 +30,12 @@ public class MoreItemBindingImpl extends MoreItemBinding {
         this.title.setTag(null);
         this.text.setTag(null);
         this.toggle.setTag(null);
+        // two-way: the switch writes its state back into the view model
+        CompoundButtonBindingAdapter.setListeners(toggle, null, () -> {
+            if (this.more != null) {
+                this.more.setEnabled(toggle.isChecked());
+            }
+        });
         setRootTag(root);
         invalidateAll();
     }
