@@ -172,7 +172,7 @@ public class SpeechFragment extends BaseMvpFragment
         else if (dialog instanceof PresetLocalesDialog)
             SpeechSettings.setVoiceLanguage(getActivity(), locale);
         updateLanguageLabels();
-        dialog.hide();
+        dialog.dismiss();
     }
 
     @Override
