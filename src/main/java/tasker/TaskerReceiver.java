@@ -45,7 +45,7 @@ public class TaskerReceiver extends BroadcastReceiver
 			Optional<Profile> intentProfile = dataManager.getValue()
 					.getProfileOptional(extras.getString("PROFILE_ID")).blockingFirst();
 
-			if (!intentProfile.isPresent())
+			if (intentProfile.isPresent())
 			{
 				profileManager.updateProfile(intentProfile.get(), true);
 			}
