@@ -37,8 +37,28 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import robj.readit.tomefree.R
 import ui.faq.FaqActivity
+import managers.RatingAnalytics
+import utils.RatingNotifier
 import utils.StringProvider
 import utils.SupportDialog
+
+/** The app's registrations these screens resolve (the test's own, until di/ joins the build); MoreRowsTest adds the rating prompt's. */
+fun startMoreKoin(app: Application, withRating: Boolean) {
+    startKoin {
+        modules(module {
+            single<Context> { app }
+            single { RemoteConfigManager() }
+            single { BillingManager(get()) }
+            single { TrialManager(get(), get()) }
+            single { StringProvider(get(), get()) }
+            single { PurchaseManager(get(), get(), get()) }
+            single { PreferencesStore(app) }
+            single { AppDataManager(app, get(), DataRepository(Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build())) }
+            single { SupportDialog(get(), get()) }
+            if (withRating) single { RatingNotifier(get(), RatingAnalytics(app)) }
+        })
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,19 +68,7 @@ class MoreActivityTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single<Context> { app }
-                single { RemoteConfigManager() }
-                single { BillingManager(get()) }
-                single { TrialManager(get(), get()) }
-                single { StringProvider(get(), get()) }
-                single { PurchaseManager(get(), get(), get()) }
-                single { PreferencesStore(app) }
-                single { AppDataManager(app, get(), DataRepository(Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build())) }
-                single { SupportDialog(get(), get()) }
-            })
-        }
+        startMoreKoin(app, false)
     }
 
     @After
