@@ -171,6 +171,10 @@ public final class Profile {
         this.voiceReply = voiceReply;
     }
 
+    public boolean isAskToReadEnabled() {
+        return isAskToReadAlways() || isAskToReadPrivacy();
+    }
+
     public boolean isAskToReadPrivacy() {
         return this.askToRead == AskToReadMode.ATR_PRIVACY;
     }

@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.ViewDataBinding;
+import robj.readit.tomefree.databinding.FragmentProfileBinding;
 
 /**
  * Base binding for the profile settings layout (fragment_profile): it holds the layout's views,
  * which come in the order of their ids.
  */
-public abstract class SettingsBaseBinding extends ViewDataBinding {
+public abstract class SettingsBaseBinding extends FragmentProfileBinding {
   @NonNull
   public final TextView bluetoothVoiceReplyFixLabel;
 

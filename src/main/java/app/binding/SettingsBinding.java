@@ -7,10 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.CompoundButton;
+
+import models.Profile;
+
 import robj.readit.tomefree.R;
 
 /**
- * This binding declares no variables; it only holds the views looked up when it is built.
+ * Shows a profile in the edit screen's views and writes the plain switches back into it.
  */
 public class SettingsBinding extends SettingsBaseBinding {
 
@@ -83,8 +87,40 @@ public class SettingsBinding extends SettingsBaseBinding {
         this.rootView = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(root);
+        // The boxes the fragment doesn't handle itself write straight back into the profile.
+        bindBack(cbTranslate, (v, on) -> mProfile.setTranslate(on));
+        bindBack(cbHideIcon, (v, on) -> mProfile.setHideIcon(on));
+        bindBack(cbBtSco, (v, on) -> mProfile.setBluetoothSco(on));
+        bindBack(cbIgnoreDND, (v, on) -> mProfile.setIgnoreDnd(on));
+        bindBack(cbPrivacy, (v, on) -> mProfile.setPrivacyMode(on));
+        bindBack(cbCancelButton, (v, on) -> mProfile.setCancelButton(on));
+        bindBack(cbScreenOnButton, (v, on) -> mProfile.setIgnoreWhenScreenOn(on));
+        bindBack(cbVoiceReply, (v, on) -> mProfile.setVoiceReply(on));
         // Marks the binding dirty so the first pass runs.
         invalidateAll();
+    }
+
+    private Profile mProfile;
+    private boolean mVoiceReplyAvailable;
+
+    private void bindBack(CompoundButton box, CompoundButton.OnCheckedChangeListener write) {
+        box.setOnCheckedChangeListener((v, on) -> {
+            if (mProfile != null) write.onCheckedChanged(v, on);
+        });
+    }
+
+    @Override
+    public void setProfile(@Nullable Profile profile) {
+        mProfile = profile;
+        invalidateAll();
+        executePendingBindings();
+    }
+
+    @Override
+    public void setVoiceReplyAvailable(boolean voiceReplyAvailable) {
+        mVoiceReplyAvailable = voiceReplyAvailable;
+        invalidateAll();
+        executePendingBindings();
     }
 
     @Override
@@ -127,6 +163,24 @@ public class SettingsBinding extends SettingsBaseBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        cbVoiceReply.setEnabled(mVoiceReplyAvailable);
+        Profile profile = mProfile;
+        if (profile == null) return;
+        cbEnabled.setChecked(profile.isEnabled());
+        cbTranslate.setChecked(profile.isTranslate());
+        cbHideIcon.setChecked(profile.isHideIcon());
+        cbBtSco.setChecked(profile.isBluetoothSco());
+        cbIgnoreDND.setChecked(profile.isIgnoreDnd());
+        cbPrivacy.setChecked(profile.isPrivacyMode());
+        cbCancelButton.setChecked(profile.isCancelButton());
+        cbScreenOnButton.setChecked(profile.getIgnoreWhenScreenOn());
+        cbVoiceReply.setChecked(profile.isVoiceReply());
+        cbBluetoothVoiceReplyFix.setChecked(profile.getBluetoothVoiceReplyFix());
+        cbAskToRead.setChecked(profile.isAskToReadEnabled());
+        cbAskToReadAlways.setChecked(profile.isAskToReadAlways());
+        cbAskToReadPrivacy.setChecked(profile.isAskToReadPrivacy());
+        spRepeatAnnouncement.setSelection(profile.getRepeatCount());
+        spDelayAnnouncement.setSelection(profile.getDelay());
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -90,6 +90,23 @@ public class ProfileFragment extends BaseMvpFragment implements View.OnClickList
 	@BindView(R.id.sp_repeat_announcement) Spinner repeat_announcements;
 	@BindView(R.id.sp_delay_announcement) Spinner delay_announcements;
 
+	public static final Factory factory = new Factory();
+
+	/**
+	 * Builds the fragment with the activity's extras (the profile "id") as its arguments.
+	 */
+	public static class Factory {
+		public ProfileFragment newInstance(Bundle arguments) {
+			ProfileFragment fragment = new ProfileFragment();
+			fragment.setArguments(arguments);
+			return fragment;
+		}
+	}
+
+	public boolean handleBackPressed() {
+		return onBackPressed();
+	}
+
 	@Override
 	protected int getLayoutId() {
 		return R.layout.fragment_profile;
@@ -292,10 +309,10 @@ public class ProfileFragment extends BaseMvpFragment implements View.OnClickList
     	//Get the selected index of the appropriate Spinner
         switch (parent.getId()) {
 			case R.id.sp_delay_announcement:
-				((ProfilePresenter) getPresenter()).getProfile().setAnnouncementDelay(pos);
+				((ProfilePresenter) getPresenter()).getProfile().setDelay(pos);
 				break;
 			case R.id.sp_repeat_announcement:
-				((ProfilePresenter) getPresenter()).getProfile().setAnnouncementRepeat(pos);
+				((ProfilePresenter) getPresenter()).getProfile().setRepeatCount(pos);
 				break;
 			default:
 				break;
@@ -362,7 +379,7 @@ public class ProfileFragment extends BaseMvpFragment implements View.OnClickList
 					}
 
 					//If Voice Reply gets turned off, uncheck the Bluetooth fix option
-					cbBluetoothVoiceReplyFix.setChecked(((ProfilePresenter) getPresenter()).getProfile().isBluetoothVoiceReplyFix() && cbVoiceReply.isChecked());
+					cbBluetoothVoiceReplyFix.setChecked(((ProfilePresenter) getPresenter()).getProfile().getBluetoothVoiceReplyFix() && cbVoiceReply.isChecked());
 
 				}
 				break;
