@@ -36,17 +36,15 @@ import robj.readit.tomefree.R
 
 /** The Tasker/Locale host's side of the plug-in: it opens the edit screen and keeps the bundle it returns. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class TaskerPluginTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var data: AppDataManager
 
     @Before
     fun setUp() {
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "example.readit.tomefree")
-            .addMigrations(Migrations.MIGRATION_7_8).addMigrations(Migrations.MIGRATION_8_9).build()
-        data = AppDataManager(app, PreferencesStore(app), DataRepository(db))
-        startKoin { modules(module { single<Context> { app }; single { data } }) }
+        // the app's own Koin modules, started by the Application from the manifest
+        data = org.koin.java.KoinJavaComponent.get(AppDataManager::class.java)
     }
 
     @After

@@ -21,7 +21,7 @@ import robj.readit.tomefree.R
 import utils.PrefsHelper
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+
 class ChangelogTest {
     @After
     fun tearDown() = stopKoin()
@@ -29,7 +29,6 @@ class ChangelogTest {
     @Test
     fun oldChangelogListsEachLineWithItsBulletMarksItShownAndCloses() {
         val app = RuntimeEnvironment.getApplication()
-        startKoin { modules(module { single<Context> { app } }) }
         val screen = Robolectric.setupActivity(Changelog::class.java)
         val list = screen.findViewById<ListView>(R.id.changelog_list)
         assertEquals(4, list.adapter.count)
