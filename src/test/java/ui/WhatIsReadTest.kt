@@ -59,6 +59,7 @@ import models.Profile
 import models.Trigger
 import org.koin.java.KoinJavaComponent
 import ui.apps.AppListActivity
+import ui.permissions.PermissionsActivity
 import ui.contacts.ContactList
 import ui.speech.SpeechActivity
 import ui.tutorial.BasicTutorialActivity
@@ -66,6 +67,7 @@ import ui.translations.TranslationsActivity
 import ui.translations.TranslationItem
 import ui.translations.TranslationsAdapter
 import ui.speech.SpeechFragment
+import utils.PermissionNotifier
 import utils.StringProvider
 import java.util.Locale
 
@@ -101,6 +103,7 @@ class WhatIsReadTest {
                         .addMigrations(Migrations.MIGRATION_7_8).addMigrations(Migrations.MIGRATION_8_9).build()
                 }
                 single { AppDataManager(app, get(), DataRepository(get())) }
+                single { PermissionNotifier(get()) }
                 single { BillingManager(get()) }
                 single { TrialManager(get(), get()) }
                 single { PurchaseManager(get(), get(), get()) }
@@ -220,6 +223,25 @@ class WhatIsReadTest {
         again.finish()
 
         assertEquals(listOf("BRB"), names(translations(1).second))
+    }
+
+    @Test
+    fun missingPermissionsAreRequestedUntilNoneIsLeft() {
+        val profile = Profile("tasker").apply { trigger = Trigger.TASKER; isEnabled = true }
+        KoinJavaComponent.get(AppDataManager::class.java).updateProfile(profile).blockingFirst()
+        val screen = open(PermissionsActivity::class.java)
+        val list = screen.findViewById<View>(R.id.list) as RecyclerView
+        assertEquals(2, list.adapter!!.itemCount) // phone state, microphone
+        screen.findViewById<View>(R.id.next_btn).performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1, 0))
+        assertEquals(1, list.adapter!!.itemCount) // the granted row goes
+        assertFalse(screen.isFinishing)
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        assertTrue(open(PermissionsActivity::class.java).isFinishing) // nothing is left to ask
     }
 
     @Test

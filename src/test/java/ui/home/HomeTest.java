@@ -1,0 +1,96 @@
+package ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.provider.Settings;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+import data.PreferencesStore;
+import robj.readit.tomefree.R;
+import services.NotificationListener;
+import ui.apps.AppListActivity;
+import ui.more.MoreActivity;
+import ui.profile_list.ProfileListActivity;
+import ui.speech.SpeechActivity;
+import ui.translations.TranslationsActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private HomeActivity startHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
+    }
+
+    private String nextStarted(HomeActivity home) {
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void consentIsAskedUntilAnsweredAndReadBackByTheApp() {
+        PreferencesStore prefs = KoinJavaComponent.get(PreferencesStore.class);
+        startHome();
+        AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(prefs.isGdprConsentAsked());
+        assertTrue(prefs.isItemEnabled(ui.more.MoreItem.GDPR));
+    }
+
+    @Test
+    public void everySectionIsListedAndOpensItsScreenOrAsksForNotificationAccess() {
+        KoinJavaComponent.get(PreferencesStore.class).setGdprConsent(true);
+        HomeActivity home = startHome();
+        RecyclerView list = home.findViewById(R.id.list);
+        assertEquals(HomeSection.values().length, list.getAdapter().getItemCount());
+        HomeFragment fragment = (HomeFragment) home.getCurrentFragment();
+        shadowOf(home).clearNextStartedActivities();
+
+        fragment.openSection(HomeSection.PROFILES);
+        assertEquals(ProfileListActivity.class.getName(), nextStarted(home));
+        fragment.openSection(HomeSection.SPEECH_VOICE);
+        assertEquals(SpeechActivity.class.getName(), nextStarted(home));
+        fragment.openSection(HomeSection.TRANSLATIONS);
+        assertEquals(TranslationsActivity.class.getName(), nextStarted(home));
+        fragment.openSection(HomeSection.MORE);
+        assertEquals(MoreActivity.class.getName(), nextStarted(home));
+
+        // the trial runs, but notification access is off: the access dialog instead of the screen
+        fragment.openSection(HomeSection.APPS);
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, nextStarted(home));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // access given and the listener running: the apps screen opens
+        ComponentName listener = new ComponentName(home, NotificationListener.class);
+        Settings.Secure.putString(home.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = listener;
+        shadowOf((ActivityManager) home.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        fragment.openSection(HomeSection.APPS);
+        assertEquals(AppListActivity.class.getName(), nextStarted(home));
+    }
+}
