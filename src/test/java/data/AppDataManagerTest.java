@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import androidx.room.Room;
 
-import data.room.AppDatabase;
-import data.room.Migrations;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,12 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import utils.BuildSetup;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppDataManagerTest {
     private Application context;
     private PreferencesStore prefs;
@@ -40,12 +35,10 @@ public class AppDataManagerTest {
 
     @Before
     public void setUp() {
-        // built as di's DataModule builds it
+        // resolved from the app's own Koin modules, started by the Application from the manifest
         context = RuntimeEnvironment.getApplication();
-        prefs = new PreferencesStore(context);
-        AppDatabase db = Room.databaseBuilder(context, AppDatabase.class, "example.readit.tomefree")
-                .addMigrations(Migrations.MIGRATION_7_8).addMigrations(Migrations.MIGRATION_8_9).build();
-        data = new AppDataManager(context, prefs, new DataRepository(db));
+        prefs = org.koin.java.KoinJavaComponent.get(PreferencesStore.class);
+        data = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
     }
 
     private static Profile profile(String id, Trigger trigger, boolean enabled) {
