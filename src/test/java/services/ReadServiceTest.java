@@ -77,7 +77,7 @@ public class ReadServiceTest {
 
     /** Runs the main looper until the engine has spoken {@code count} texts; the host initialises the engine once the service holds it. */
     private ShadowTextToSpeech awaitSpoken(ReadService service, int count) throws InterruptedException {
-        for (int i = 0; i < 1500; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             TextToSpeech tts = service.subscribeToQueue();
             if (tts != null) {
