@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -36,6 +37,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Locale;
+
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import data.AppDataManager;
 import data.SpeechSettings;
@@ -61,6 +65,13 @@ public class ReadServiceTest {
         SpeechSettings.setSpeechVolume(app, 40);
     }
 
+    /** The read queue's shared single thread may still wait for an earlier test's onDone, which that test's looper never ran: free it. */
+    @Before
+    public void releaseReadThread() {
+        Schedulers.shutdown();
+        Schedulers.start();
+    }
+
     private ReadService postAndStartReading(Notification notification) throws InterruptedException {
         ConnectionProfileManager profiles = KoinJavaComponent.get(ConnectionProfileManager.class);
         profiles.reevaluate();
@@ -72,7 +83,10 @@ public class ReadServiceTest {
         listener.onNotificationPosted(new StatusBarNotification(CHAT, CHAT, 7, null, 0, 0, notification,
                 Process.myUserHandle(), null, System.currentTimeMillis()));
         Intent read = shadowOf(app).getNextStartedService();
-        return Robolectric.buildService(ReadService.class, read).create().startCommand(0, 1).get();
+        ServiceController<ReadService> controller = Robolectric.buildService(ReadService.class, read).create();
+        // the queue subscribes on the reading thread: let it, or the item finds no subscriber
+        Flowable.just(0).subscribeOn(Schedulers.single()).blockingFirst();
+        return controller.startCommand(0, 1).get();
     }
 
     /** Runs the main looper until the engine has spoken {@code count} texts; the host initialises the engine once the service holds it. */
@@ -82,7 +96,12 @@ public class ReadServiceTest {
             TextToSpeech tts = service.subscribeToQueue();
             if (tts != null) {
                 ShadowTextToSpeech shadow = shadowOf(tts);
-                if (shadow.getSpokenTextList().size() >= count) return shadow;
+                if (shadow.getSpokenTextList().size() >= count) {
+                    // the engine posts onDone just after it records the text, from the reading thread: wait for it and run it
+                    for (int j = 0; j < 100 && shadowOf(Looper.getMainLooper()).isIdle(); j++) Thread.sleep(10);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return shadow;
+                }
                 if (shadow.getSpokenTextList().isEmpty()) shadow.getOnInitListener().onInit(TextToSpeech.SUCCESS);
             }
             Thread.sleep(10);
@@ -123,7 +142,6 @@ public class ReadServiceTest {
         String[][] answers = {{"yes"}, {"on my way"}, {"yes please"}};
         for (int i = 0; i < answers.length; i++) {
             awaitSpoken(service, i + 2);
-            shadowOf(Looper.getMainLooper()).idle();
             Bundle results = new Bundle();
             results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(answers[i])));
             shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
