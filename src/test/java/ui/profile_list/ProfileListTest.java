@@ -1,0 +1,148 @@
+package ui.profile_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fendetix.radicallyreusable.base.list.ProgressAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import data.AppDataManager;
+import models.Profile;
+import models.Trigger;
+import robj.readit.tomefree.R;
+import ui.profile_create.ProfileCreateActivity;
+import ui.profile_create.bluetoothhelper.BluetoothHelperFragment;
+import ui.profile_create.devicepicker.DevicePickerFragment;
+import ui.profile_create.trigger_type.ProfileTriggerFragment;
+import ui.profile_create.voice_reply.VoiceReplyFragment;
+
+/** Home → Profiles: the list, the on/off switch and the long-press delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileListTest {
+
+    static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    static List<String> ids(ProfileAdapter adapter) {
+        List<String> ids = new ArrayList<>();
+        for (Object item : adapter.getItems()) ids.add(((Profile) item).getId());
+        return ids;
+    }
+
+    static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static <T extends Fragment> T page(ProfileCreateActivity wizard, Class<T> type) {
+        Fragment create = wizard.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment page : create.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(page)) return type.cast(page);
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    @Test
+    public void theWizardSavesABluetoothProfileThatAppearsInTheList() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
+        bluetooth.enable();
+        BluetoothDevice car = bluetooth.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(car).setName("Car");
+        shadowOf(bluetooth).setBondedDevices(Collections.singleton(car));
+
+        ProfileListActivity activity = Robolectric.buildActivity(ProfileListActivity.class).setup().get();
+        ProfileAdapter adapter = (ProfileAdapter) ((RecyclerView) activity.findViewById(R.id.list)).getAdapter();
+        waitFor(() -> adapter.getItems().size() == 2);
+        activity.findViewById(R.id.fab).performClick();
+        Intent create = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        ProfileCreateActivity wizard = Robolectric.buildActivity(ProfileCreateActivity.class, create).setup().get();
+
+        // trigger type → device → Bluetooth helper → voice reply
+        RecyclerView types = page(wizard, ProfileTriggerFragment.class).getView().findViewById(R.id.list);
+        waitFor(() -> types.getAdapter().getItemCount() > 0);
+        clickRow(types, ((ProgressAdapter) types.getAdapter()).getItems().indexOf(Trigger.BLUETOOTH));
+        RecyclerView devices = page(wizard, DevicePickerFragment.class).getView().findViewById(R.id.list);
+        waitFor(() -> devices.getAdapter().getItemCount() > 0);
+        clickRow(devices, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        page(wizard, BluetoothHelperFragment.class).getView().findViewById(R.id.btn_car_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page(wizard, VoiceReplyFragment.class).getView().findViewById(R.id.btn_voice_reply_no).performClick();
+        waitFor(wizard::isFinishing);
+
+        shadowOf(activity).receiveResult(create, shadowOf(wizard).getResultCode(), shadowOf(wizard).getResultIntent());
+        waitFor(() -> ids(adapter).contains("00:11:22:33:44:55"));
+        assertEquals(Trigger.BLUETOOTH, KoinJavaComponent.get(AppDataManager.class).getProfileOptional("00:11:22:33:44:55").blockingFirst().get().getTrigger());
+    }
+
+    @Test
+    public void listsSortedProfilesTogglesOneAndDeletesACustomOne() {
+        AppDataManager data = KoinJavaComponent.get(AppDataManager.class);
+        Profile car = new Profile("00:11:22:33:44:55");
+        car.setName("Car");
+        car.setTrigger(Trigger.BLUETOOTH);
+        car.setEnabled(false);
+        data.updateProfile(car).blockingFirst();
+
+        ProfileListActivity activity = Robolectric.buildActivity(ProfileListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        ProfileAdapter adapter = (ProfileAdapter) list.getAdapter();
+        waitFor(() -> adapter.getItems().size() == 3);
+        assertEquals("[Default, Headphones, 00:11:22:33:44:55]", ids(adapter).toString());
+
+        // the switch turns the profile on, and asks for the phone state
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View carRow = list.findViewHolderForAdapterPosition(2).itemView;
+        carRow.findViewById(R.id.toggle).performClick();
+        waitFor(() -> data.getProfileOptional(car.getId()).blockingFirst().get().isEnabled());
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        // a default profile can't be selected, a custom one is deleted after the confirmation
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        assertTrue(carRow.performLongClick());
+        ((ProfileListFragment) activity.getSupportFragmentManager().getFragments().get(0)).onActionItemClicked(null, new RoboMenuItem(R.id.action_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> adapter.getItems().size() == 2);
+        assertTrue(data.getProfileOptional(car.getId()).blockingFirst().isEmpty());
+    }
+}
