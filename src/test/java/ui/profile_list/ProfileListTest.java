@@ -19,8 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendetix.radicallyreusable.base.list.ProgressAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -46,6 +48,12 @@ import ui.profile_create.voice_reply.VoiceReplyFragment;
 /** Home → Profiles: the list, the on/off switch and the long-press delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListTest {
+
+    @After
+    public void tearDown() {
+        // tests that register their own modules come after this one
+        GlobalContextExtKt.stopKoin();
+    }
 
     static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
