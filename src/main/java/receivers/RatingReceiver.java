@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fendetix.rating.RatingManager;
+
 import org.koin.java.KoinJavaComponent;
 
 import managers.RatingAnalytics;
@@ -38,15 +40,18 @@ public class RatingReceiver extends BroadcastReceiver {
         switch (action) {
             case ACTION_RATE:
                 analytics.reportRatingLeft();
+                RatingManager.markRated(context);
                 context.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName()))
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
             case ACTION_MAYBE_LATER:
                 analytics.reportRatingAskLater();
+                RatingManager.remindLater(context);
                 break;
             default:
                 analytics.reportRatingNever();
+                RatingManager.neverShowAgain(context);
         }
         // The notification was posted under 53893 by RatingNotifier.
         ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(53893);

@@ -14,6 +14,9 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fendetix.simplechangelog.ui.ChangelogActivity;
+import com.fendetix.simplechangelog.ui.ChangelogPreferences;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.java.KoinJavaComponent;
@@ -63,7 +66,10 @@ public class HomeTest {
     @Test
     public void everySectionIsListedAndOpensItsScreenOrAsksForNotificationAccess() {
         KoinJavaComponent.get(PreferencesStore.class).setGdprConsent(true);
+        // updated from an older version: Home opens the changelog
+        ChangelogPreferences.saveVersion(RuntimeEnvironment.getApplication(), 1);
         HomeActivity home = startHome();
+        assertEquals(ChangelogActivity.class.getName(), nextStarted(home));
         RecyclerView list = home.findViewById(R.id.list);
         assertEquals(HomeSection.values().length, list.getAdapter().getItemCount());
         HomeFragment fragment = (HomeFragment) home.getCurrentFragment();

@@ -1,5 +1,6 @@
 package com.fendetix.rating;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -200,11 +201,12 @@ public class RatingDialog {
     }
 
     /**
-     * Counts this launch and, when the prompt is due, shows it.
+     * Counts this launch and, when the prompt is due, shows it on an activity; from any other
+     * context (the profile manager, which posts the rating notification instead) it only answers.
      */
     public boolean shouldShow() {
         boolean due = RatingManager.shouldShow(context, initialCount, secondCount, rule);
-        if (due) {
+        if (due && context instanceof Activity) {
             showInitialDialog(context);
         }
         return due;
