@@ -270,7 +270,7 @@ public class BillingManager {
         Log.v(tag, "Checking for firstAvailablePurchase..");
         Single<Boolean> single = queryPurchases("subs").map(TruePurchaseFilter.INSTANCE).onErrorReturnItem(false).delay(500L, TimeUnit.MILLISECONDS).flatMap(new Function() {
             public final Single checkInApp(Boolean it) {
-                return !it ? queryPurchases("inapp").map(TruePurchaseFilter.INSTANCE).onErrorReturnItem(false) : Single.just(it);
+                return !it ? queryPurchases("inapp").map(TrueInAppPurchaseFilter.INSTANCE).onErrorReturnItem(false) : Single.just(it);
             }
 
             @Override
