@@ -13,7 +13,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import data.SpeechSettings;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.GlobalContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,10 @@ import utils.UiHelper;
 /** The other version's screens that the build holds, opened as their first-commit callers open them, under the app. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherVersionScreensTest {
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
 
     /** Voice settings first; with no chat app lacking Wear the Wear page is skipped; leaving the last page marks it seen. */
     @Test
