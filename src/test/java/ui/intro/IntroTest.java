@@ -26,7 +26,7 @@ import ui.home.HomeActivity;
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 
-    /** First run: the launcher opens the intro; paging to the trial page and pressing start ends it and lands on Home. */
+    /** First run: the launcher opens the intro; it pages on to the trial page (and back), and start there ends it and lands on Home. */
     @Test
     public void firstRunPagesThroughTheIntroToHome() throws Exception {
         Activity intro = AppStart.launch(null);
@@ -38,6 +38,10 @@ public class IntroTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(last, pager.getCurrentItem());
+        intro.findViewById(R.id.backButton).performClick();
+        assertEquals(last - 1, pager.getCurrentItem());
+        intro.findViewById(R.id.startButton).performClick();
+        ShadowLooper.idleMainLooper();
 
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         TextView title = pages.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.title);
