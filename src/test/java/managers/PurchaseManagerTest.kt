@@ -1,119 +1,140 @@
 package managers
 
 import android.app.Application
-import android.content.Context
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.viewpager.widget.ViewPager
 import com.android.billingclient.api.BillingClient
+import data.PreferencesStore
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import robj.readit.tomefree.R
+import ui.devices.voice_reply.VoiceReplyInfoActivity
+import ui.home.HomeActivity
+import ui.home.HomeFragment
+import ui.home.HomeSection
+import ui.profile_create.ProfileCreateActivity
 import ui.purchase.PurchaseFragment
 import ui.upgrade.UpgradeActivity
-import android.view.View
-import utils.StringProvider
-import android.os.Looper
 
+/** Trial and purchases, from the app's own start (the trial begins at first launch) through the screens they gate. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PurchaseManagerTest {
     private val day = 24L * 60 * 60 * 1000
-    private lateinit var app: Application
-    private lateinit var trial: TrialManager
-    private lateinit var purchases: PurchaseManager
-
-    @Before
-    fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        startKoin {
-            modules(module {
-                single<Context> { app }
-                single { RemoteConfigManager() }
-                single { BillingManager(get()) }
-                single { TrialManager(get(), get()) }
-                single { PurchaseManager(get(), get(), StringProvider(get(), get())) }
-            })
-        }
-        trial = KoinJavaComponent.get(TrialManager::class.java)
-        purchases = KoinJavaComponent.get(PurchaseManager::class.java)
-    }
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val purchases: PurchaseManager get() = KoinJavaComponent.get(PurchaseManager::class.java)
 
     @After
-    fun tearDown() {
-        stopKoin()
-        BillingClient.setOwnedPurchaseForTest("inapp", null)
-    }
+    fun tearDown() = BillingClient.setOwnedPurchaseForTest("inapp", null)
 
+    /** Moves the trial's start back in the app's own store, as the passing days would. */
     private fun trialStartedAgo(millis: Long) =
         app.getSharedPreferences("example.readit.tomefreed", 0).edit()
             .putLong("TRIAL_START_DATE", System.currentTimeMillis() - millis).commit()
 
-    @Test
-    fun trialStartsOnceGrantsAccessForItsDaysAndThenEnds() {
-        assertFalse(purchases.hasAnyAccess())
-        trial.startTrial()
-        assertTrue(purchases.isTrialActive() && purchases.hasAnyAccess() && !purchases.hasProAccess())
-        assertEquals(14, purchases.getTrialDays())
-        assertEquals(14, trial.getRemainingDays())
-        trialStartedAgo(13 * day + day / 2)
-        trial.startTrial()
-        assertEquals(1, trial.getRemainingDays())
-        assertEquals(app.getString(R.string.more_text_trial, 1), purchases.getUpgradeText())
-        trialStartedAgo(14 * day)
-        assertFalse(purchases.isTrialActive() || purchases.hasAnyAccess())
-        assertEquals(0, trial.getRemainingDays())
-        assertEquals(R.drawable.ic_locked, purchases.getLockIcon())
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun home(): HomeFragment {
+        KoinJavaComponent.get(PreferencesStore::class.java).setGdprConsent(true)
+        return Robolectric.buildActivity(HomeActivity::class.java).setup().get().currentFragment as HomeFragment
+    }
+
+    /** The showing dialog whose message is [message]. */
+    private fun dialogSaying(message: String): AlertDialog? = ShadowDialog.getShownDialogs()
+        .filterIsInstance<AlertDialog>().lastOrNull { it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text.toString() == message }
+
+    private fun sheet(home: HomeFragment): PurchaseFragment? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return home.childFragmentManager.fragments.filterIsInstance<PurchaseFragment>().firstOrNull { it.isAdded }
+    }
+
+    /** The create wizard's voice reply page. */
+    private fun voiceReplyPage(): View {
+        val wizard = Robolectric.buildActivity(ProfileCreateActivity::class.java).setup().get()
+        (wizard.findViewById<View>(R.id.view_pager) as ViewPager).setCurrentItem(3, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        return wizard.findViewById<View>(R.id.btn_voice_reply_yes).rootView
+    }
+
+    /** The voice reply info pages, stepped to the last: its next button's text and whether "later" shows. */
+    private fun lastInfoPage(): Pair<String, Boolean> {
+        val info = Robolectric.buildActivity(VoiceReplyInfoActivity::class.java).setup().get()
+        repeat(info.findViewById<ViewPager>(R.id.viewpager).adapter!!.count - 1) { info.findViewById<View>(R.id.btn_next).performClick() }
+        return info.findViewById<TextView>(R.id.btn_next).text.toString() to (info.findViewById<View>(R.id.btn_later).visibility == View.VISIBLE)
     }
 
     @Test
-    fun expiredTrialWithoutPurchaseStaysDeniedWhenTheStoreRefuses() {
-        trial.startTrial()
+    fun theTrialsDaysLeftRoundUpAndItEndsOnTheLastDay() {
+        trialStartedAgo(13 * day + day / 2) // a part day left counts as a day
+        assertEquals(app.getString(R.string.more_text_trial, 1), purchases.getUpgradeText())
+        trialStartedAgo(14 * day)
+        assertFalse(purchases.isTrialActive() || purchases.hasAnyAccess())
+        assertEquals(app.getString(R.string.more_text_upgrade), purchases.getUpgradeText())
+    }
+
+    @Test
+    fun aFirstLaunchShowsTheTrialsDaysAndTheGatedScreensOpen() {
+        val page = voiceReplyPage()
+        assertTrue(page.findViewById<View>(R.id.btn_voice_reply_yes).isEnabled)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.voice_reply_upgrade).visibility)
+        assertEquals(app.getString(R.string.create_voice_reply_desc, 14), page.findViewById<TextView>(R.id.voice_reply_desc).text.toString())
+        assertEquals(app.getString(R.string.got_it) to false, lastInfoPage())
+    }
+
+    @Test
+    fun anExpiredTrialWithoutPurchaseShowsTheGateAndTheStoreRefuses() {
         trialStartedAgo(15 * day)
-        assertFalse(purchases.checkPurchase().blockingGet())
-        var dismissed = false
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        PurchaseFragment.show(activity.supportFragmentManager) { dismissed = true }
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog()
-        sheet.findViewById<TextView>(R.id.btn_buy_it).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val refusal = ShadowDialog.getLatestDialog()
-        assertEquals(app.getString(R.string.error_generic), refusal.findViewById<TextView>(android.R.id.message).text.toString())
+        val home = home()
+        // Home's own purchase check finds nothing: the trial-ended dialog leads to the purchase sheet
+        val ended = app.getString(R.string.dialog_trial_expired_text, 14)
+        waitFor { dialogSaying(ended) != null }
+        dialogSaying(ended)!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val offer = sheet(home)!!
+        offer.requireView().findViewById<View>(R.id.btn_buy_it).performClick()
+        waitFor { dialogSaying(app.getString(R.string.error_generic)) != null }
         assertFalse(purchases.hasAnyAccess() || purchases.hasPurchased())
-        refusal.dismiss()
-        sheet.findViewById<TextView>(R.id.btn_no_thanks).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dismissed)
+        offer.dismiss()
+
+        home.openSection(HomeSection.APPS)
+        assertTrue(sheet(home) != null && shadowOf(home.requireActivity()).nextStartedActivity == null)
+        val page = voiceReplyPage()
+        assertFalse(page.findViewById<View>(R.id.btn_voice_reply_yes).isEnabled)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.voice_reply_upgrade).visibility)
+        assertEquals(app.getString(R.string.upgrade) to true, lastInfoPage())
+        val legacy = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
+        legacy.findViewById<View>(R.id.upgrade_btn).performClick()
+        assertFalse(legacy.isFinishing || purchases.hasPurchased())
     }
 
     @Test
     fun onlyThePurchaseTheTestRecordsUnlocks() {
-        assertFalse(purchases.checkPurchase().blockingGet() || purchases.hasAnyAccess())
+        trialStartedAgo(15 * day)
+        assertFalse(purchases.checkPurchase().blockingGet()) // subscriptions and in-app both empty
         BillingClient.setOwnedPurchaseForTest("inapp", "unlock_full_version.1")
-        assertTrue(purchases.checkPurchase().blockingGet())
-        assertTrue(purchases.hasPurchased() && purchases.hasProAccess() && purchases.hasAnyAccess())
+        val home = home()
+        waitFor { dialogSaying(app.getString(R.string.purchase_success_text)) != null }
+        assertTrue(purchases.hasProAccess())
         assertEquals(R.string.more_title_upgraded, purchases.getUpgradeTitle())
-    }
-
-    @Test
-    fun legacyUpgradeScreenOpensAndTheRefusedStoreLeavesItOpen() {
-        val activity = Robolectric.buildActivity(UpgradeActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.upgrade_btn).performClick()
-        assertFalse(activity.isFinishing || purchases.hasPurchased())
+        home.openSection(HomeSection.APPS) // past the gate: the notification access check comes next
+        assertTrue(sheet(home) == null && ShadowDialog.getLatestDialog().isShowing)
     }
 }

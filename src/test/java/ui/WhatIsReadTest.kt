@@ -2,10 +2,12 @@ package ui
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
+import android.provider.Settings
 import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -22,43 +24,33 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.Room
 import com.fendetix.radicallyreusable.base.ItemAdapter
 import com.fendetix.radicallyreusable.base.Named
 import data.AppDataManager
-import data.DataRepository
 import data.PreferencesStore
 import data.SpeechSettings
-import data.room.AppDatabase
-import data.room.Migrations
 import androidx.viewpager.widget.ViewPager
-import managers.BillingManager
-import managers.PermissionChecker
-import managers.PurchaseManager
-import managers.TrialManager
-import managers.RemoteConfigManager
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import robj.readit.tomefree.R
 import models.Profile
 import models.Trigger
 import org.koin.java.KoinJavaComponent
+import services.NotificationListener
 import ui.apps.AppListActivity
+import ui.home.HomeActivity
+import ui.home.HomeFragment
+import ui.home.HomeSection
 import ui.permissions.PermissionsActivity
 import ui.contacts.ContactList
 import ui.speech.SpeechActivity
@@ -67,13 +59,10 @@ import ui.translations.TranslationsActivity
 import ui.translations.TranslationItem
 import ui.translations.TranslationsAdapter
 import ui.speech.SpeechFragment
-import utils.PermissionNotifier
-import utils.StringProvider
 import java.util.Locale
 
 /** The "what is read" screens, each opened as Home opens it, edited, left and opened again. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WhatIsReadTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
@@ -90,32 +79,21 @@ class WhatIsReadTest {
 
     @Before
     fun setUp() {
-        // registered as di's modules register them
-        startKoin {
-            modules(module {
-                single<Context> { app }
-                single { RemoteConfigManager() }
-                single { StringProvider(get(), get()) }
-                single { PermissionChecker(app) }
-                single { PreferencesStore(app) }
-                single {
-                    Room.databaseBuilder(app, AppDatabase::class.java, "example.readit.tomefree")
-                        .addMigrations(Migrations.MIGRATION_7_8).addMigrations(Migrations.MIGRATION_8_9).build()
-                }
-                single { AppDataManager(app, get(), DataRepository(get())) }
-                single { PermissionNotifier(get()) }
-                single { BillingManager(get()) }
-                single { TrialManager(get(), get()) }
-                single { PurchaseManager(get(), get(), get()) }
-            })
-        }
+        // consent answered; notification access given and the listener running, as Home's checks want
+        KoinJavaComponent.get(PreferencesStore::class.java).setGdprConsent(true)
+        val listener = ComponentName(app, NotificationListener::class.java)
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", listener.flattenToString())
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+            .setServices(listOf(ActivityManager.RunningServiceInfo().apply { service = listener }))
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
-    private fun <T : Activity> open(type: Class<T>): T =
-        Robolectric.buildActivity(type, Intent(app, type)).setup().get()
+    /** Starts Home, opens [section] there (none: Home's start-up alone) and starts the [type] screen Home asked for. */
+    private fun <T : Activity> open(type: Class<T>, section: HomeSection? = null): T {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        section?.let { (home.currentFragment as HomeFragment).openSection(it) }
+        val asked = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == type.name }
+        return Robolectric.buildActivity(type, asked).setup().get()
+    }
 
     /** Runs the main looper until the background work the screen started has shown its result. */
     private fun waitFor(done: () -> Boolean) {
@@ -138,8 +116,8 @@ class WhatIsReadTest {
     private fun box(row: View, id: Int) = row.findViewById<View>(id) as CheckBox
 
     /** Opens the list screen once its rows are in, and gives the position of the row named [name]. */
-    private fun <T : Activity> openList(type: Class<T>, name: String): Pair<T, Int> {
-        val activity = open(type)
+    private fun <T : Activity> openList(type: Class<T>, section: HomeSection, name: String): Pair<T, Int> {
+        val activity = open(type, section)
         val list = activity.findViewById<View>(R.id.list) as RecyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > 1 }
         val adapter = list.adapter as ItemAdapter<*, *>
@@ -158,13 +136,13 @@ class WhatIsReadTest {
             packageName = "com.example.mail"
             applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail"; nonLocalizedLabel = "Mail" }
         })
-        val (apps, mail) = openList(AppListActivity::class.java, "Mail")
+        val (apps, mail) = openList(AppListActivity::class.java, HomeSection.APPS, "Mail")
         assertFalse(box(row(apps, mail), R.id.off_on).isChecked)
         box(row(apps, mail), R.id.off_on).performClick()
         box(row(apps, mail), R.id.title).performClick()
         leave(apps)
 
-        val (again, mailAgain) = openList(AppListActivity::class.java, "Mail")
+        val (again, mailAgain) = openList(AppListActivity::class.java, HomeSection.APPS, "Mail")
         assertTrue(box(row(again, mailAgain), R.id.off_on).isChecked)
         assertTrue(box(row(again, mailAgain), R.id.title).isChecked)
         assertFalse(box(row(again, mailAgain), R.id.privacy).isChecked)
@@ -177,21 +155,22 @@ class WhatIsReadTest {
     fun contactsKeepTheirToggles() {
         Robolectric.setupContentProvider(Contacts::class.java, "com.android.contacts")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val (contacts, alice) = openList(ContactList::class.java, "Alice")
+        val (contacts, alice) = openList(ContactList::class.java, HomeSection.SMS_CALLS, "Alice")
+        // "everyone" is on from the first start and holds each contact's own box; off, Alice's opens
+        box(row(contacts, 1), R.id.btnReadSms).performClick()
         box(row(contacts, alice), R.id.btnReadSms).performClick()
         box(row(contacts, alice), R.id.btnReadIncomingCall).performClick()
-        box(row(contacts, 0), R.id.btnReadSms).performClick() // unknown numbers
         leave(contacts)
 
-        val (again, aliceAgain) = openList(ContactList::class.java, "Alice")
+        val (again, aliceAgain) = openList(ContactList::class.java, HomeSection.SMS_CALLS, "Alice")
         assertTrue(box(row(again, aliceAgain), R.id.btnReadSms).isChecked)
         assertTrue(box(row(again, aliceAgain), R.id.btnReadIncomingCall).isChecked)
         assertFalse(box(row(again, aliceAgain), R.id.btnSmsPrivacy).isChecked)
-        assertTrue(box(row(again, 0), R.id.btnReadSms).isChecked)
+        assertFalse(box(row(again, 1), R.id.btnReadSms).isChecked)
     }
 
     private fun translations(count: Int): Pair<TranslationsActivity, RecyclerView> {
-        val screen = open(TranslationsActivity::class.java)
+        val screen = open(TranslationsActivity::class.java, HomeSection.TRANSLATIONS)
         val list = screen.findViewById<View>(R.id.list) as RecyclerView
         waitFor { list.adapter!!.itemCount == count }
         return screen to list
@@ -199,30 +178,33 @@ class WhatIsReadTest {
 
     private fun names(list: RecyclerView) = (0 until list.adapter!!.itemCount).map { (list.adapter as ItemAdapter<*, *>).getItem(it) as Named }.map { it.name }
 
+    /** The words the app's first start stores. */
+    private val seeded get() = app.resources.getStringArray(R.array.translations).map { it.substringBefore(',') }
+
     @Test
     fun translationsAreAddedEditedAndDeleted() {
-        val (screen, list) = translations(0)
+        val (screen, list) = translations(seeded.size)
         val word = screen.findViewById<View>(R.id.tbTxtSpeak) as EditText
-        for ((name, spoken) in listOf("ASAP" to "as soon as possible", "BRB" to "be right back", "ASAP" to "right now")) {
+        for ((name, spoken) in listOf("ASAP" to "as soon as possible", "IMO" to "in my opinion", "ASAP" to "right now")) {
             word.setText(name)
             (screen.findViewById<View>(R.id.tbTranslation) as EditText).setText(spoken)
             screen.findViewById<View>(R.id.btnSave).performClick()
             waitFor { word.text.isEmpty() } // cleared once saved
         }
-        assertEquals(listOf("ASAP", "BRB"), names(list).sorted()) // the edited word keeps one row
+        assertEquals((seeded + listOf("ASAP", "IMO")).sorted(), names(list).sorted()) // the edited word keeps one row
         screen.finish()
 
-        val (again, saved) = translations(2)
+        val (again, saved) = translations(seeded.size + 2)
         val asap = names(saved).indexOf("ASAP")
         assertEquals("right now", ((saved.adapter as TranslationsAdapter).getItem(asap) as TranslationItem).translation.translation)
         row(again, asap).performLongClick()
         val actions = TranslationsAdapter.getListener(saved.adapter as TranslationsAdapter) as ActionMode.Callback
         actions.onActionItemClicked(null, RoboMenuItem(R.id.action_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor { names(saved) == listOf("BRB") } // the deleted row leaves the list
+        waitFor { "ASAP" !in names(saved) } // the deleted row leaves the list
         again.finish()
 
-        assertEquals(listOf("BRB"), names(translations(1).second))
+        assertEquals((seeded + "IMO").sorted(), names(translations(seeded.size + 1).second).sorted())
     }
 
     @Test
@@ -231,22 +213,25 @@ class WhatIsReadTest {
         KoinJavaComponent.get(AppDataManager::class.java).updateProfile(profile).blockingFirst()
         val screen = open(PermissionsActivity::class.java)
         val list = screen.findViewById<View>(R.id.list) as RecyclerView
-        assertEquals(2, list.adapter!!.itemCount) // phone state, microphone
+        assertEquals(3, list.adapter!!.itemCount) // phone state, microphone, contacts (the first start stores translations)
         screen.findViewById<View>(R.id.next_btn).performClick()
         val asked = shadowOf(screen).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO), asked.requestedPermissions.toList())
+        assertEquals(listOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1, 0))
-        assertEquals(1, list.adapter!!.itemCount) // the granted row goes
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(-1, 0, -1))
+        assertEquals(2, list.adapter!!.itemCount) // the granted row goes
         assertFalse(screen.isFinishing)
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        assertTrue(open(PermissionsActivity::class.java).isFinishing) // nothing is left to ask
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS)
+        // nothing is left to ask: Home's start-up no longer opens the screen, which closes itself if opened
+        val home = Robolectric.setupActivity(HomeActivity::class.java)
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.none { it.component?.className == PermissionsActivity::class.java.name })
+        assertTrue(Robolectric.setupActivity(PermissionsActivity::class.java).isFinishing)
     }
 
     @Test
     fun basicTutorialStepsThroughItsPages() {
-        val tutorial = open(BasicTutorialActivity::class.java)
+        val tutorial = Robolectric.setupActivity(BasicTutorialActivity::class.java)
         assertEquals(5, ((tutorial.findViewById<View>(R.id.viewpager) as ViewPager).adapter!!.count))
         repeat(5) { tutorial.findViewById<View>(R.id.btn_next).performClick() }
         assertTrue(tutorial.isFinishing)
@@ -263,7 +248,7 @@ class WhatIsReadTest {
 
     @Test
     fun speechSettingsKeepTheEngineLocalesAndRates() {
-        val speech = open(SpeechActivity::class.java)
+        val speech = open(SpeechActivity::class.java, HomeSection.SPEECH_VOICE)
         val fragment = speech.supportFragmentManager.fragments[0] as SpeechFragment
         val speed = (speech.findViewById<View>(R.id.seek_speech_speed) as SeekBar)
         speed.progress = 12
@@ -275,7 +260,7 @@ class WhatIsReadTest {
         pickLocale(speech, R.id.sp_voice_language, Locale.UK)
         speech.finish()
 
-        val again = open(SpeechActivity::class.java)
+        val again = open(SpeechActivity::class.java, HomeSection.SPEECH_VOICE)
         assertEquals(12, (again.findViewById<View>(R.id.seek_speech_speed) as SeekBar).progress)
         assertEquals(40, (again.findViewById<View>(R.id.seek_speech_volume) as SeekBar).progress)
         assertEquals(Locale.CANADA_FRENCH.displayName, (again.findViewById<View>(R.id.sp_speech_language) as TextView).text)

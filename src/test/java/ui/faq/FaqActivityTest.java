@@ -3,7 +3,6 @@ package ui.faq;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,12 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import robj.readit.tomefree.R;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FaqActivityTest {
     private RecyclerView list;
 

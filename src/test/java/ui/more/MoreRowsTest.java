@@ -29,16 +29,13 @@ import models.App;
 
 import java.util.Collections;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -48,9 +45,7 @@ import ui.faq.FaqActivity;
 import ui.intro.IntroActivity;
 import ui.purchase.PurchaseFragment;
 
-/** Held out of test compilation (pom testExcludes) until MoreActivity joins the build with Home. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MoreRowsTest {
     private Application app;
     private MoreActivity more;
@@ -59,12 +54,6 @@ public class MoreRowsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        MoreActivityTestKt.startMoreKoin(app, true);
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContextExtKt.stopKoin();
     }
 
     private void openMore() {
