@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,7 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import robj.readit.tomefree.R;
@@ -47,5 +49,21 @@ public class OtherVersionScreensTest {
         next.performClick();
         assertFalse(popup.isShowing());
         assertTrue(SpeechSettings.isVoiceDataPopupShown(host));
+    }
+
+    /** A chat app without Wear opens on the Wear page; "don't remind me" is kept and moves on to the data notice. */
+    @Test
+    public void voiceReplyPopupOffersWearUntilToldNotToRemind() {
+        Activity host = Robolectric.setupActivity(AppCompatActivity.class);
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = "com.google.android.talk";
+        Shadows.shadowOf(host.getPackageManager()).installPackage(chat);
+        UiHelper.showVoiceReplyPopup(host, false);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ViewPager pager = popup.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getCurrentItem());
+        popup.findViewById(R.id.btn_neg).performClick();
+        assertTrue(SpeechSettings.isDontShowWearAgain(host));
+        assertEquals(2, pager.getCurrentItem());
     }
 }
