@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
@@ -13,6 +14,7 @@ import androidx.room.Room
 import data.AppDataManager
 import data.DataRepository
 import data.PreferencesStore
+import managers.ConnectionProfileManager
 import data.room.AppDatabase
 import data.room.Migrations
 import models.Profile
@@ -20,6 +22,7 @@ import models.Trigger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,5 +100,22 @@ class TaskerPluginTest {
         val bundle = shadowOf(screen).resultIntent.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE")!!
         assertEquals("tasker:Bike", bundle.getString("PROFILE_ID"))
         assertEquals(Trigger.TASKER, data.getProfileOptional("tasker:Bike").blockingFirst().get().trigger)
+    }
+
+    @Test
+    fun theHostsFireSettingEnablesAndDisablesTheNamedProfile() {
+        val car = Profile("tasker:Car").apply { name = "Car"; trigger = Trigger.TASKER }
+        data.updateProfile(car).blockingFirst()
+        val manager = org.koin.java.KoinJavaComponent.get(ConnectionProfileManager::class.java)
+        fun fire(enable: Boolean) {
+            val bundle = Bundle().apply { putString("PROFILE_ID", car.id); putBoolean("ENABLE_STATUS", enable) }
+            app.sendBroadcast(Intent("com.twofortyfouram.locale.intent.action.FIRE_SETTING")
+                .setClassName(app, TaskerReceiver::class.java.name).putExtra("com.twofortyfouram.locale.intent.extra.BUNDLE", bundle))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fire(true)
+        assertEquals(car.id, manager.activeProfile?.id)
+        fire(false)
+        assertNull(manager.activeProfile)
     }
 }

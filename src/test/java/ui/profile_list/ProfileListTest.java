@@ -55,7 +55,7 @@ public class ProfileListTest {
         GlobalContextExtKt.stopKoin();
     }
 
-    static void waitFor(BooleanSupplier done) {
+    public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");

@@ -1,0 +1,78 @@
+package ui.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import data.AppDataManager;
+import models.Profile;
+import models.Trigger;
+import robj.readit.tomefree.R;
+
+import static ui.profile_list.ProfileListTest.waitFor;
+
+/** The profile edit screen as the list opens it: a field changed and kept, the unsaved-changes prompt, delete. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private ProfileActivity open(String id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("id", id);
+        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfilePresenter presenter = (ProfilePresenter) ((ProfileFragment) activity.getSupportFragmentManager().getFragments().get(0)).getPresenter();
+        waitFor(() -> presenter.getProfile() != null);
+        return activity;
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aChangedFieldIsKeptAfterThePromptAndTheProfileIsDeletedAfterTheConfirmation() {
+        AppDataManager data = KoinJavaComponent.get(AppDataManager.class);
+        Profile car = new Profile("00:11:22:33:44:55");
+        car.setName("Car");
+        car.setTrigger(Trigger.BLUETOOTH);
+        data.updateProfile(car).blockingFirst();
+
+        // back after a change asks first; "save changes" stores it and hands the id back
+        ProfileActivity edit = open(car.getId());
+        edit.findViewById(R.id.cbTranslate).performClick();
+        edit.onBackPressed();
+        assertFalse(edit.isFinishing());
+        confirm();
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(car.getId(), shadowOf(edit).getResultIntent().getStringExtra("id"));
+        assertFalse(data.getProfileOptional(car.getId()).blockingFirst().get().isTranslated());
+
+        // delete from the menu, after the confirmation
+        ProfileActivity again = open(car.getId());
+        assertTrue(shadowOf(again).clickMenuItem(R.id.action_delete));
+        assertFalse(again.isFinishing());
+        confirm();
+        waitFor(again::isFinishing);
+        assertTrue(data.getProfileOptional(car.getId()).blockingFirst().isEmpty());
+    }
+}
