@@ -51,9 +51,12 @@ public class ConnectionProfileManagerTest {
 
         BluetoothHeadset headset = Shadow.newInstanceOf(BluetoothHeadset.class);
         shadowOf(headset).addConnectedDevice(device);
-        shadowOf(bluetooth).setProfileProxy(BluetoothProfile.HEADSET, headset);
         manager.reevaluate();
-        waitFor(() -> manager.getActiveProfile() != null);
+        // the proxy is served again for every query (a query closes it, and an earlier test's app may still ask)
+        waitFor(() -> {
+            shadowOf(bluetooth).setProfileProxy(BluetoothProfile.HEADSET, headset);
+            return manager.getActiveProfile() != null;
+        });
         assertEquals(car.getId(), manager.getActiveProfile().getId());
         Notification running = shadowOf(notifications).getNotification(1555);
         assertTrue(running.extras.getCharSequence(Notification.EXTRA_TEXT).toString().contains(device.getAddress()));
