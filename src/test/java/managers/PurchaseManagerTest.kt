@@ -115,7 +115,7 @@ class PurchaseManagerTest {
         offer.dismiss()
 
         home.openSection(HomeSection.APPS)
-        assertTrue(sheet(home) != null && shadowOf(home.requireActivity()).nextStartedActivity == null)
+        assertTrue(sheet(home).let { it != null && it !== offer } && shadowOf(home.requireActivity()).nextStartedActivity == null)
         val page = voiceReplyPage()
         assertFalse(page.findViewById<View>(R.id.btn_voice_reply_yes).isEnabled)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.voice_reply_upgrade).visibility)
@@ -135,6 +135,6 @@ class PurchaseManagerTest {
         assertTrue(purchases.hasProAccess())
         assertEquals(R.string.more_title_upgraded, purchases.getUpgradeTitle())
         home.openSection(HomeSection.APPS) // past the gate: the notification access check comes next
-        assertTrue(sheet(home) == null && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(sheet(home) == null && dialogSaying(app.getString(R.string.notification_listener_required)) != null)
     }
 }
