@@ -1,6 +1,7 @@
 package ui.profile_create;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -85,8 +86,7 @@ public class ProfileCreatePagerAdapter extends FragmentPagerAdapter{
     @Override
     public Fragment getItem(int position) {
         // FragmentPagerAdapter calls getItem only when no fragment exists yet for the position.
-        // Fragments restored by the FragmentManager skip this, so their listeners are not attached
-        // here.
+        // Fragments restored by the FragmentManager skip this; instantiateItem attaches theirs.
         switch (position){
             case 0:
                 Fragment profileTriggerFragmentFragment = Fragment.instantiate(context, ProfileTriggerFragment.class.getName());
@@ -107,6 +107,16 @@ public class ProfileCreatePagerAdapter extends FragmentPagerAdapter{
         }
         // Any position outside 0 to 3 gives null.
         return null;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        if (page instanceof ProfileTriggerFragment) ((ProfileTriggerFragment) page).setTriggerTypeListener(this::dispatchTriggerType);
+        else if (page instanceof DevicePickerFragment) ((DevicePickerFragment) page).setTriggerListener(this::dispatchProfile);
+        else if (page instanceof BluetoothHelperFragment) ((BluetoothHelperFragment) page).setBluetoothSettingsListener(this::dispatchOption);
+        else if (page instanceof VoiceReplyFragment) ((VoiceReplyFragment) page).setVoiceReplyListener(this::dispatchVoiceReply);
+        return page;
     }
 
     @Override

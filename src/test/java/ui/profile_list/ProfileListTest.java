@@ -99,7 +99,8 @@ public class ProfileListTest {
         waitFor(() -> adapter.getItems().size() == 2);
         activity.findViewById(R.id.fab).performClick();
         Intent create = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        ProfileCreateActivity wizard = Robolectric.buildActivity(ProfileCreateActivity.class, create).setup().get();
+        // restored once (as after a rotation): the restored pages still report their choices
+        ProfileCreateActivity wizard = Robolectric.buildActivity(ProfileCreateActivity.class, create).setup().recreate().get();
 
         // trigger type → device → Bluetooth helper → voice reply
         RecyclerView types = page(wizard, ProfileTriggerFragment.class).getView().findViewById(R.id.list);
