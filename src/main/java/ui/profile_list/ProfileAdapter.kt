@@ -187,12 +187,19 @@ class ProfileAdapter(context: Context, private val stringResolver: StringProvide
      * Replaces the row of the profile with the same id, or adds the profile when it has none.
      */
     fun updateProfile(profile: Profile) {
-        val index = items.indexOfFirst { it.id == profile.id }
+        val index = indexOfProfile(profile.id)
         if (index >= 0) replaceItem(index, profile) else addItem(profile)
     }
 
+    /** The position of the profile with this id, -1 when none; equals would compare every field. */
+    fun indexOfProfile(id: String): Int = items.indexOfFirst { it.id == id }
+
+    /**
+     * Brings the row in line with storage. Its caller, showProfileActivated, comes when the
+     * profile is no longer stored, so the row goes.
+     */
     fun refreshItem(position: Int) {
-        notifyItemChanged(position)
+        removeItem(position)
     }
 
     override fun getItemId(position: Int): Long {

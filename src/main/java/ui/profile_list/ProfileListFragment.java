@@ -212,9 +212,8 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         Intrinsics.checkParameterIsNotNull(profileId, "profileId");
         ProfileAdapter profileAdapter = (ProfileAdapter) getAdapter();
         Intrinsics.checkExpressionValueIsNotNull(profileAdapter, "adapter");
-        // Builds a Profile holding only the id and looks it up with indexOf. A match is found only
-        // if Profile.equals treats this instance as equal to the stored one.
-        int indexOf = profileAdapter.getItems().indexOf(new Profile(profileId, null, false, false, false, false, false, false, false, false, false, null, 0, 0, false, null, 65534, null));
+        // The row is looked up by the profile's id.
+        int indexOf = profileAdapter.indexOfProfile(profileId);
         // An id not in the list is ignored.
         if (indexOf >= 0) {
             ((ProfileAdapter) getAdapter()).refreshItem(indexOf);

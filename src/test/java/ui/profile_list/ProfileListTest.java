@@ -39,6 +39,9 @@ import data.AppDataManager;
 import models.Profile;
 import models.Trigger;
 import robj.readit.tomefree.R;
+import ui.devices.ProfileActivity;
+import ui.devices.ProfileFragment;
+import ui.devices.ProfilePresenter;
 import ui.profile_create.ProfileCreateActivity;
 import ui.profile_create.bluetoothhelper.BluetoothHelperFragment;
 import ui.profile_create.devicepicker.DevicePickerFragment;
@@ -98,7 +101,7 @@ public class ProfileListTest {
         ProfileAdapter adapter = (ProfileAdapter) ((RecyclerView) activity.findViewById(R.id.list)).getAdapter();
         waitFor(() -> adapter.getItems().size() == 2);
         activity.findViewById(R.id.fab).performClick();
-        Intent create = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        Intent create = shadowOf(activity).getNextStartedActivityForResult().intent;
         // restored once (as after a rotation): the restored pages still report their choices
         ProfileCreateActivity wizard = Robolectric.buildActivity(ProfileCreateActivity.class, create).setup().recreate().get();
 
@@ -118,6 +121,34 @@ public class ProfileListTest {
         shadowOf(activity).receiveResult(create, shadowOf(wizard).getResultCode(), shadowOf(wizard).getResultIntent());
         waitFor(() -> ids(adapter).contains("00:11:22:33:44:55"));
         assertEquals(Trigger.BLUETOOTH, KoinJavaComponent.get(AppDataManager.class).getProfileOptional("00:11:22:33:44:55").blockingFirst().get().getTrigger());
+
+        // its row opens the edit screen; a saved change shows in the list, a delete takes the row away
+        boolean translated = ((Profile) adapter.getItems().get(2)).isTranslated();
+        ProfileActivity edit = openFromRow(activity, 2);
+        edit.findViewById(R.id.cbTranslate).performClick();
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.action_save));
+        returnResult(activity, edit);
+        waitFor(() -> ((Profile) adapter.getItems().get(2)).isTranslated() != translated);
+        ProfileActivity delete = openFromRow(activity, 2);
+        assertTrue(shadowOf(delete).clickMenuItem(R.id.action_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        returnResult(activity, delete);
+        waitFor(() -> adapter.getItems().size() == 2);
+    }
+
+    private static ProfileActivity openFromRow(ProfileListActivity list, int position) {
+        clickRow(list.findViewById(R.id.list), position);
+        Intent intent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        assertEquals("00:11:22:33:44:55", intent.getStringExtra("id"));
+        ProfileActivity edit = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ProfilePresenter presenter = (ProfilePresenter) ((ProfileFragment) edit.getSupportFragmentManager().getFragments().get(0)).getPresenter();
+        waitFor(() -> presenter.getProfile() != null);
+        return edit;
+    }
+
+    private static void returnResult(ProfileListActivity list, ProfileActivity edit) {
+        waitFor(edit::isFinishing);
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
     }
 
     @Test
