@@ -23,17 +23,18 @@ import com.ralnovan.sdk.ui.create_bug_report.CreateBugReportActivity;
 import com.ralnovan.sdk.ui.create_bug_report.CreateFeatureRequestActivity;
 import com.ralnovan.sdk.ui.main_activity.RalnovanActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CreateReportTest {
+    @After public void tearDown() { GlobalContextExtKt.stopKoin(); }
 
     @Test
     public void reportsSentWithAnEmailShowInTheListsAndAnEmptyTitleKeepsSubmitOff() throws Exception {

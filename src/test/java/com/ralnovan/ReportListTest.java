@@ -21,16 +21,17 @@ import com.ralnovan.sdk.networking.retrofit.ApiClient;
 import com.ralnovan.sdk.ui.base_list.BaseListFragment;
 import com.ralnovan.sdk.ui.main_activity.RalnovanActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReportListTest {
+    @After public void tearDown() { GlobalContextExtKt.stopKoin(); }
 
     @Test
     public void listsComeFromTheServerAndVotesMoveTheScoreTheirWay() throws Exception {

@@ -11,16 +11,17 @@ import com.ralnovan.sdk.data.detail.BugReportDetails;
 import com.ralnovan.sdk.ui.view_bug_report.ViewBugReportActivity;
 import com.ralnovan.sdk.ui.view_feature_request.ViewFeatureRequestActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ViewReportTest {
+    @After public void tearDown() { GlobalContextExtKt.stopKoin(); }
 
     @Test
     public void aReportOpensForViewingAndBadOrMissingJsonShowsItsError() throws Exception {

@@ -22,11 +22,12 @@ import android.net.wifi.WifiManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -34,8 +35,8 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceHelpersTest {
+    @After public void tearDown() { GlobalContextExtKt.stopKoin(); }
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The contacts provider as the platform answers: one contact with one mobile number. */
