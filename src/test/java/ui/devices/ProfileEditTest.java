@@ -2,7 +2,6 @@ package ui.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,7 +26,7 @@ import robj.readit.tomefree.R;
 
 import static ui.profile_list.ProfileListTest.waitFor;
 
-/** The profile edit screen as the list opens it: a field changed and kept, the unsaved-changes prompt, delete. */
+/** The profile edit screen as the list opens it: a field changed and kept through the unsaved-changes prompt (delete: ProfileListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -49,7 +48,7 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void aChangedFieldIsKeptAfterThePromptAndTheProfileIsDeletedAfterTheConfirmation() {
+    public void aChangedFieldIsKeptAfterTheUnsavedChangesPrompt() {
         AppDataManager data = KoinJavaComponent.get(AppDataManager.class);
         Profile car = new Profile("00:11:22:33:44:55");
         car.setName("Car");
@@ -66,13 +65,5 @@ public class ProfileEditTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals(car.getId(), shadowOf(edit).getResultIntent().getStringExtra("id"));
         assertFalse(data.getProfileOptional(car.getId()).blockingFirst().get().isTranslated());
-
-        // delete from the menu, after the confirmation
-        ProfileActivity again = open(car.getId());
-        assertTrue(shadowOf(again).clickMenuItem(R.id.action_delete));
-        assertFalse(again.isFinishing());
-        confirm();
-        waitFor(again::isFinishing);
-        assertTrue(data.getProfileOptional(car.getId()).blockingFirst().isEmpty());
     }
 }
