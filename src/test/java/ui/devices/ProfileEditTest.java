@@ -2,10 +2,15 @@ package ui.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,16 +22,21 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import data.AppDataManager;
+import managers.ConnectionProfileManager;
+import models.ActiveProfileHolder;
 import models.Profile;
+import models.Readable;
 import models.Trigger;
 import robj.readit.tomefree.R;
+import services.ReadBaseService;
 
 import static ui.profile_list.ProfileListTest.waitFor;
 
-/** The profile edit screen as the list opens it: a field changed and kept through the unsaved-changes prompt (delete: ProfileListTest). */
+/** The profile edit screen as the list opens it: a field kept through the unsaved-changes prompt, the test read, a permission asked for and granted (delete: ProfileListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -65,5 +75,35 @@ public class ProfileEditTest {
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals(car.getId(), shadowOf(edit).getResultIntent().getStringExtra("id"));
         assertFalse(data.getProfileOptional(car.getId()).blockingFirst().get().isTranslated());
+    }
+
+    @Test
+    public void theActiveProfileReadsATestAndAskToReadAsksForTheMicrophone() {
+        // with the Default profile switched on it is the active one: its test button hands the read service a readable
+        AppDataManager data = KoinJavaComponent.get(AppDataManager.class);
+        Profile active = new Profile("Default");
+        active.setEnabled(true);
+        data.updateProfile(active).blockingFirst();
+        KoinJavaComponent.get(ConnectionProfileManager.class).reevaluate();
+        waitFor(() -> ActiveProfileHolder.getInstance().hasActiveProfile());
+        ProfileActivity edit = open("Default");
+        edit.findViewById(R.id.test_device_profile).performClick();
+        Intent read;
+        do read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (!read.hasExtra(ReadBaseService.IntentKeys.getReadableKey()));
+        Readable readable = read.getParcelableExtra(ReadBaseService.IntentKeys.getReadableKey());
+        assertTrue(readable.getText().startsWith(edit.getString(R.string.test_msg)));
+
+        // Ask To Read needs the microphone: after the rationale it is asked for; the grant (code 224) ticks "always"
+        CheckBox askToRead = edit.findViewById(R.id.cbAskToRead);
+        askToRead.performClick();
+        confirm();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest request = shadowOf(edit).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, request.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        edit.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(askToRead.isChecked());
+        assertTrue(((CheckBox) edit.findViewById(R.id.cbAskToReadAlways)).isChecked());
     }
 }
