@@ -11,7 +11,9 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -36,6 +38,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import data.AppDataManager;
+import data.PreferencesStore;
 import models.Profile;
 import models.Trigger;
 import robj.readit.tomefree.R;
@@ -48,7 +51,7 @@ import ui.profile_create.devicepicker.DevicePickerFragment;
 import ui.profile_create.trigger_type.ProfileTriggerFragment;
 import ui.profile_create.voice_reply.VoiceReplyFragment;
 
-/** Home → Profiles: the list, the on/off switch and the long-press delete. */
+/** Home → Profiles: the list, its first-open tutorial, the on/off switch and the long-press delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileListTest {
 
@@ -165,6 +168,15 @@ public class ProfileListTest {
         ProfileAdapter adapter = (ProfileAdapter) list.getAdapter();
         waitFor(() -> adapter.getItems().size() == 3);
         assertEquals("[Default, Headphones, 00:11:22:33:44:55]", ids(adapter).toString());
+
+        // the first open shows the tap-target tutorial; once tapped away, the next open doesn't
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.click_intercept).getVisibility());
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        waitFor(() -> KoinJavaComponent.get(PreferencesStore.class).isEmptyStateDismissed());
+        ProfileListActivity again = Robolectric.buildActivity(ProfileListActivity.class).setup().get();
+        waitFor(() -> ((ProfileAdapter) ((RecyclerView) again.findViewById(R.id.list)).getAdapter()).getItems().size() == 3);
+        assertEquals(View.GONE, again.findViewById(R.id.click_intercept).getVisibility());
 
         // the switch turns the profile on, and asks for the phone state
         list.measure(0, 0);
