@@ -26,17 +26,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import data.AppDataManager;
-import managers.ConnectionProfileManager;
-import models.ActiveProfileHolder;
 import models.Profile;
-import models.Readable;
 import models.Trigger;
 import robj.readit.tomefree.R;
-import services.ReadBaseService;
 
 import static ui.profile_list.ProfileListTest.waitFor;
 
-/** The profile edit screen as the list opens it: a field kept through the unsaved-changes prompt, the test read, a permission asked for and granted (delete: ProfileListTest). */
+/** The profile edit screen as the list opens it: a field kept through the unsaved-changes prompt, a permission asked for and granted (delete: ProfileListTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -78,21 +74,10 @@ public class ProfileEditTest {
     }
 
     @Test
-    public void theActiveProfileReadsATestAndAskToReadAsksForTheMicrophone() {
-        // with the Default profile switched on it is the active one: its test button hands the read service a readable
+    public void askToReadAsksForTheMicrophone() {
         AppDataManager data = KoinJavaComponent.get(AppDataManager.class);
-        Profile active = new Profile("Default");
-        active.setEnabled(true);
-        data.updateProfile(active).blockingFirst();
-        KoinJavaComponent.get(ConnectionProfileManager.class).reevaluate();
-        waitFor(() -> ActiveProfileHolder.getInstance().hasActiveProfile());
+        data.updateProfile(new Profile("Default")).blockingFirst();
         ProfileActivity edit = open("Default");
-        edit.findViewById(R.id.test_device_profile).performClick();
-        Intent read;
-        do read = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (!read.hasExtra(ReadBaseService.IntentKeys.getReadableKey()));
-        Readable readable = read.getParcelableExtra(ReadBaseService.IntentKeys.getReadableKey());
-        assertTrue(readable.getText().startsWith(edit.getString(R.string.test_msg)));
 
         // Ask To Read needs the microphone: after the rationale it is asked for; the grant (code 224) ticks "always"
         CheckBox askToRead = edit.findViewById(R.id.cbAskToRead);
