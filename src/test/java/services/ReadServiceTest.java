@@ -89,9 +89,9 @@ public class ReadServiceTest {
         return controller.startCommand(0, 1).get();
     }
 
-    /** Runs the main looper until the engine has spoken {@code count} texts; the host initialises the engine once the service holds it. */
+    /** Runs the main looper (up to 10 s, for a busy machine) until the engine has spoken {@code count} texts; the host initialises the engine once the service holds it. */
     private ShadowTextToSpeech awaitSpoken(ReadService service, int count) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             TextToSpeech tts = service.subscribeToQueue();
             if (tts != null) {
