@@ -55,7 +55,7 @@ public class ConnectionProfileManagerTest {
         // the proxy is served again for every query (a query closes it, and an earlier test's app may still ask)
         waitFor(() -> {
             shadowOf(bluetooth).setProfileProxy(BluetoothProfile.HEADSET, headset);
-            return manager.getActiveProfile() != null;
+            return manager.getActiveProfile() != null && shadowOf(notifications).getNotification(1555) != null;
         });
         assertEquals(car.getId(), manager.getActiveProfile().getId());
         Notification running = shadowOf(notifications).getNotification(1555);
