@@ -1,9 +1,9 @@
 package utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
+import com.fendetix.radicallyreusable.base.utils.PermissionHelper;
+
 import androidx.fragment.app.Fragment;
 
 import managers.PermissionChecker;
@@ -16,7 +16,7 @@ import org.koin.java.KoinJavaComponent;
  */
 public class PermissionUtils {
     public static boolean hasPermission(Context context, String permission) {
-        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return PermissionHelper.hasPermission(context, permission);
     }
 
     public static void requestPermission(Fragment fragment, String permission, int requestCode, int rationaleRes) {
