@@ -28,6 +28,7 @@ import ui.home.HomeSection
 import ui.profile_create.ProfileCreateActivity
 import ui.purchase.PurchaseFragment
 import ui.upgrade.UpgradeActivity
+import ui.profile_list.ProfileListTest.waitFor
 
 /** Trial and purchases, from the app's own start (the trial begins at first launch) through the screens they gate. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +44,6 @@ class PurchaseManagerTest {
     private fun trialStartedAgo(millis: Long) =
         app.getSharedPreferences("example.readit.tomefreed", 0).edit()
             .putLong("TRIAL_START_DATE", System.currentTimeMillis() - millis).commit()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun home(): HomeFragment {
         KoinJavaComponent.get(PreferencesStore::class.java).setGdprConsent(true)

@@ -36,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import robj.readit.tomefree.R
+import ui.profile_list.ProfileListTest.waitFor
 
 /** The Tasker/Locale host's side of the plug-in: it opens the edit screen and keeps the bundle it returns. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +59,6 @@ class TaskerPluginTest {
         intent.setClassName(app, EditActivity::class.java.name)
         assertEquals(EditActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
         return Robolectric.buildActivity(EditActivity::class.java, intent).setup().get()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test

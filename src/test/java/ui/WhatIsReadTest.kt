@@ -59,6 +59,7 @@ import ui.translations.TranslationItem
 import ui.translations.TranslationsAdapter
 import ui.speech.SpeechFragment
 import java.util.Locale
+import ui.profile_list.ProfileListTest.waitFor
 
 /** The "what is read" screens, each opened as Home opens it, edited, left and opened again. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,16 +93,6 @@ class WhatIsReadTest {
         section?.let { (home.currentFragment as HomeFragment).openSection(it) }
         val asked = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == type.name }
         return Robolectric.buildActivity(type, asked).setup().get()
-    }
-
-    /** Runs the main looper until the background work the screen started has shown its result. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** The row at a position of the screen's list, scrolled into view. */
