@@ -29,15 +29,15 @@ public final class l<T> extends Observable<T> implements o<T> {
         return new l<>(Observable.create(emitter -> source.subscribe(new m<>(emitter))));
     }
 
-    /** timer */
-    public static l<Long> a(long delay, TimeUnit unit) {
-        return new l<>(Observable.timer(delay, unit));
+    /** interval */
+    public static l<Long> a(long period, TimeUnit unit) {
+        return new l<>(Observable.interval(period, unit));
     }
 
-    /** flatMap; the code's mappers return raw sources */
+    /** switchMap, so each of the poll's reads replaces the one before; the code's mappers return raw sources */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public <R> l<R> a(Function<? super T, ? extends ObservableSource> mapper) {
-        return new l<>(source.flatMap((Function) mapper));
+        return new l<>(source.switchMap((Function) mapper));
     }
 
     /** map */

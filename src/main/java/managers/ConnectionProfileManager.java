@@ -216,7 +216,7 @@ public class ConnectionProfileManager {
      * Waits 500 ms before asking which Bluetooth device is connected.
      */
     private Observable<Optional<Profile>> loadBluetoothDelayed() {
-        return io.reactivex.l.a(500, TimeUnit.MILLISECONDS)
+        return Observable.timer(500, TimeUnit.MILLISECONDS)
                 .flatMap(aLong -> checkBluetoothConnected(aLong))
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .flatMap(bluetoothDeviceOptional -> loadBluetoothProfile(bluetoothDeviceOptional));
@@ -226,7 +226,7 @@ public class ConnectionProfileManager {
      * Same 500 ms wait before reading the connected Wi-Fi network.
      */
     private Observable<Optional<Profile>> loadWifiDelayed() {
-        return io.reactivex.l.a(500, TimeUnit.MILLISECONDS)
+        return Observable.timer(500, TimeUnit.MILLISECONDS)
                 .flatMap(aLong -> checkWifiConnected(aLong))
                 .subscribeOn(SchedulerProvider.ioScheduler())
                 .flatMap(wifiStateOptional -> loadWifiProfile(wifiStateOptional));

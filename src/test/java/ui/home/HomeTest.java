@@ -26,9 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import android.view.View;
+
 import java.util.Collections;
 
+import data.AppDataManager;
 import data.PreferencesStore;
+import models.App;
 import robj.readit.tomefree.R;
 import services.NotificationListener;
 import ui.apps.AppListActivity;
@@ -36,6 +40,8 @@ import ui.more.MoreActivity;
 import ui.profile_list.ProfileListActivity;
 import ui.speech.SpeechActivity;
 import ui.translations.TranslationsActivity;
+
+import static ui.profile_list.ProfileListTest.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -49,6 +55,15 @@ public class HomeTest {
     private String nextStarted(HomeActivity home) {
         Intent intent = shadowOf(home).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** Notification access given and the listener running. */
+    private static void giveNotificationAccess(HomeActivity home) {
+        ComponentName listener = new ComponentName(home, NotificationListener.class);
+        Settings.Secure.putString(home.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = listener;
+        shadowOf((ActivityManager) home.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
     }
 
     @Test
@@ -91,12 +106,22 @@ public class HomeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         // access given and the listener running: the apps screen opens
-        ComponentName listener = new ComponentName(home, NotificationListener.class);
-        Settings.Secure.putString(home.getContentResolver(), "enabled_notification_listeners", listener.flattenToString());
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = listener;
-        shadowOf((ActivityManager) home.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        giveNotificationAccess(home);
         fragment.openSection(HomeSection.APPS);
         assertEquals(AppListActivity.class.getName(), nextStarted(home));
+    }
+
+    @Test
+    public void accessWarningFollowsTheChosenAppsAndTheAccessWhileHomeStaysOpen() {
+        KoinJavaComponent.get(PreferencesStore.class).setGdprConsent(true);
+        HomeActivity home = startHome();
+        View snackBar = home.findViewById(R.id.snack_bar);
+        assertEquals(View.GONE, snackBar.getVisibility()); // no app chosen yet
+        // an app chosen with notification access off: the warning comes
+        KoinJavaComponent.get(AppDataManager.class).updateApps(Collections.singletonList(new App("com.example.chat"))).blockingFirst();
+        waitFor(() -> snackBar.getVisibility() == View.VISIBLE);
+        // access given and the listener running: the next check takes it away
+        giveNotificationAccess(home);
+        waitFor(() -> snackBar.getVisibility() == View.GONE);
     }
 }
