@@ -10,10 +10,12 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -93,7 +95,7 @@ public class ProfileListTest {
     @Test
     public void theWizardSavesABluetoothProfileThatAppearsInTheList() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
         BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
         bluetooth.enable();
         BluetoothDevice car = bluetooth.getRemoteDevice("00:11:22:33:44:55");
@@ -112,7 +114,17 @@ public class ProfileListTest {
         RecyclerView types = page(wizard, ProfileTriggerFragment.class).getView().findViewById(R.id.list);
         waitFor(() -> types.getAdapter().getItemCount() > 0);
         clickRow(types, ((ProgressAdapter) types.getAdapter()).getItems().indexOf(Trigger.BLUETOOTH));
-        RecyclerView devices = page(wizard, DevicePickerFragment.class).getView().findViewById(R.id.list);
+        // Bluetooth asks for its permission with an explanation first; a denial gives the generic message
+        DevicePickerFragment picker = page(wizard, DevicePickerFragment.class);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] asked = shadowOf(wizard).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.BLUETOOTH_CONNECT, asked[0]);
+        picker.onRequestPermissionsResult(105, asked, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(app.getString(R.string.error_unknown), ((TextView) picker.getView().findViewById(R.id.progress_label)).getText().toString());
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        picker.onRequestPermissionsResult(105, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        RecyclerView devices = picker.getView().findViewById(R.id.list);
         waitFor(() -> devices.getAdapter().getItemCount() > 0);
         clickRow(devices, 0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -91,7 +91,16 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request code 101 is handled here. Results for any other code are ignored.
+        // 105 is the Bluetooth request: a grant loads the devices, a denial gives a generic
+        // message. Besides it, only 101 (location for Wi-Fi) is handled.
+        if (requestCode == 105) {
+            if (permissionManager.isGrantResultOk(grantResults)) {
+                ((DevicePickerPresenter) getPresenter()).loadBluetoothDevices(requireActivity());
+            } else {
+                showMessage(R.string.error_unknown);
+            }
+            return;
+        }
         if (requestCode != 101) {
             return;
         }

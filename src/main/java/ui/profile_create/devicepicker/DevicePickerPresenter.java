@@ -106,10 +106,11 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
 
             @Override
             public void onDenied(String permission, int requestCode, int rationaleRes) {
-                // A Bluetooth denial is not retried, and only a generic message is shown.
+                // The view asks for the permission; a denial there is not retried (the fragment
+                // shows a generic message).
                 DevicePickerView view = getView();
                 if (view != null) {
-                    view.showMessage(R.string.error_unknown);
+                    view.requestPermission(permission, requestCode, rationaleRes);
                 }
             }
         });
