@@ -566,6 +566,7 @@ public class ProfileFragment extends BaseMvpFragment implements View.OnClickList
 
 					//Maybe show Ask To Read Notice
 					maybeShowAskToReadNotice();
+					((ProfilePresenter) getPresenter()).getProfile().setAskToRead(AskToReadMode.ATR_ALWAYS);
 				}
 
 				// The Always and Privacy sub-options are usable only while the main Ask To Read

@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -90,5 +94,20 @@ public class ProfileEditTest {
         edit.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         assertTrue(askToRead.isChecked());
         assertTrue(((CheckBox) edit.findViewById(R.id.cbAskToReadAlways)).isChecked());
+        // saved as the screen shows it
+        assertTrue(shadowOf(edit).clickMenuItem(R.id.action_save));
+        waitFor(edit::isFinishing);
+        assertTrue(data.getProfileOptional("Default").blockingFirst().get().isAskToReadAlways());
+    }
+
+    @Test
+    public void everyControlSaysWhatItDoes() {
+        KoinJavaComponent.get(AppDataManager.class).updateProfile(new Profile("Default")).blockingFirst();
+        ViewGroup controls = (ViewGroup) ((ViewGroup) open("Default").findViewById(R.id.scrGeneral)).getChildAt(0);
+        for (int i = 0; i < controls.getChildCount(); i++) {
+            // a spinner's label is the text just above it
+            View control = controls.getChildAt(i) instanceof Spinner ? controls.getChildAt(i - 1) : controls.getChildAt(i);
+            assertFalse(control.toString(), ((TextView) control).getText().toString().trim().isEmpty());
+        }
     }
 }
