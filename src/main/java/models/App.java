@@ -10,10 +10,7 @@ import android.graphics.drawable.Drawable;
 public class App implements component.RecyclerAdapter.Identifiable {
     private String packageName;
     private String label;
-    private boolean enabled;
-    private boolean hideIcon;
-    private boolean ignoreChanges;
-    private boolean dictionaryNotify;
+    // One field per box of the row; the row's binding reaches them under its own names below.
     private boolean extended;
     private boolean readTitle;
     private boolean privacy;
@@ -32,10 +29,6 @@ public class App implements component.RecyclerAdapter.Identifiable {
     public App copy() {
         App app = new App(packageName);
         app.label = label;
-        app.enabled = enabled;
-        app.hideIcon = hideIcon;
-        app.ignoreChanges = ignoreChanges;
-        app.dictionaryNotify = dictionaryNotify;
         app.extended = extended;
         app.readTitle = readTitle;
         app.privacy = privacy;
@@ -72,14 +65,15 @@ public class App implements component.RecyclerAdapter.Identifiable {
         }
     }
 
-    public boolean isEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
-    public boolean isHideIcon() { return hideIcon; }
-    public void setHideIcon(boolean hideIcon) { this.hideIcon = hideIcon; }
-    public boolean isIgnoreChanges() { return ignoreChanges; }
-    public void setIgnoreChanges(boolean ignoreChanges) { this.ignoreChanges = ignoreChanges; }
-    public boolean isDictionaryNotify() { return dictionaryNotify; }
-    public void setDictionaryNotify(boolean dictionaryNotify) { this.dictionaryNotify = dictionaryNotify; }
+    /** The row binding's names: its slots 6, 5, 7 and 8 are the extended, title, privacy and priority boxes. */
+    public boolean isEnabled() { return extended; }
+    public void setEnabled(boolean enabled) { this.extended = enabled; }
+    public boolean isHideIcon() { return readTitle; }
+    public void setHideIcon(boolean hideIcon) { this.readTitle = hideIcon; }
+    public boolean isIgnoreChanges() { return privacy; }
+    public void setIgnoreChanges(boolean ignoreChanges) { this.privacy = ignoreChanges; }
+    public boolean isDictionaryNotify() { return priority; }
+    public void setDictionaryNotify(boolean dictionaryNotify) { this.priority = dictionaryNotify; }
     public boolean isExtended() { return extended; }
     public void setExtended(boolean extended) { this.extended = extended; }
     public boolean isReadTitle() { return readTitle; }
@@ -94,20 +88,24 @@ public class App implements component.RecyclerAdapter.Identifiable {
     /** Extended reading takes the text shown in the notification's views. */
     public boolean isViewTextEnabled() { return extended; }
 
-    /** Privacy mode leaves out the notification's text. */
-    public boolean isBundleTextEnabled() { return !privacy; }
+    /** The extras' title is read only with the title box ticked. */
+    public boolean isBundleTextEnabled() { return readTitle; }
 
     /** A priority app interrupts what is being read. */
     public boolean isInterruptible() { return priority; }
 
+    /** The same package with the same stored flags. */
     @Override
     public boolean equals(Object o) {
-        return o instanceof App && java.util.Objects.equals(packageName, ((App) o).packageName);
+        if (!(o instanceof App)) return false;
+        App app = (App) o;
+        return java.util.Objects.equals(packageName, app.packageName) && readTitle == app.readTitle
+                && extended == app.extended && privacy == app.privacy && priority == app.priority;
     }
 
     @Override
     public int hashCode() {
-        return packageName != null ? packageName.hashCode() : 0;
+        return java.util.Objects.hash(packageName, readTitle, extended, privacy, priority);
     }
 
     /** Selection in the app list is keyed by package name. */

@@ -118,7 +118,7 @@ public final class NotificationParser {
                 final String bundleText = appSettings.isBundleTextEnabled() ? extractText(extras) : null;
                 // After this line the key always equals sbn.getKey(), whatever was passed in.
                 if (!Intrinsics.areEqual(notificationKey, sbn.getKey())) notificationKey = sbn.getKey();
-                return new Readable(sbn.getId(), sbn.getPackageName(), title, parseActionParcelable(sbn), appSettings.isInterruptible(), false, bundleText, sbn.getTag(), notificationKey, notificationKey, false);
+                return new Readable(sbn.getId(), sbn.getPackageName(), title, parseActionParcelable(sbn), appSettings.isInterruptible(), appSettings.isPrivacy(), bundleText, sbn.getTag(), notificationKey, notificationKey, false);
             } else return null;
         } catch (Exception e) {
             // Any failure while parsing drops the notification instead of propagating.

@@ -56,7 +56,9 @@ public class ReadServiceTest {
     @Before
     public void chooseAppProfileAndSpeech() {
         AppDataManager data = KoinJavaComponent.get(AppDataManager.class);
-        data.updateApps(Collections.singletonList(new App(CHAT))).blockingFirst();
+        App chat = new App(CHAT);
+        chat.setReadTitle(true);
+        data.updateApps(Collections.singletonList(chat)).blockingFirst();
         data.addOrUpdateTranslation("bday", "birthday").blockingFirst();
         profile = new Profile("Default");
         profile.setTranslate(true);
@@ -73,6 +75,11 @@ public class ReadServiceTest {
     }
 
     private ReadService postAndStartReading(Notification notification) throws InterruptedException {
+        return startReading(post(CHAT, notification));
+    }
+
+    /** Posts the notification from {@code pkg} to the app's listener once a profile is active; gives the intent that starts reading it. */
+    public static Intent post(String pkg, Notification notification) throws InterruptedException {
         ConnectionProfileManager profiles = KoinJavaComponent.get(ConnectionProfileManager.class);
         profiles.reevaluate();
         for (int i = 0; i < 300 && profiles.getActiveProfile() == null; i++) {
@@ -80,9 +87,13 @@ public class ReadServiceTest {
             Thread.sleep(10);
         }
         NotificationListener listener = Robolectric.setupService(NotificationListener.class);
-        listener.onNotificationPosted(new StatusBarNotification(CHAT, CHAT, 7, null, 0, 0, notification,
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        listener.onNotificationPosted(new StatusBarNotification(pkg, pkg, 7, null, 0, 0, notification,
                 Process.myUserHandle(), null, System.currentTimeMillis()));
-        Intent read = shadowOf(app).getNextStartedService();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    public static ReadService startReading(Intent read) {
         ServiceController<ReadService> controller = Robolectric.buildService(ReadService.class, read).create();
         // the queue subscribes on the reading thread: let it, or the item finds no subscriber
         Flowable.just(0).subscribeOn(Schedulers.single()).blockingFirst();
@@ -90,7 +101,7 @@ public class ReadServiceTest {
     }
 
     /** Runs the main looper (up to 10 s, for a busy machine) until the engine has spoken {@code count} texts; the host initialises the engine once the service holds it. */
-    private ShadowTextToSpeech awaitSpoken(ReadService service, int count) throws InterruptedException {
+    public static ShadowTextToSpeech awaitSpoken(ReadService service, int count) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             TextToSpeech tts = service.subscribeToQueue();
@@ -109,14 +120,14 @@ public class ReadServiceTest {
         throw new AssertionError("nothing spoken");
     }
 
-    private Notification message(String text) {
-        return new NotificationCompat.Builder(app, "c").setSmallIcon(android.R.drawable.sym_def_app_icon)
-                .setContentTitle("Anna").setContentText(text).build();
+    public static Notification message(String title, String text) {
+        return new NotificationCompat.Builder(RuntimeEnvironment.getApplication(), "c").setSmallIcon(android.R.drawable.sym_def_app_icon)
+                .setContentTitle(title).setContentText(text).build();
     }
 
     @Test
     public void notificationFromChosenAppIsSpokenWithSpeechSettingsAndTranslations() throws Exception {
-        ShadowTextToSpeech tts = awaitSpoken(postAndStartReading(message("happy bday, see https://www.example.com")), 1);
+        ShadowTextToSpeech tts = awaitSpoken(postAndStartReading(message("Anna", "happy bday, see https://www.example.com")), 1);
         String spoken = tts.getLastSpokenText();
         assertTrue(spoken, spoken.contains("Anna") && spoken.contains("happy birthday") && spoken.contains("a link to example.com"));
         assertEquals(Locale.FRANCE, tts.getCurrentLanguage());

@@ -46,6 +46,9 @@ import models.Profile
 import models.Trigger
 import org.koin.java.KoinJavaComponent
 import services.NotificationListener
+import services.ReadServiceTest
+import models.Readable
+import io.reactivex.schedulers.Schedulers
 import ui.apps.AppListActivity
 import ui.home.HomeActivity
 import ui.home.HomeFragment
@@ -110,9 +113,12 @@ class WhatIsReadTest {
         val activity = open(type, section)
         val list = activity.findViewById<View>(R.id.list) as RecyclerView
         waitFor { (list.adapter?.itemCount ?: 0) > 1 }
-        val adapter = list.adapter as ItemAdapter<*, *>
-        val position = (0 until adapter.itemCount).first { (adapter.getItem(it) as? Named)?.name == name }
-        return activity to position
+        return activity to position(activity, name)
+    }
+
+    private fun position(activity: Activity, name: String): Int {
+        val adapter = (activity.findViewById<View>(R.id.list) as RecyclerView).adapter as ItemAdapter<*, *>
+        return (0 until adapter.itemCount).first { (adapter.getItem(it) as? Named)?.name == name }
     }
 
     private fun leave(activity: Activity) {
@@ -120,25 +126,53 @@ class WhatIsReadTest {
         waitFor { activity.isFinishing }
     }
 
+    private fun install(pkg: String, label: String) = shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+        packageName = pkg
+        applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
+    })
+
+    /** The boxes [ids] of the row named [name]. */
+    private fun boxes(apps: Activity, name: String, vararg ids: Int) = ids.map { box(row(apps, position(apps, name)), it) }
+
+    /** Taps the boxes [ids] of the row named [name], one after the other as the row redraws. */
+    private fun tick(apps: Activity, name: String, vararg ids: Int) = ids.forEach { boxes(apps, name, it)[0].performClick() }
+
     @Test
-    fun appsToReadKeepTheirFlags() {
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = "com.example.mail"
-            applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail"; nonLocalizedLabel = "Mail" }
-        })
+    fun appsToReadKeepTheirFlagsAndAreReadAsTheySay() {
+        install("com.example.mail", "Mail")
+        install("com.example.chat", "Chat")
+        val flags = intArrayOf(R.id.off_on, R.id.title, R.id.extended, R.id.privacy, R.id.priority)
         val (apps, mail) = openList(AppListActivity::class.java, HomeSection.APPS, "Mail")
         assertFalse(box(row(apps, mail), R.id.off_on).isChecked)
-        box(row(apps, mail), R.id.off_on).performClick()
-        box(row(apps, mail), R.id.title).performClick()
+        assertEquals(app.getString(R.string.tutorial_app_privacy_primary), box(row(apps, mail), R.id.privacy).text)
+        tick(apps, "Mail", R.id.off_on, R.id.title, R.id.privacy, R.id.priority)
+        tick(apps, "Chat", R.id.off_on, R.id.extended, R.id.priority)
         leave(apps)
 
-        val (again, mailAgain) = openList(AppListActivity::class.java, HomeSection.APPS, "Mail")
-        assertTrue(box(row(again, mailAgain), R.id.off_on).isChecked)
-        assertTrue(box(row(again, mailAgain), R.id.title).isChecked)
-        assertFalse(box(row(again, mailAgain), R.id.privacy).isChecked)
-        box(row(again, 0), R.id.off_on).performClick() // "all" on, then off
-        box(row(again, 0), R.id.off_on).performClick()
-        assertFalse(box(row(again, mailAgain), R.id.off_on).isChecked)
+        val again = openList(AppListActivity::class.java, HomeSection.APPS, "Mail").first
+        assertEquals(listOf(true, true, false, true, true), boxes(again, "Mail", *flags).map { it.isChecked })
+        assertEquals(listOf(true, false, true, false, true), boxes(again, "Chat", *flags).map { it.isChecked })
+        tick(again, "Mail", R.id.priority) // a flag alone is a change, and is saved
+        leave(again)
+        val third = openList(AppListActivity::class.java, HomeSection.APPS, "Mail").first
+        assertEquals(listOf(true, true, false, true, false), boxes(third, "Mail", *flags).map { it.isChecked })
+        box(row(third, 0), R.id.off_on).performClick() // "all" on, then off
+        box(row(third, 0), R.id.off_on).performClick()
+        assertFalse(boxes(third, "Mail", R.id.off_on)[0].isChecked)
+        third.finish()
+
+        // Mail: the title is read and, for privacy, the text left out; Chat: the text without the title, as a priority item
+        Schedulers.shutdown()
+        Schedulers.start()
+        KoinJavaComponent.get(AppDataManager::class.java).updateProfile(Profile("Default")).blockingFirst() // reading on
+        val reader = ReadServiceTest.startReading(ReadServiceTest.post("com.example.mail", ReadServiceTest.message("Anna", "the secret plan")))
+        val mailSpoken = ReadServiceTest.awaitSpoken(reader, 1).lastSpokenText
+        assertTrue(mailSpoken, "Anna" in mailSpoken && "secret" !in mailSpoken)
+        val chat = ReadServiceTest.post("com.example.chat", ReadServiceTest.message("Bob", "lunch at noon"))
+        assertTrue(chat.getParcelableExtra<Readable>("READABLE")!!.isInterruptible)
+        reader.onStartCommand(chat, 0, 2)
+        val chatSpoken = ReadServiceTest.awaitSpoken(reader, 2).lastSpokenText
+        assertTrue(chatSpoken, "lunch at noon" in chatSpoken && "Bob" !in chatSpoken)
     }
 
     @Test

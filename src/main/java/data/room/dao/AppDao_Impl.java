@@ -39,21 +39,17 @@ public final class AppDao_Impl implements AppDao {
     this.__insertionAdapterOfApp = new EntityInsertionAdapter<App>(__db) {
       @Override
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `apps` (`packageName`,`label`,`enabled`,`hideIcon`,`ignoreChanges`,`dictionaryNotify`,`extended`,`readTitle`,`privacy`,`priority`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `apps` (`packageName`,`label`,`extended`,`readTitle`,`privacy`,`priority`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, App value) {
         bindString(stmt, 1, value.getPackageName());
         bindString(stmt, 2, value.getLabel());
-        stmt.bindLong(3, value.isEnabled() ? 1 : 0);
-        stmt.bindLong(4, value.isHideIcon() ? 1 : 0);
-        stmt.bindLong(5, value.isIgnoreChanges() ? 1 : 0);
-        stmt.bindLong(6, value.isDictionaryNotify() ? 1 : 0);
-        stmt.bindLong(7, value.isExtended() ? 1 : 0);
-        stmt.bindLong(8, value.isReadTitle() ? 1 : 0);
-        stmt.bindLong(9, value.isPrivacy() ? 1 : 0);
-        stmt.bindLong(10, value.isPriority() ? 1 : 0);
+        stmt.bindLong(3, value.isExtended() ? 1 : 0);
+        stmt.bindLong(4, value.isReadTitle() ? 1 : 0);
+        stmt.bindLong(5, value.isPrivacy() ? 1 : 0);
+        stmt.bindLong(6, value.isPriority() ? 1 : 0);
       }
     };
     this.__deletionAdapterOfApp = new EntityDeletionOrUpdateAdapter<App>(__db) {
@@ -137,10 +133,6 @@ public final class AppDao_Impl implements AppDao {
   private App __entityCursorConverter_modelsApp(Cursor cursor) {
     final App _entity = new App(getString(cursor, "packageName"));
     _entity.setLabel(getString(cursor, "label"));
-    _entity.setEnabled(getBoolean(cursor, "enabled"));
-    _entity.setHideIcon(getBoolean(cursor, "hideIcon"));
-    _entity.setIgnoreChanges(getBoolean(cursor, "ignoreChanges"));
-    _entity.setDictionaryNotify(getBoolean(cursor, "dictionaryNotify"));
     _entity.setExtended(getBoolean(cursor, "extended"));
     _entity.setReadTitle(getBoolean(cursor, "readTitle"));
     _entity.setPrivacy(getBoolean(cursor, "privacy"));
