@@ -46,6 +46,7 @@ import models.Profile
 import models.Trigger
 import org.koin.java.KoinJavaComponent
 import services.NotificationListener
+import services.ReadBaseService
 import services.ReadServiceTest
 import models.Readable
 import io.reactivex.schedulers.Schedulers
@@ -169,7 +170,7 @@ class WhatIsReadTest {
         val mailSpoken = ReadServiceTest.awaitSpoken(reader, 1).lastSpokenText
         assertTrue(mailSpoken, "Anna" in mailSpoken && "secret" !in mailSpoken)
         val chat = ReadServiceTest.post("com.example.chat", ReadServiceTest.message("Bob", "lunch at noon"))
-        assertTrue(chat.getParcelableExtra<Readable>("READABLE")!!.isInterruptible)
+        assertTrue(chat.getParcelableExtra<Readable>(ReadBaseService.readableKey)!!.isInterruptible)
         reader.onStartCommand(chat, 0, 2)
         val chatSpoken = ReadServiceTest.awaitSpoken(reader, 2).lastSpokenText
         assertTrue(chatSpoken, "lunch at noon" in chatSpoken && "Bob" !in chatSpoken)
