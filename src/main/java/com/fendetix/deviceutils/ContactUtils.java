@@ -15,6 +15,7 @@ import io.reactivex.l;
 import io.reactivex.m;
 import io.reactivex.n;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +33,16 @@ public class ContactUtils {
                 context.getContentResolver(), contactUri, isHighRes);
 
         if (contactPhotoStream != null) {
-            // This can still be null if the stream does not hold a decodable image.
-            return BitmapDecoder.decodeBitmap(contactPhotoStream);
+            try {
+                // This can still be null if the stream does not hold a decodable image.
+                return BitmapDecoder.decodeBitmap(contactPhotoStream);
+            } finally {
+                try {
+                    contactPhotoStream.close();
+                } catch (IOException e) {
+                    Log.d(TAG, "Couldn't close contact photo stream", e);
+                }
+            }
         }
 
         return null;
