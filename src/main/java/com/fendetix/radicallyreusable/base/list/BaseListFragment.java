@@ -229,6 +229,12 @@ public abstract class BaseListFragment<V extends ListContract<T>, P extends Base
     }
 
     @Override
+    public void onDestroyView() {
+        hideProgressDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     public void hideProgress() {
         progressContainer.setVisibility(View.GONE);
         swipeRefresh.setRefreshing(false);
