@@ -46,9 +46,9 @@ class ChangelogPresenter extends BasePresenter<ChangelogView> {
 		Changelog changelog = args.getParcelable("changelog");
 		items.add(new ChangelogTitleItem(changelog.getTitle()));
 		for (LineItem item : changelog.getItems()) {
-			if ((item.getMinSdk() == 0 && item.getMinSdk() == 0)
-					|| Build.VERSION.SDK_INT >= item.getMinSdk()
-					|| Build.VERSION.SDK_INT <= item.getMaxSdk()) {
+			if ((item.getMinSdk() == 0 && item.getMaxSdk() == 0)
+					|| (Build.VERSION.SDK_INT >= item.getMinSdk()
+					&& Build.VERSION.SDK_INT <= item.getMaxSdk())) {
 				items.add(new ChangelogContentItem(item.getText()));
 			}
 		}
