@@ -60,6 +60,7 @@ public abstract class AudioSink<AudioChunkType extends AbstractAudioChunk>
         if (previousSource != null)
         {
           previousSource.onSinkDetached(AudioSink.this);
+          onSourceDetached(previousSource);
         }
         
         source.onSinkAttached(AudioSink.this);
