@@ -209,7 +209,7 @@ public abstract class Data implements Serializable
         @Override
         public int hashCode()
         {
-            return 31 * super.hashCode() + new java.lang.Double(value).hashCode();
+            return 31 * super.hashCode() + new java.lang.Double(value == 0.0 ? 0.0 : value).hashCode();
         }
         
         @Override
