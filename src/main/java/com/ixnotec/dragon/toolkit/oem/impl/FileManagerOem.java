@@ -30,9 +30,10 @@ public class FileManagerOem extends FileManager {
 				if(expFilesSortByIndex.get(i).path.length()>0)
 					parent = expFilesSortByIndex.get(i).path + File.separator;
 				entries = expFilesSortByIndex.get(i).zipFile.getEntries(parent);
+				String fullPath = parent + path.replace(parent, "");
 				for(FileZip.ZipEntryRO entry : entries)
 				{
-					if(entry.fileName.contains(path)){
+					if(entry.fileName.equals(fullPath)){
 						return true;
 					}
 				}
