@@ -9,6 +9,6 @@ public class BindingIds {
 
     static {
         // RowReportBindingImpl.setVariable accepts only this id and returns false for any other.
-        viewModelId = 7;
+        viewModelId = 1;
     }
 }
