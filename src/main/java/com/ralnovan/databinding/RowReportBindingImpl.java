@@ -258,7 +258,12 @@ public class RowReportBindingImpl extends RowReportBinding {
         TextViewBindingAdapter.setText(this.scoreView, ViewModelScoreToString);
         TextViewBindingAdapter.setText(this.followerCountView, ViewModelFollowerCountToString);
         // ViewModelLabelRes is a string resource id, so this overload looks the text up.
-        this.mboundView10.setText(ViewModelLabelRes);
+        // An id of 0 means no label, so the text is cleared instead.
+        if (ViewModelLabelRes != 0) {
+            this.mboundView10.setText(ViewModelLabelRes);
+        } else {
+            TextViewBindingAdapter.setText(this.mboundView10, null);
+        }
         TextViewBindingAdapter.setText(this.nameView, ViewModelName);
         this.progressView.setVisibility(ViewModelProgressVisibility);
         TextViewBindingAdapter.setText(this.rankView, ViewModelRankToString);
