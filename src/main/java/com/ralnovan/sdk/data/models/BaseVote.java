@@ -95,6 +95,12 @@ public abstract class BaseVote {
         }
     }
 
+    @Override
+    public int hashCode() {
+        String reportId = getReportId();
+        return reportId != null ? reportId.hashCode() : 0;
+    }
+
     public BaseVote(String id, String appId, String reportId, String userId, Boolean votedUp) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(appId, "appId");
