@@ -30,6 +30,8 @@ object ApiClient {
      */
     private val authStatusSubject: PublishSubject<Boolean> = PublishSubject.create()
 
+    private val authStatusEmitter = authStatusSubject.toSerialized()
+
     @JvmStatic
     fun getApiService(context: Context): ApiService {
         // The service is built on the first call and cached, so later calls reuse it and ignore
@@ -134,11 +136,11 @@ object ApiClient {
             when (response.code()) {
                 200 -> {
                     ReporterPrefs.SessionStore.setLoggedIn(context, true)
-                    getAuthStatusSubject().onNext(true)
+                    authStatusEmitter.onNext(true)
                 }
                 401 -> {
                     ReporterPrefs.SessionStore.setLoggedIn(context, false)
-                    getAuthStatusSubject().onNext(false)
+                    authStatusEmitter.onNext(false)
                 }
             }
 
