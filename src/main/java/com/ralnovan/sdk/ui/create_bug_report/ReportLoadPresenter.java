@@ -108,11 +108,6 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
                 try {
                     Optional report;
                     if (arguments != null && !arguments.containsKey("JSON")) {
-                        ReportView view = (ReportView)ReportLoadPresenter.this.getView();
-                        if (view != null) {
-                            view.showError(AppResources.string.error_bug_not_found);
-                        }
-
                         report = new Optional((Object)null);
                     } else {
                         Bundle bundle = arguments;
