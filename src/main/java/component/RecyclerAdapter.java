@@ -78,6 +78,7 @@ public abstract class RecyclerAdapter extends FilterableAdapter {
      * Leaves selection mode with nothing selected.
      */
     protected void exitSelectionMode() {
+        selectionMode = false;
         selection.clear();
         notifyDataSetChanged();
     }
