@@ -124,12 +124,12 @@ public class ConnectionProfileManager {
     }
 
     /**
-     * Pending lookups are disposed first so an older result can't overwrite this one. Enabling the
-     * profile that is already active does nothing. Disabling acts only when that profile, or no
-     * profile, is active.
+     * When enabling, pending lookups are disposed first so an older result can't overwrite this
+     * one. Enabling the profile that is already active does nothing. Disabling acts only when that
+     * profile, or no profile, is active.
      */
     private void setProfileEnabled(boolean enabled, String profileId) {
-        disposeSubscriptions();
+        if (enabled) disposeSubscriptions();
         Log.d(TAG, "Checking generic of id " + profileId + " enabled " + enabled + "..");
         if (enabled && (getActiveProfile() == null || !getActiveProfile().getId().equals(profileId))) {
             Log.d(TAG, "Getting profile " + profileId + ".." );
@@ -315,7 +315,7 @@ public class ConnectionProfileManager {
      * disabling, it clears the profile only if one is active.
      */
     public void setBluetoothDeviceEnabled(boolean enabled, BluetoothDevice device) {
-        disposeSubscriptions();
+        if (device == null && enabled) disposeSubscriptions();
         if (device == null) {
             Log.d(TAG, "Device was null..");
             if (enabled) {
@@ -349,12 +349,12 @@ public class ConnectionProfileManager {
      * network, and disabling clears an active profile.
      */
     public void setWifiEnabled2(boolean enabled, String profileId) {
-        disposeSubscriptions();
+        if (TextUtils.isEmpty(profileId) && enabled) disposeSubscriptions();
         if (TextUtils.isEmpty(profileId)) {
             Log.d(TAG, "Device was null..");
             if (enabled) {
                 Log.d(TAG, "Reevaluating wifi only..");
-                loadWifiDelayed()
+                profileDisposable = loadWifiDelayed()
                         .observeOn(SchedulerProvider.mainThreadScheduler())
                         .subscribe(this::onWifiEvaluated, throwable -> handleWifiError(throwable));
             } else {
