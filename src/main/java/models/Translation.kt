@@ -22,8 +22,8 @@ open class Translation {
   }
 
   override fun hashCode(): Int {
-    var result = name.hashCode()
-    result = 31 * result + translation.hashCode()
+    var result = 0
+    for (c in name) result = 31 * result + Character.toLowerCase(Character.toUpperCase(c)).code
     return result
   }
 
