@@ -35,13 +35,14 @@ import utils.SchedulerProvider
 import utils.StringProvider
 import utils.TopicSubscriber
 import utils.UiHelper
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 abstract class ReadBaseService : Service() {
 
     private var audioFocusRequest: AudioFocusRequest2<Any?>? = null
     private var selfStopTimer: Disposable? = null
-    private val pendingItems = HashSet<Readable>()
+    private val pendingItems = Collections.synchronizedSet(HashSet<Readable>())
     protected val appSettings: StringProvider
             = get()
     open val playbackManager: ConnectionProfileManager
@@ -67,6 +68,8 @@ abstract class ReadBaseService : Service() {
     private val audioManager: AudioManager
         get() = getSystemService(Context.AUDIO_SERVICE) as AudioManager
     private var queueSubscription: Disposable? = null
+    @Volatile
+    private var isCancellingQueue = false
     private var currentState = -1
     /**
      * createQueue is open and runs here while the base class is being built. An override therefore
@@ -89,6 +92,13 @@ abstract class ReadBaseService : Service() {
         TopicSubscriber.subscribeInstalledTopic()
         observeErrors()
         subscribeToQueue()
+    }
+
+    override fun onDestroy() {
+        cancelQueueSubscription()
+        cancelSelfStopTimer()
+        stopPlayback()
+        super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -171,7 +181,8 @@ abstract class ReadBaseService : Service() {
                 .doOnCancel {
                     Log.d("ReadBaseService", "doOnCancel")
                     stopPlayback()
-                    restartReading()
+                    if (!isCancellingQueue)
+                        restartReading()
                     startSelfStopTimer()
                 }
                 .doOnComplete {
@@ -226,8 +237,14 @@ abstract class ReadBaseService : Service() {
     }
 
     private fun cancelQueueSubscription() {
-        if (queueSubscription?.isDisposed == false)
-            queueSubscription?.dispose()
+        if (queueSubscription?.isDisposed == false) {
+            isCancellingQueue = true
+            try {
+                queueSubscription?.dispose()
+            } finally {
+                isCancellingQueue = false
+            }
+        }
     }
 
     /**
