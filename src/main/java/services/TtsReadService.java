@@ -233,12 +233,14 @@ public abstract class TtsReadService extends ReadBaseService {
                                                        break;
                                                    case TextToSpeech.ERROR_NOT_INSTALLED_YET:
                                                        Log.i("ReadService", "TTS Not installed yet");
+                                                       releaseTts();
                                                        emitter.onError(new RuntimeException("TTS Not installed yet"));
                                                        // After onError the emitter ignores this onComplete.
                                                        emitter.onComplete();
                                                        break;
                                                    default:
                                                        Log.i("ReadService", "TTS Error: " + status);
+                                                       releaseTts();
                                                        emitter.onError(new RuntimeException("TTS Error: " + status));
                                                        emitter.onComplete();
                                                        break;
@@ -248,6 +250,13 @@ public abstract class TtsReadService extends ReadBaseService {
                                    }
                                }, BackpressureStrategy.LATEST
         );
+    }
+
+    private void releaseTts() {
+        if (tts != null) {
+            tts.shutdown();
+            tts = null;
+        }
     }
 
     @Override
