@@ -117,10 +117,12 @@ public class EditActivity extends BaseDialogActivity<Profile>
 		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AppTheme_Dialog);
 		builder.setTitle(R.string.tasker_create_profile).setView(view)
 				.setMessage(R.string.tasker_create_text)
-				.setPositiveButton(R.string.save, (d, w) -> saveProfile(editText, d, w))
+				.setPositiveButton(R.string.save, null)
 				.setNegativeButton(R.string.cancel, null).setCancelable(false);
 
-		builder.show();
+		AlertDialog dialog = builder.show();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+				v -> saveProfile(editText, dialog, DialogInterface.BUTTON_POSITIVE));
 	}
 
 	@Override
