@@ -71,7 +71,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 		repository.removeApps(apps)
 						.flatMap(froynoConversionRequired -> persistApps(items, froynoConversionRequired))
 						.observeOn(SchedulerProvider.mainThreadScheduler())
-						.subscribe(this::onSaveComplete, Throwable::printStackTrace);
+						.subscribe(this::onSaveComplete, this::onSaveError);
 	}
 
 	/**
@@ -113,6 +113,15 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	private void onSaveComplete(Boolean refreshRequired) {
 		getView().hideProgressDialog();
 		getView().closeScreen();
+	}
+
+	private void onSaveError(Throwable throwable) {
+		throwable.printStackTrace();
+		if (getView() == null)
+			return;
+
+		getView().hideProgressDialog();
+		getView().showError(R.string.error_generic);
 	}
 
 	private void displayApps(List installed) {
@@ -194,7 +203,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 
 	private void refreshOnChange(Boolean refreshRequired) {
 		// A refresh happens only when the flag is true.
-		if (refreshRequired)
+		if (refreshRequired && getView() != null)
 			getView().refresh();
 	}
 
