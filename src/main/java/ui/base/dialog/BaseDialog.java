@@ -132,7 +132,10 @@ public abstract class BaseDialog<T> extends AlertDialog
                 .b(SchedulerProvider.ioScheduler())
                 .a(SchedulerProvider.mainThreadScheduler())
                 .a(position -> selectItem((Integer) position),
-                        Throwable::printStackTrace);
+                        throwable -> {
+                            throwable.printStackTrace();
+                            progress.setVisibility(View.GONE);
+                        });
     }
 
     protected abstract SelectableArrayAdapter createAdapter();
