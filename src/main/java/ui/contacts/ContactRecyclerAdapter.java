@@ -209,8 +209,8 @@ public class ContactRecyclerAdapter extends BaseSearchAdapter {
 
 		if (isChecked) {
 			// When enabling, Prefs gets the items from index 2 onward with item 0 put first. Five
-			// items [a,b,c,d,e] give [a,c,d,e]. subList needs at least two items.
-			ArrayList list = new ArrayList<>(getItems().subList(2, getItems().size()));
+			// items [a,b,c,d,e] give [a,c,d,e]. Fewer than three items give [a].
+			ArrayList list = new ArrayList<>(getItems().subList(Math.min(2, getItems().size()), getItems().size()));
 			list.add(0, getItem(0));
 			Prefs.getInstance().setContacts(list);
 		} else {
