@@ -73,12 +73,15 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
     }
 
     private void onSaved(Boolean enabled) {
-        if (enabled) {
+        if (enabled && getView() != null) {
             getView().showTutorial();
         }
     }
 
     private void onSaveComplete(Object object) {
+        if (getView() == null) {
+            return;
+        }
         getView().hideProgressDialog();
         getView().onDataChanged();
     }
@@ -108,12 +111,12 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
      * thread, and errors are only printed.
      */
     private void scheduleUpdate(Context context) {
-        repository.observeNotMuted()
+        addDisposable(repository.observeNotMuted()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(notMuted -> {
                     onSaved(notMuted);
-                }, Throwable::printStackTrace);
+                }, Throwable::printStackTrace));
     }
 
     /**
