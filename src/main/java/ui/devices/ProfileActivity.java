@@ -94,11 +94,14 @@ public final class ProfileActivity extends AppCompatActivity {
             l.a();
         }
 
-        ProfileFragment fragment = factory.newInstance(extras);
+        ProfileFragment fragment = savedInstanceState != null
+                ? (ProfileFragment) manager.findFragmentById(R.id.container)
+                : factory.newInstance(extras);
         this.profileFragment = fragment;
-        // The fragment is added only when the factory returns one. The toolbar is set up after
-        // setContentView in every case, since the lookup needs the inflated layout.
-        if (fragment != null) {
+        // The fragment is added only on a fresh start when the factory returns one; a restored
+        // one is reused. The toolbar is set up after setContentView in every case, since the
+        // lookup needs the inflated layout.
+        if (fragment != null && savedInstanceState == null) {
             transaction.add(R.id.container, (Fragment) fragment);
             transaction.commit();
         }
