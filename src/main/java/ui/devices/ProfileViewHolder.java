@@ -53,7 +53,7 @@ public class ProfileViewHolder extends DialogItemHolder<Profile> {
 
     @Override
     public void bind(Profile profile) {
-        Drawable drawable = itemView.getResources().getDrawable(iconFor(profile));
+        Drawable drawable = itemView.getResources().getDrawable(iconFor(profile)).mutate();
         DrawableCompat.setTint(drawable, itemView.getResources().getColor(profile.isEnabled() ? robj.readit.tomefree.R.color.enabled_color : robj.readit.tomefree.R.color.disabled_color));
         icon.setImageDrawable(drawable);
         title.setText(profile.getName());
