@@ -32,6 +32,7 @@ public class HomeActivity extends BaseMvpActivity {
     private PreferencesStore appPreferences;
     private RatingAnalytics adManager;
     private RatingNotifier permissionHelper;
+    private AlertDialog gdprDialog;
 
     /**
      * Dependencies are looked up when the activity is built, before onCreate runs.
@@ -97,7 +98,7 @@ public class HomeActivity extends BaseMvpActivity {
 
         // This runs on every resume until the consent question is recorded as asked. The dialog
         // can't be cancelled, so one of the two buttons has to be chosen.
-        if (!appPreferences.isGdprConsentAsked()) {
+        if (!appPreferences.isGdprConsentAsked() && (gdprDialog == null || !gdprDialog.isShowing())) {
             showGdprDialog();
         }
     }
@@ -111,7 +112,7 @@ public class HomeActivity extends BaseMvpActivity {
     }
 
     private void showGdprDialog() {
-        new AlertDialog.Builder(this)
+        gdprDialog = new AlertDialog.Builder(this)
             .setTitle(R.string.gdpr_popup_title)
             .setMessage(R.string.gdpr_popup_message)
             .setCancelable(false)
