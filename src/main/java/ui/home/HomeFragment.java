@@ -322,7 +322,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
                 break;
             }
             case 10008: {
-                if (requestCode != 0) {
+                if (resultCode != TextToSpeech.Engine.CHECK_VOICE_DATA_PASS) {
                     Intent installIntent = new Intent();
                     installIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                     startActivity(installIntent);
