@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.binding.MoreItemBinding
 import com.fendetix.radicallyreusable.base.list.ProgressAdapter
 import com.fendetix.radicallyreusable.base.ui.BaseViewHolder
@@ -29,6 +30,7 @@ class SettingsAdapter(context: Context) : ProgressAdapter<Any, BaseViewHolder>(c
         val toggleOnClickListener = View.OnClickListener {
             if (listener != null) {
                 val position = holder.adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@OnClickListener
                 val item = getItem(position) as MoreItemViewModel
                 listener!!.onSettingClicked(item)
             }
