@@ -12,6 +12,7 @@ import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 import data.AppDataManager;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,6 +36,8 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
             (PermissionChecker) org.koin.c.a_2.b(PermissionChecker.class, null, null, 6, null);
 
     private boolean permissionRequested;
+
+    private Disposable devicesDisposable;
 
     /**
      * Devices load only after the location check passes. Otherwise the view is asked to request
@@ -149,7 +152,10 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
         }
         // Loading runs on the io scheduler. Results come back on the main thread because they
         // update views.
-        addDisposable(o.subscribeOn(SchedulerProvider.ioScheduler())
+        if (devicesDisposable != null) {
+            devicesDisposable.dispose();
+        }
+        addDisposable(devicesDisposable = o.subscribeOn(SchedulerProvider.ioScheduler())
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(deviceModels -> {
                     // An empty result shows the no-paired-devices error. Progress is hidden on
@@ -157,6 +163,7 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
                     if (!deviceModels.isEmpty()) {
                         DevicePickerView itemsView = getView();
                         if (itemsView != null) {
+                            itemsView.clearItems();
                             itemsView.addItems(deviceModels);
                         }
                     } else {

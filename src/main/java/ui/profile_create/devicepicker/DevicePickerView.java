@@ -7,4 +7,7 @@ import com.fendetix.radicallyreusable.base.list.ListContract;
  */
 public interface DevicePickerView extends ListContract {
     void requestPermission(String permission, int requestCode, int rationaleRes);
+
+    /** Empties the list, so a rebuilt list replaces the rows instead of adding to them. */
+    void clearItems();
 }
