@@ -69,7 +69,8 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
     }
 
     /**
-     * The view hears about the deletion only on success. Errors are just printed.
+     * The view hears about the deletion only on success. Errors are printed and the progress
+     * dialog is hidden.
      */
     public final void deleteProfiles(List<Profile> selectedDeleteItems) {
         ProfileListView view = getView();
@@ -82,7 +83,11 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
                     if (deletedView != null) deletedView.onProfilesDeleted(selectedDeleteItems);
                     ProfileListView progressView = getView();
                     if (progressView != null) progressView.hideProgressDialog();
-                }, DeleteErrorConsumer.INSTANCE);
+                }, error -> {
+                    DeleteErrorConsumer.INSTANCE.accept(error);
+                    ProfileListView errorView = getView();
+                    if (errorView != null) errorView.hideProgressDialog();
+                });
     }
 
     public final void loadProfile(final String profileId) {
