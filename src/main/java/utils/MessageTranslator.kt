@@ -18,7 +18,7 @@ class MessageTranslator(
         try {
             var host = URL(url).host
             if (!TextUtils.isEmpty(host) && host.startsWith("www.")) {
-                host = host.replace("www.".toRegex(), "")
+                host = host.substring("www.".length)
             }
             return host
         } catch (e: MalformedURLException) {
@@ -60,7 +60,8 @@ class MessageTranslator(
         // markup from the whole text.
         while (urlMatcher.find()) {
             val host = extractHost(urlMatcher.group(0))
-            urlMatcher.appendReplacement(value, stringResolver.getFormattedString(R.string.url_translation, host))
+            urlMatcher.appendReplacement(value, java.util.regex.Matcher.quoteReplacement(
+                    stringResolver.getFormattedString(R.string.url_translation, host)))
         }
         urlMatcher.appendTail(value)
         return Html.fromHtml(value.toString()).toString()
