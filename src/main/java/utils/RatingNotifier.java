@@ -97,7 +97,7 @@ public class RatingNotifier {
         @NotNull final NotificationCompat.Builder builder =
                 new NotificationCompat.Builder(context, NotificationHelper.getMarketingChannelId(context))
                         .setAutoCancel(true)
-                        .setOngoing(true)
+                        .setOngoing(false)
                         .setContentIntent(ratePendingIntent)
                         .setDeleteIntent(dismissPendingIntent)
                         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
