@@ -127,9 +127,9 @@ public class ReadServiceTest {
 
     @Test
     public void notificationFromChosenAppIsSpokenWithSpeechSettingsAndTranslations() throws Exception {
-        ShadowTextToSpeech tts = awaitSpoken(postAndStartReading(message("Anna", "happy bday, see https://www.example.com")), 1);
+        ShadowTextToSpeech tts = awaitSpoken(postAndStartReading(message("Anna", "happy bday, see https://www.awwwards.com")), 1);
         String spoken = tts.getLastSpokenText();
-        assertTrue(spoken, spoken.contains("Anna") && spoken.contains("happy birthday") && spoken.contains("a link to example.com"));
+        assertTrue(spoken, spoken.contains("Anna") && spoken.contains("happy birthday") && spoken.contains("a link to awwwards.com"));
         assertEquals(Locale.FRANCE, tts.getCurrentLanguage());
         assertEquals(0.4f, ShadowTextToSpeech.getLastParams().getFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME), 0.001f);
     }

@@ -22,7 +22,9 @@ import models.Trigger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,7 +88,13 @@ class TaskerPluginTest {
         val list = screen.findViewById<ListView>(android.R.id.list)
         list.adapter.getView(list.adapter.count - 1, null, list).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.findViewById<EditText>(R.id.etTaskerProfileName)!!.setText("Bike")
+        val name = dialog.findViewById<EditText>(R.id.etTaskerProfileName)!!
+        // a blank name keeps the dialog open with the error on the field
+        name.setText("  ")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(dialog.isShowing)
+        assertNotNull(name.error)
+        name.setText("Bike")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { screen.isFinishing }
         val bundle = shadowOf(screen).resultIntent.getBundleExtra("com.twofortyfouram.locale.intent.extra.BUNDLE")!!

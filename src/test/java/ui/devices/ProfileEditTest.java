@@ -26,6 +26,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,8 +47,15 @@ public class ProfileEditTest {
     }
 
     private ProfileActivity open(String id) {
+        return open(id, false);
+    }
+
+    /** rotated: built again from its saved state, as after a rotation; either way it holds one edit screen. */
+    private ProfileActivity open(String id, boolean rotated) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("id", id);
-        ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class, intent).setup().get();
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class, intent).setup();
+        ProfileActivity activity = (rotated ? controller.recreate() : controller).get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         ProfilePresenter presenter = (ProfilePresenter) ((ProfileFragment) activity.getSupportFragmentManager().getFragments().get(0)).getPresenter();
         waitFor(() -> presenter.getProfile() != null);
         return activity;
@@ -65,8 +73,8 @@ public class ProfileEditTest {
         car.setTrigger(Trigger.BLUETOOTH);
         data.updateProfile(car).blockingFirst();
 
-        // back after a change asks first; "save changes" stores it and hands the id back
-        ProfileActivity edit = open(car.getId());
+        // back after a change asks first, also after a rotation; "save changes" stores it and hands the id back
+        ProfileActivity edit = open(car.getId(), true);
         edit.findViewById(R.id.cbTranslate).performClick();
         edit.onBackPressed();
         assertFalse(edit.isFinishing());

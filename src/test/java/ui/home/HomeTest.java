@@ -23,6 +23,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -69,9 +70,15 @@ public class HomeTest {
     @Test
     public void consentIsAskedUntilAnsweredAndReadBackByTheApp() {
         PreferencesStore prefs = KoinJavaComponent.get(PreferencesStore.class);
-        startHome();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        ShadowLooper.idleMainLooper();
         AlertDialog consent = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
+        // leaving Home and coming back while the question is open asks it once
+        int shown = ShadowDialog.getShownDialogs().size();
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
         consent.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(prefs.isGdprConsentAsked());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.TextView;
@@ -55,9 +56,11 @@ public class RatingPromptTest {
         Dialog prompt = promptOnHome();
         assertTrue(prompt.isShowing());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
-        // the profile manager posts the rating notification instead of a second dialog
-        assertNotNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getNotification(53893));
+        // the profile manager posts the rating notification instead of a second dialog; a swipe sends the dismiss answer
+        Notification rating = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(53893);
+        assertEquals(0, rating.flags & Notification.FLAG_ONGOING_EVENT);
+        assertNotNull(rating.deleteIntent);
         assertEquals(app.getString(R.string.rating_initial_text),
                 ((TextView) prompt.findViewById(android.R.id.message)).getText().toString());
 
