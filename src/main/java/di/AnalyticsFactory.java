@@ -1,14 +1,16 @@
 package di;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import utils.PermissionNotifier;
 
 import data.AppDataManager;
 
-final class AnalyticsFactory extends m implements kotlin.e.a.m {
+final class AnalyticsFactory extends Lambda implements Function2 {
 
     public static final AnalyticsFactory instance = new AnalyticsFactory();
 
@@ -21,12 +23,12 @@ final class AnalyticsFactory extends m implements kotlin.e.a.m {
      * builds the DataModule chain: PreferencesStore, the database and DataRepository.
      */
     public final PermissionNotifier createAnalytics(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(AppDataManager.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj;
 
         return new PermissionNotifier(appDataManager);

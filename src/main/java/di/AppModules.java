@@ -1,6 +1,6 @@
 package di;
 
-import kotlin.e.a.b_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composition root for all the app's dependencies. It uses Koin to register the dependencies.
@@ -18,35 +18,35 @@ public final class AppModules {
     private static final org.koin.core.e.a_2 dataModule = org.koin.a.a_2.a(
             false,
             false,
-            (b_2) DataModule.instance,
+            (Function1) DataModule.instance,
             3,
             null);
 
     private static final org.koin.core.e.a_2 managersModule = org.koin.a.a_2.a(
             false,
             false,
-            (b_2) ManagersModule.instance,
+            (Function1) ManagersModule.instance,
             3,
             null);
 
     private static final org.koin.core.e.a_2 devicesModule = org.koin.a.a_2.a(
             false,
             false,
-            (b_2) DevicesModule.instance,
+            (Function1) DevicesModule.instance,
             3,
             null);
 
     private static final org.koin.core.e.a_2 viewModelModule = org.koin.a.a_2.a(
             false,
             false,
-            (b_2) ViewModelModule.instance,
+            (Function1) ViewModelModule.instance,
             3,
             null);
 
     private static final org.koin.core.e.a_2 billingModule = org.koin.a.a_2.a(
             false,
             false,
-            (b_2) BillingModule.instance,
+            (Function1) BillingModule.instance,
             3,
             null);
 

@@ -2,15 +2,17 @@ package di;
 
 import android.content.Context;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.RemoteConfigManager;
 
 import utils.StringProvider;
 
-final class AppSettingsFactory extends m implements kotlin.e.a.m {
+final class AppSettingsFactory extends Lambda implements Function2 {
 
     public static final AppSettingsFactory instance = new AppSettingsFactory();
 
@@ -24,15 +26,15 @@ final class AppSettingsFactory extends m implements kotlin.e.a.m {
      * any of those three as an input.
      */
     public final StringProvider createAppSettings(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(r.a(RemoteConfigManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, parameters);
         RemoteConfigManager remoteConfigManager = (RemoteConfigManager) obj2;
 
         return new StringProvider(context, remoteConfigManager);

@@ -6,13 +6,15 @@ import data.AppDataManager;
 
 import managers.PermissionChecker;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import utils.SmsUtils;
 
-final class BackupManagerFactory extends m implements kotlin.e.a.m {
+final class BackupManagerFactory extends Lambda implements Function2 {
 
     public static final BackupManagerFactory instance = new BackupManagerFactory();
 
@@ -26,18 +28,18 @@ final class BackupManagerFactory extends m implements kotlin.e.a.m {
      * resolution would loop.
      */
     public final SmsUtils createBackupManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(r.a(AppDataManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj2;
 
-        Object obj3 = receiver$0.b(r.a(PermissionChecker.class), qualifier, parameters);
+        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
         PermissionChecker permissionChecker = (PermissionChecker) obj3;
 
         return new SmsUtils(context, appDataManager, permissionChecker);

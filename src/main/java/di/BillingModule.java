@@ -2,12 +2,13 @@ package di;
 
 import java.util.List;
 
-import kotlin.a.i;
-import kotlin.e.a.b_2;
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.BillingManager;
 import managers.TrialManager;
@@ -22,7 +23,7 @@ import managers.CrashReporter;
 /**
  * Registers CrashReporter, BillingManager and TrialManager, all with kind Single.
  */
-final class BillingModule extends m implements b_2 {
+final class BillingModule extends Lambda implements Function1 {
 
     public static final BillingModule instance = new BillingModule();
 
@@ -35,36 +36,36 @@ final class BillingModule extends m implements b_2 {
      * order of these three registrations does not set the build order.
      */
     public final void define(org.koin.core.e.a_2 receiver$0) {
-        l.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        kotlin.e.a.m productCatalogFactory = ProductCatalogFactory.instance;
+        Function2 productCatalogFactory = ProductCatalogFactory.instance;
         org.koin.core.g.a_2 qualifier = null;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
         f options = receiver$0.a(false, false);
-        List dependencies = i.a();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, r.a(CrashReporter.class), qualifier, productCatalogFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        List dependencies = CollectionsKt.emptyList();
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(CrashReporter.class), qualifier, productCatalogFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m billingManagerFactory = BillingManagerFactory.instance;
+        Function2 billingManagerFactory = BillingManagerFactory.instance;
         d_2 defaults2 = d_2.a;
         c_2 registry2 = receiver$0.a();
         f options2 = receiver$0.a(false, false);
-        List dependencies2 = i.a();
-        c_2.a(registry2, new org.koin.core.b.a_2(registry2, r.a(BillingManager.class), qualifier, billingManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+        List dependencies2 = CollectionsKt.emptyList();
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, billingManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m billingRepositoryFactory = BillingRepositoryFactory.instance;
+        Function2 billingRepositoryFactory = BillingRepositoryFactory.instance;
         d_2 defaults3 = d_2.a;
         c_2 registry3 = receiver$0.a();
         f options3 = receiver$0.a(false, false);
-        List dependencies3 = i.a();
+        List dependencies3 = CollectionsKt.emptyList();
         // TrialManager's factory resolves RemoteConfigManager, which ManagersModule registers, so
         // that module has to be loaded into the same container.
-        c_2.a(registry3, new org.koin.core.b.a_2(registry3, r.a(TrialManager.class), qualifier, billingRepositoryFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, billingRepositoryFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
     }
 
     @Override
     public Object invoke(Object module) {
         define((org.koin.core.e.a_2) module);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,16 @@ package di;
 
 import android.content.Context;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.RemoteConfigManager;
 import managers.TrialManager;
 
-final class BillingRepositoryFactory extends m implements kotlin.e.a.m {
+final class BillingRepositoryFactory extends Lambda implements Function2 {
 
     public static final BillingRepositoryFactory instance = new BillingRepositoryFactory();
 
@@ -22,17 +24,17 @@ final class BillingRepositoryFactory extends m implements kotlin.e.a.m {
      * and RemoteConfigManager.
      */
     public final TrialManager createBillingRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         // RemoteConfigManager comes from ManagersModule and has no inputs of its own, so this
         // lookup cannot lead back into BillingModule.
-        Object obj2 = receiver$0.b(r.a(RemoteConfigManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, parameters);
         RemoteConfigManager remoteConfigManager = (RemoteConfigManager) obj2;
 
         return new TrialManager(context, remoteConfigManager);

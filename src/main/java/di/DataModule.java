@@ -7,12 +7,13 @@ import data.room.AppDatabase;
 
 import java.util.List;
 
-import kotlin.a.i;
-import kotlin.e.a.b_2;
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.b.d_2;
 import org.koin.core.b.e_2;
@@ -23,7 +24,7 @@ import org.koin.core.i.c_2;
  * Registers the storage types, all with kind Single: AppDatabase, DataRepository, PreferencesStore
  * and AppDataManager.
  */
-final class DataModule extends m implements b_2 {
+final class DataModule extends Lambda implements Function1 {
 
     public static final DataModule instance = new DataModule();
 
@@ -36,43 +37,43 @@ final class DataModule extends m implements b_2 {
      * AppDataManager does not need to be registered after its inputs.
      */
     public final void define(org.koin.core.e.a_2 receiver$0) {
-        l.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        kotlin.e.a.m databaseFactory = DatabaseFactory.instance;
+        Function2 databaseFactory = DatabaseFactory.instance;
         org.koin.core.g.a_2 qualifier = null;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
         f options = receiver$0.a(false, false);
-        List dependencies = i.a();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, r.a(AppDatabase.class), qualifier, databaseFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        List dependencies = CollectionsKt.emptyList();
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, databaseFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m libraryDaoFactory = LibraryDaoFactory.instance;
+        Function2 libraryDaoFactory = LibraryDaoFactory.instance;
         d_2 defaults2 = d_2.a;
         c_2 registry2 = receiver$0.a();
         f options2 = receiver$0.a(false, false);
-        List dependencies2 = i.a();
-        c_2.a(registry2, new org.koin.core.b.a_2(registry2, r.a(DataRepository.class), qualifier, libraryDaoFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+        List dependencies2 = CollectionsKt.emptyList();
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, libraryDaoFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m preferencesStoreFactory = PreferencesStoreFactory.instance;
+        Function2 preferencesStoreFactory = PreferencesStoreFactory.instance;
         d_2 defaults3 = d_2.a;
         c_2 registry3 = receiver$0.a();
         f options3 = receiver$0.a(false, false);
-        List dependencies3 = i.a();
-        c_2.a(registry3, new org.koin.core.b.a_2(registry3, r.a(PreferencesStore.class), qualifier, preferencesStoreFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+        List dependencies3 = CollectionsKt.emptyList();
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, preferencesStoreFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m libraryRepositoryFactory = LibraryRepositoryFactory.instance;
+        Function2 libraryRepositoryFactory = LibraryRepositoryFactory.instance;
         d_2 defaults4 = d_2.a;
         c_2 registry4 = receiver$0.a();
         f options4 = receiver$0.a(false, false);
-        List dependencies4 = i.a();
+        List dependencies4 = CollectionsKt.emptyList();
         // AppDataManager needs Context, PreferencesStore and DataRepository. Most ManagersModule
         // factories resolve it, so this module must be loaded alongside ManagersModule.
-        c_2.a(registry4, new org.koin.core.b.a_2(registry4, r.a(AppDataManager.class), qualifier, libraryRepositoryFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
+        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, libraryRepositoryFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
     }
 
     @Override
     public Object invoke(Object module) {
         define((org.koin.core.e.a_2) module);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,11 +8,13 @@ import androidx.room.RoomDatabase;
 import data.room.AppDatabase;
 import data.room.Migrations;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class DatabaseFactory extends m implements kotlin.e.a.m {
+final class DatabaseFactory extends Lambda implements Function2 {
 
     public static final DatabaseFactory instance = new DatabaseFactory();
 
@@ -21,18 +23,18 @@ final class DatabaseFactory extends m implements kotlin.e.a.m {
     }
 
     public final AppDatabase createDatabase(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         // The database file name. Changing it makes Room use a different, empty database file
         // instead of the existing one.
         RoomDatabase.Builder db = Room.databaseBuilder(context, AppDatabase.class, "example.readit.tomefree");
-        l.a(db, "Room.databaseBuilder(get\u2026ildConfig.APPLICATION_ID)");
+        Intrinsics.checkExpressionValueIsNotNull(db, "Room.databaseBuilder(get\u2026ildConfig.APPLICATION_ID)");
 
         // Upgrades exist only for 7 to 8 and 8 to 9. Room rejects an installed database whose
         // upgrade path these migrations do not fully cover.

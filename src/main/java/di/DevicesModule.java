@@ -2,12 +2,13 @@ package di;
 
 import java.util.List;
 
-import kotlin.a.i;
-import kotlin.e.a.b_2;
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.b.d_2;
 import org.koin.core.b.e_2;
@@ -20,7 +21,7 @@ import ui.devices.ProfileViewModel;
  * Registers ProfileViewModel with kind Single, so every DevicesViewModel built by
  * DevicesViewModelFactory receives the same ProfileViewModel.
  */
-final class DevicesModule extends m implements b_2 {
+final class DevicesModule extends Lambda implements Function1 {
 
     public static final DevicesModule instance = new DevicesModule();
 
@@ -29,21 +30,21 @@ final class DevicesModule extends m implements b_2 {
     }
 
     public final void define(org.koin.core.e.a_2 receiver$0) {
-        l.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        kotlin.e.a.m deviceStateFactory = DeviceStateFactory.instance;
+        Function2 deviceStateFactory = DeviceStateFactory.instance;
         org.koin.core.g.a_2 qualifier = null;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
         f options = receiver$0.a(false, false);
-        List dependencies = i.a();
+        List dependencies = CollectionsKt.emptyList();
         // Changing this kind to Factory would give each DevicesViewModel its own ProfileViewModel.
-        c_2.a(registry, new org.koin.core.b.a_2(registry, r.a(ProfileViewModel.class), qualifier, deviceStateFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, deviceStateFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
     }
 
     @Override
     public Object invoke(Object module) {
         define((org.koin.core.e.a_2) module);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

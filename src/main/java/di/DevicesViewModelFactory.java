@@ -2,9 +2,11 @@ package di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.ConnectionProfileManager;
 import managers.PermissionChecker;
@@ -13,7 +15,7 @@ import managers.PurchaseManager;
 import ui.devices.DevicesViewModel;
 import ui.devices.ProfileViewModel;
 
-final class DevicesViewModelFactory extends m implements kotlin.e.a.m {
+final class DevicesViewModelFactory extends Lambda implements Function2 {
 
     public static final DevicesViewModelFactory instance = new DevicesViewModelFactory();
 
@@ -26,27 +28,27 @@ final class DevicesViewModelFactory extends m implements kotlin.e.a.m {
      * the first parameter; any other object fails the cast below with a ClassCastException.
      */
     public final DevicesViewModel createDevicesViewModel(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "<name for destructuring parameter 0>");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "<name for destructuring parameter 0>");
 
         Object obj = it.a();
         SavedStateHandle savedStateHandle = (SavedStateHandle) obj;
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
+        Function0 parameters = null;
         // ProfileViewModel is registered with kind Single, so every DevicesViewModel gets the same
         // one, while the view model itself is new each time.
-        Object obj2 = receiver$0.b(r.a(ProfileViewModel.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, parameters);
         ProfileViewModel bookListState = (ProfileViewModel) obj2;
 
         // The remaining three inputs come from ManagersModule, which must be loaded as well.
-        Object obj3 = receiver$0.b(r.a(ConnectionProfileManager.class), qualifier, parameters);
+        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(ConnectionProfileManager.class), qualifier, parameters);
         ConnectionProfileManager connectionProfileManager = (ConnectionProfileManager) obj3;
 
-        Object obj4 = receiver$0.b(r.a(PermissionChecker.class), qualifier, parameters);
+        Object obj4 = receiver$0.b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
         PermissionChecker themeManager = (PermissionChecker) obj4;
 
-        Object obj5 = receiver$0.b(r.a(PurchaseManager.class), qualifier, parameters);
+        Object obj5 = receiver$0.b(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
         PurchaseManager purchaseManager = (PurchaseManager) obj5;
 
         return new DevicesViewModel(savedStateHandle, bookListState, connectionProfileManager, themeManager, purchaseManager);

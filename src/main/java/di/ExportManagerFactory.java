@@ -1,8 +1,10 @@
 package di;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.PurchaseManager;
 
@@ -10,7 +12,7 @@ import utils.SupportDialog;
 
 import data.AppDataManager;
 
-final class ExportManagerFactory extends m implements kotlin.e.a.m {
+final class ExportManagerFactory extends Lambda implements Function2 {
 
     public static final ExportManagerFactory instance = new ExportManagerFactory();
 
@@ -24,15 +26,15 @@ final class ExportManagerFactory extends m implements kotlin.e.a.m {
      * RemoteConfigManager.
      */
     public final SupportDialog createExportManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(AppDataManager.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj;
 
-        Object obj2 = receiver$0.b(r.a(PurchaseManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
         PurchaseManager purchaseManager = (PurchaseManager) obj2;
 
         return new SupportDialog(appDataManager, purchaseManager);

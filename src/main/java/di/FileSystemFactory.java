@@ -2,13 +2,15 @@ package di;
 
 import android.content.Context;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import utils.ReadableTextBuilder;
 
-final class FileSystemFactory extends m implements kotlin.e.a.m {
+final class FileSystemFactory extends Lambda implements Function2 {
 
     public static final FileSystemFactory instance = new FileSystemFactory();
 
@@ -21,12 +23,12 @@ final class FileSystemFactory extends m implements kotlin.e.a.m {
      * it, so it is built only when something outside them requests it.
      */
     public final ReadableTextBuilder createFileSystem(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         return new ReadableTextBuilder(context);

@@ -2,16 +2,18 @@ package di;
 
 import android.content.Context;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import utils.NotificationParser;
 import utils.SmsUtils;
 
 import data.AppDataManager;
 
-final class ImportManagerFactory extends m implements kotlin.e.a.m {
+final class ImportManagerFactory extends Lambda implements Function2 {
 
     public static final ImportManagerFactory instance = new ImportManagerFactory();
 
@@ -24,18 +26,18 @@ final class ImportManagerFactory extends m implements kotlin.e.a.m {
      * DataModule and SmsUtils from ManagersModule.
      */
     public final NotificationParser createImportManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(r.a(AppDataManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj2;
 
-        Object obj3 = receiver$0.b(r.a(SmsUtils.class), qualifier, parameters);
+        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(SmsUtils.class), qualifier, parameters);
         // SmsUtils resolves AppDataManager as well. Both lookups reach the one Single
         // registration, so NotificationParser and SmsUtils share that AppDataManager.
         SmsUtils backupManager = (SmsUtils) obj3;

@@ -3,11 +3,13 @@ package di;
 import data.DataRepository;
 import data.room.AppDatabase;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class LibraryDaoFactory extends m implements kotlin.e.a.m {
+final class LibraryDaoFactory extends Lambda implements Function2 {
 
     public static final LibraryDaoFactory instance = new LibraryDaoFactory();
 
@@ -20,12 +22,12 @@ final class LibraryDaoFactory extends m implements kotlin.e.a.m {
      * DatabaseFactory first if the database has not been built yet.
      */
     public final DataRepository createLibraryDao(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(AppDatabase.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, parameters);
         AppDatabase db = (AppDatabase) obj;
 
         return new DataRepository(db);

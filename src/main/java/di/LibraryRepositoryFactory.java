@@ -6,11 +6,13 @@ import data.AppDataManager;
 import data.DataRepository;
 import data.PreferencesStore;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class LibraryRepositoryFactory extends m implements kotlin.e.a.m {
+final class LibraryRepositoryFactory extends Lambda implements Function2 {
 
     public static final LibraryRepositoryFactory instance = new LibraryRepositoryFactory();
 
@@ -24,18 +26,18 @@ final class LibraryRepositoryFactory extends m implements kotlin.e.a.m {
      * ReadingStats and Analytics factories all take it.
      */
     public final AppDataManager createLibraryRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(r.a(PreferencesStore.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
         PreferencesStore preferencesStore = (PreferencesStore) obj2;
 
-        Object obj3 = receiver$0.b(r.a(DataRepository.class), qualifier, parameters);
+        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, parameters);
         DataRepository dataRepository = (DataRepository) obj3;
 
         return new AppDataManager(context, preferencesStore, dataRepository);

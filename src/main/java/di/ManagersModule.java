@@ -2,12 +2,13 @@ package di;
 
 import java.util.List;
 
-import kotlin.a.i;
-import kotlin.e.a.b_2;
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
-import kotlin.s;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.ConnectionProfileManager;
 
@@ -37,7 +38,7 @@ import managers.audiofocus.AudioFocusController;
  * resolve types from DataModule (AppDataManager, PreferencesStore) and from BillingModule
  * (BillingManager, TrialManager), so those modules must be loaded into the same container.
  */
-final class ManagersModule extends m implements b_2 {
+final class ManagersModule extends Lambda implements Function1 {
 
     public static final ManagersModule instance = new ManagersModule();
 
@@ -52,136 +53,136 @@ final class ManagersModule extends m implements b_2 {
      * needs ConnectionProfileManager back.
      */
     public final void define(org.koin.core.e.a_2 receiver$0) {
-        l.b(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.m themeManagerFactory = ThemeManagerFactory.instance;
+        Function2 themeManagerFactory = ThemeManagerFactory.instance;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
         f options = receiver$0.a(false, false);
-        List dependencies = i.a();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, r.a(PermissionChecker.class), qualifier, themeManagerFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        List dependencies = CollectionsKt.emptyList();
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, themeManagerFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m purchaseManagerFactory = PurchaseFlowFactory.instance;
+        Function2 purchaseManagerFactory = PurchaseFlowFactory.instance;
         d_2 defaults2 = d_2.a;
         c_2 registry2 = receiver$0.a();
         f options2 = receiver$0.a(false, false);
-        List dependencies2 = i.a();
+        List dependencies2 = CollectionsKt.emptyList();
         // PurchaseManager resolves BillingManager and TrialManager from BillingModule, plus
         // StringProvider registered further down.
-        c_2.a(registry2, new org.koin.core.b.a_2(registry2, r.a(PurchaseManager.class), qualifier, purchaseManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, purchaseManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m connectionProfileManagerFactory = BookSyncManagerFactory.instance;
+        Function2 connectionProfileManagerFactory = BookSyncManagerFactory.instance;
         d_2 defaults3 = d_2.a;
         c_2 registry3 = receiver$0.a();
         f options3 = receiver$0.a(false, false);
-        List dependencies3 = i.a();
+        List dependencies3 = CollectionsKt.emptyList();
         // BluetoothScoManager and DevicesViewModel both resolve ConnectionProfileManager. Making
         // ConnectionProfileManager depend on either of them would form a cycle.
-        c_2.a(registry3, new org.koin.core.b.a_2(registry3, r.a(ConnectionProfileManager.class), qualifier, connectionProfileManagerFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(ConnectionProfileManager.class), qualifier, connectionProfileManagerFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m bluetoothScoManagerFactory = ReminderManagerFactory.instance;
+        Function2 bluetoothScoManagerFactory = ReminderManagerFactory.instance;
         d_2 defaults4 = d_2.a;
         c_2 registry4 = receiver$0.a();
         f options4 = receiver$0.a(false, false);
-        List dependencies4 = i.a();
-        c_2.a(registry4, new org.koin.core.b.a_2(registry4, r.a(BluetoothScoManager.class), qualifier, bluetoothScoManagerFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
+        List dependencies4 = CollectionsKt.emptyList();
+        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(BluetoothScoManager.class), qualifier, bluetoothScoManagerFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m buildSetupFactory = SyncManagerFactory.instance;
+        Function2 buildSetupFactory = SyncManagerFactory.instance;
         d_2 defaults5 = d_2.a;
         c_2 registry5 = receiver$0.a();
         f options5 = receiver$0.a(false, false);
-        List dependencies5 = i.a();
-        c_2.a(registry5, new org.koin.core.b.a_2(registry5, r.a(BuildSetup.class), qualifier, buildSetupFactory, e_2.Single, dependencies5, options5, null, null, 384, null), false, 2, null);
+        List dependencies5 = CollectionsKt.emptyList();
+        c_2.a(registry5, new org.koin.core.b.a_2(registry5, Reflection.getOrCreateKotlinClass(BuildSetup.class), qualifier, buildSetupFactory, e_2.Single, dependencies5, options5, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m ratingAnalyticsFactory = ShareManagerFactory.instance;
+        Function2 ratingAnalyticsFactory = ShareManagerFactory.instance;
         d_2 defaults6 = d_2.a;
         c_2 registry6 = receiver$0.a();
         f options6 = receiver$0.a(false, false);
-        List dependencies6 = i.a();
-        c_2.a(registry6, new org.koin.core.b.a_2(registry6, r.a(RatingAnalytics.class), qualifier, ratingAnalyticsFactory, e_2.Single, dependencies6, options6, null, null, 384, null), false, 2, null);
+        List dependencies6 = CollectionsKt.emptyList();
+        c_2.a(registry6, new org.koin.core.b.a_2(registry6, Reflection.getOrCreateKotlinClass(RatingAnalytics.class), qualifier, ratingAnalyticsFactory, e_2.Single, dependencies6, options6, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m messageTranslatorFactory = ReadingStatsFactory.instance;
+        Function2 messageTranslatorFactory = ReadingStatsFactory.instance;
         d_2 defaults7 = d_2.a;
         c_2 registry7 = receiver$0.a();
         f options7 = receiver$0.a(false, false);
-        List dependencies7 = i.a();
-        c_2.a(registry7, new org.koin.core.b.a_2(registry7, r.a(MessageTranslator.class), qualifier, messageTranslatorFactory, e_2.Single, dependencies7, options7, null, null, 384, null), false, 2, null);
+        List dependencies7 = CollectionsKt.emptyList();
+        c_2.a(registry7, new org.koin.core.b.a_2(registry7, Reflection.getOrCreateKotlinClass(MessageTranslator.class), qualifier, messageTranslatorFactory, e_2.Single, dependencies7, options7, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m permissionNotifierFactory = AnalyticsFactory.instance;
+        Function2 permissionNotifierFactory = AnalyticsFactory.instance;
         d_2 defaults8 = d_2.a;
         c_2 registry8 = receiver$0.a();
         f options8 = receiver$0.a(false, false);
-        List dependencies8 = i.a();
-        c_2.a(registry8, new org.koin.core.b.a_2(registry8, r.a(PermissionNotifier.class), qualifier, permissionNotifierFactory, e_2.Single, dependencies8, options8, null, null, 384, null), false, 2, null);
+        List dependencies8 = CollectionsKt.emptyList();
+        c_2.a(registry8, new org.koin.core.b.a_2(registry8, Reflection.getOrCreateKotlinClass(PermissionNotifier.class), qualifier, permissionNotifierFactory, e_2.Single, dependencies8, options8, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m ratingNotifierFactory = NotificationServiceFactory.instance;
+        Function2 ratingNotifierFactory = NotificationServiceFactory.instance;
         d_2 defaults9 = d_2.a;
         c_2 registry9 = receiver$0.a();
         f options9 = receiver$0.a(false, false);
-        List dependencies9 = i.a();
-        c_2.a(registry9, new org.koin.core.b.a_2(registry9, r.a(RatingNotifier.class), qualifier, ratingNotifierFactory, e_2.Single, dependencies9, options9, null, null, 384, null), false, 2, null);
+        List dependencies9 = CollectionsKt.emptyList();
+        c_2.a(registry9, new org.koin.core.b.a_2(registry9, Reflection.getOrCreateKotlinClass(RatingNotifier.class), qualifier, ratingNotifierFactory, e_2.Single, dependencies9, options9, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m stringProviderFactory = AppSettingsFactory.instance;
+        Function2 stringProviderFactory = AppSettingsFactory.instance;
         d_2 defaults10 = d_2.a;
         c_2 registry10 = receiver$0.a();
         f options10 = receiver$0.a(false, false);
-        List dependencies10 = i.a();
-        c_2.a(registry10, new org.koin.core.b.a_2(registry10, r.a(StringProvider.class), qualifier, stringProviderFactory, e_2.Single, dependencies10, options10, null, null, 384, null), false, 2, null);
+        List dependencies10 = CollectionsKt.emptyList();
+        c_2.a(registry10, new org.koin.core.b.a_2(registry10, Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, stringProviderFactory, e_2.Single, dependencies10, options10, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m readableTextBuilderFactory = FileSystemFactory.instance;
+        Function2 readableTextBuilderFactory = FileSystemFactory.instance;
         d_2 defaults11 = d_2.a;
         c_2 registry11 = receiver$0.a();
         f options11 = receiver$0.a(false, false);
-        List dependencies11 = i.a();
-        c_2.a(registry11, new org.koin.core.b.a_2(registry11, r.a(ReadableTextBuilder.class), qualifier, readableTextBuilderFactory, e_2.Single, dependencies11, options11, null, null, 384, null), false, 2, null);
+        List dependencies11 = CollectionsKt.emptyList();
+        c_2.a(registry11, new org.koin.core.b.a_2(registry11, Reflection.getOrCreateKotlinClass(ReadableTextBuilder.class), qualifier, readableTextBuilderFactory, e_2.Single, dependencies11, options11, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m smsUtilsFactory = BackupManagerFactory.instance;
+        Function2 smsUtilsFactory = BackupManagerFactory.instance;
         d_2 defaults12 = d_2.a;
         c_2 registry12 = receiver$0.a();
         f options12 = receiver$0.a(false, false);
-        List dependencies12 = i.a();
-        c_2.a(registry12, new org.koin.core.b.a_2(registry12, r.a(SmsUtils.class), qualifier, smsUtilsFactory, e_2.Single, dependencies12, options12, null, null, 384, null), false, 2, null);
+        List dependencies12 = CollectionsKt.emptyList();
+        c_2.a(registry12, new org.koin.core.b.a_2(registry12, Reflection.getOrCreateKotlinClass(SmsUtils.class), qualifier, smsUtilsFactory, e_2.Single, dependencies12, options12, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m notificationParserFactory = ImportManagerFactory.instance;
+        Function2 notificationParserFactory = ImportManagerFactory.instance;
         d_2 defaults13 = d_2.a;
         c_2 registry13 = receiver$0.a();
         f options13 = receiver$0.a(false, false);
-        List dependencies13 = i.a();
+        List dependencies13 = CollectionsKt.emptyList();
         // NotificationParser resolves SmsUtils, which in turn resolves AppDataManager and
         // PermissionChecker.
-        c_2.a(registry13, new org.koin.core.b.a_2(registry13, r.a(NotificationParser.class), qualifier, notificationParserFactory, e_2.Single, dependencies13, options13, null, null, 384, null), false, 2, null);
+        c_2.a(registry13, new org.koin.core.b.a_2(registry13, Reflection.getOrCreateKotlinClass(NotificationParser.class), qualifier, notificationParserFactory, e_2.Single, dependencies13, options13, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m supportDialogFactory = ExportManagerFactory.instance;
+        Function2 supportDialogFactory = ExportManagerFactory.instance;
         d_2 defaults14 = d_2.a;
         c_2 registry14 = receiver$0.a();
         f options14 = receiver$0.a(false, false);
-        List dependencies14 = i.a();
+        List dependencies14 = CollectionsKt.emptyList();
         // SupportDialog needs PurchaseManager, so resolving it also builds the billing types.
-        c_2.a(registry14, new org.koin.core.b.a_2(registry14, r.a(SupportDialog.class), qualifier, supportDialogFactory, e_2.Single, dependencies14, options14, null, null, 384, null), false, 2, null);
+        c_2.a(registry14, new org.koin.core.b.a_2(registry14, Reflection.getOrCreateKotlinClass(SupportDialog.class), qualifier, supportDialogFactory, e_2.Single, dependencies14, options14, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m remoteConfigManagerFactory = PurchaseStoreFactory.instance;
+        Function2 remoteConfigManagerFactory = PurchaseStoreFactory.instance;
         d_2 defaults15 = d_2.a;
         c_2 registry15 = receiver$0.a();
         f options15 = receiver$0.a(false, false);
-        List dependencies15 = i.a();
+        List dependencies15 = CollectionsKt.emptyList();
         // RemoteConfigManager has no inputs. StringProvider and TrialManager both resolve it, so
         // it lies at the bottom of both of those chains.
-        c_2.a(registry15, new org.koin.core.b.a_2(registry15, r.a(RemoteConfigManager.class), qualifier, remoteConfigManagerFactory, e_2.Single, dependencies15, options15, null, null, 384, null), false, 2, null);
+        c_2.a(registry15, new org.koin.core.b.a_2(registry15, Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, remoteConfigManagerFactory, e_2.Single, dependencies15, options15, null, null, 384, null), false, 2, null);
 
-        kotlin.e.a.m audioFocusControllerFactory = PlatformCompatFactory.instance;
+        Function2 audioFocusControllerFactory = PlatformCompatFactory.instance;
         d_2 defaults16 = d_2.a;
         c_2 registry16 = receiver$0.a();
         f options16 = receiver$0.a(false, false);
-        List dependencies16 = i.a();
+        List dependencies16 = CollectionsKt.emptyList();
         // The concrete class returned depends on the device API level. Callers should rely only on
         // the AudioFocusController type.
-        c_2.a(registry16, new org.koin.core.b.a_2(registry16, r.a(AudioFocusController.class), qualifier, audioFocusControllerFactory, e_2.Single, dependencies16, options16, null, null, 384, null), false, 2, null);
+        c_2.a(registry16, new org.koin.core.b.a_2(registry16, Reflection.getOrCreateKotlinClass(AudioFocusController.class), qualifier, audioFocusControllerFactory, e_2.Single, dependencies16, options16, null, null, 384, null), false, 2, null);
     }
 
     @Override
     public Object invoke(Object module) {
         define((org.koin.core.e.a_2) module);
-        return s.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,17 @@ package di;
 
 import data.PreferencesStore;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.RatingAnalytics;
 
 import utils.RatingNotifier;
 
-final class NotificationServiceFactory extends m implements kotlin.e.a.m {
+final class NotificationServiceFactory extends Lambda implements Function2 {
 
     public static final NotificationServiceFactory instance = new NotificationServiceFactory();
 
@@ -23,15 +25,15 @@ final class NotificationServiceFactory extends m implements kotlin.e.a.m {
      * resolves RatingNotifier, so RatingNotifier must not depend on ConnectionProfileManager.
      */
     public final RatingNotifier createNotificationService(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(PreferencesStore.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
         PreferencesStore preferencesStore = (PreferencesStore) obj;
 
-        Object obj2 = receiver$0.b(r.a(RatingAnalytics.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(RatingAnalytics.class), qualifier, parameters);
         RatingAnalytics shareManager = (RatingAnalytics) obj2;
 
         return new RatingNotifier(preferencesStore, shareManager);

@@ -3,15 +3,17 @@ package di;
 import android.content.Context;
 import android.os.Build;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.audiofocus.LegacyAudioFocusManager;
 import managers.audiofocus.OreoAudioFocusManager;
 import managers.audiofocus.AudioFocusController;
 
-final class PlatformCompatFactory extends m implements kotlin.e.a.m {
+final class PlatformCompatFactory extends Lambda implements Function2 {
 
     public static final PlatformCompatFactory instance = new PlatformCompatFactory();
 
@@ -24,12 +26,12 @@ final class PlatformCompatFactory extends m implements kotlin.e.a.m {
      * only input.
      */
     public final AudioFocusController createPlatformCompat(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         // API 26 is Android 8.0. Below it, LegacyAudioFocusManager is returned, and

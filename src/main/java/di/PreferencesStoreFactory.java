@@ -4,11 +4,13 @@ import android.content.Context;
 
 import data.PreferencesStore;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-final class PreferencesStoreFactory extends m implements kotlin.e.a.m {
+final class PreferencesStoreFactory extends Lambda implements Function2 {
 
     public static final PreferencesStoreFactory instance = new PreferencesStoreFactory();
 
@@ -21,12 +23,12 @@ final class PreferencesStoreFactory extends m implements kotlin.e.a.m {
      * NotificationServiceFactory all resolve this one registration.
      */
     public final PreferencesStore createPreferencesStore(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         return new PreferencesStore(context);

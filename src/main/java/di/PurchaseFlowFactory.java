@@ -1,8 +1,10 @@
 package di;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.BillingManager;
 import managers.PurchaseManager;
@@ -10,7 +12,7 @@ import managers.TrialManager;
 
 import utils.StringProvider;
 
-final class PurchaseFlowFactory extends m implements kotlin.e.a.m {
+final class PurchaseFlowFactory extends Lambda implements Function2 {
 
     public static final PurchaseFlowFactory instance = new PurchaseFlowFactory();
 
@@ -24,20 +26,20 @@ final class PurchaseFlowFactory extends m implements kotlin.e.a.m {
      * container.
      */
     public final PurchaseManager createPurchaseFlow(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(BillingManager.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, parameters);
         BillingManager billingManager = (BillingManager) obj;
 
-        Object obj2 = receiver$0.b(r.a(TrialManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, parameters);
         TrialManager trialManager = (TrialManager) obj2;
 
         // StringProvider brings in RemoteConfigManager, which TrialManager also uses. Both receive
         // the same instance.
-        Object obj3 = receiver$0.b(r.a(StringProvider.class), qualifier, parameters);
+        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
         StringProvider stringProvider = (StringProvider) obj3;
 
         return new PurchaseManager(billingManager, trialManager, stringProvider);

@@ -1,11 +1,12 @@
 package di;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import managers.RemoteConfigManager;
 
-final class PurchaseStoreFactory extends m implements kotlin.e.a.m {
+final class PurchaseStoreFactory extends Lambda implements Function2 {
 
     public static final PurchaseStoreFactory instance = new PurchaseStoreFactory();
 
@@ -18,8 +19,8 @@ final class PurchaseStoreFactory extends m implements kotlin.e.a.m {
      * here.
      */
     public final RemoteConfigManager createPurchaseStore(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         return new RemoteConfigManager();
     }

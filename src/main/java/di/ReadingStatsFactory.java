@@ -1,15 +1,17 @@
 package di;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import utils.MessageTranslator;
 import utils.StringProvider;
 
 import data.AppDataManager;
 
-final class ReadingStatsFactory extends m implements kotlin.e.a.m {
+final class ReadingStatsFactory extends Lambda implements Function2 {
 
     public static final ReadingStatsFactory instance = new ReadingStatsFactory();
 
@@ -22,15 +24,15 @@ final class ReadingStatsFactory extends m implements kotlin.e.a.m {
      * own. StringProvider brings RemoteConfigManager with it, so that is built as well.
      */
     public final MessageTranslator createReadingStats(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(AppDataManager.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj;
 
-        Object obj2 = receiver$0.b(r.a(StringProvider.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
         StringProvider stringProvider = (StringProvider) obj2;
 
         return new MessageTranslator(appDataManager, stringProvider);

@@ -2,16 +2,18 @@ package di;
 
 import android.content.Context;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.BluetoothScoManager;
 import managers.ConnectionProfileManager;
 
 import data.AppDataManager;
 
-final class ReminderManagerFactory extends m implements kotlin.e.a.m {
+final class ReminderManagerFactory extends Lambda implements Function2 {
 
     public static final ReminderManagerFactory instance = new ReminderManagerFactory();
 
@@ -23,21 +25,21 @@ final class ReminderManagerFactory extends m implements kotlin.e.a.m {
      * Returns BluetoothScoManager from Context, ConnectionProfileManager and AppDataManager.
      */
     public final BluetoothScoManager createReminderManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         // ConnectionProfileManager also takes AppDataManager, so both objects here hold the same
         // AppDataManager. ConnectionProfileManager must never come to depend on
         // BluetoothScoManager.
-        Object obj2 = receiver$0.b(r.a(ConnectionProfileManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(ConnectionProfileManager.class), qualifier, parameters);
         ConnectionProfileManager connectionProfileManager = (ConnectionProfileManager) obj2;
 
-        Object obj3 = receiver$0.b(r.a(AppDataManager.class), qualifier, parameters);
+        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj3;
 
         return new BluetoothScoManager(context, connectionProfileManager, appDataManager);

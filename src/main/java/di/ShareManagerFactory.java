@@ -2,13 +2,15 @@ package di;
 
 import android.content.Context;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import managers.RatingAnalytics;
 
-final class ShareManagerFactory extends m implements kotlin.e.a.m {
+final class ShareManagerFactory extends Lambda implements Function2 {
 
     public static final ShareManagerFactory instance = new ShareManagerFactory();
 
@@ -21,12 +23,12 @@ final class ShareManagerFactory extends m implements kotlin.e.a.m {
      * RatingNotifier, or ConnectionProfileManager above that, builds this too.
      */
     public final RatingAnalytics createShareManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         return new RatingAnalytics(context);

@@ -5,13 +5,15 @@ import android.content.Context;
 import data.AppDataManager;
 import data.PreferencesStore;
 
-import kotlin.e.b.l;
-import kotlin.e.b.m;
-import kotlin.e.b.r;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import utils.BuildSetup;
 
-final class SyncManagerFactory extends m implements kotlin.e.a.m {
+final class SyncManagerFactory extends Lambda implements Function2 {
 
     public static final SyncManagerFactory instance = new SyncManagerFactory();
 
@@ -25,18 +27,18 @@ final class SyncManagerFactory extends m implements kotlin.e.a.m {
      * same preferences object.
      */
     public final BuildSetup createSyncManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
-        l.b(receiver$0, "$receiver");
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+        Intrinsics.checkParameterIsNotNull(it, "it");
 
         org.koin.core.g.a_2 qualifier = null;
-        kotlin.e.a.a_2 parameters = null;
-        Object obj = receiver$0.b(r.a(Context.class), qualifier, parameters);
+        Function0 parameters = null;
+        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(r.a(AppDataManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj2;
 
-        Object obj3 = receiver$0.b(r.a(PreferencesStore.class), qualifier, parameters);
+        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
         PreferencesStore preferencesStore = (PreferencesStore) obj3;
 
         return new BuildSetup(context, appDataManager, preferencesStore);

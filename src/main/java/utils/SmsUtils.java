@@ -16,6 +16,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import managers.PermissionChecker;
 
 import models.Contact;
@@ -122,7 +124,7 @@ public final class SmsUtils {
                     arrayList.add(contact);
                 }
             }
-            return (ContactUtils.Contact) kotlin.a.i.c((List) arrayList);
+            return (ContactUtils.Contact) CollectionsKt.firstOrNull((List) arrayList);
         }
         return null;
     }

@@ -15,7 +15,7 @@ import app.databinding.ResourceIds;
 
 import java.util.HashMap;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import robj.readit.tomefree.R;
 
@@ -91,7 +91,7 @@ public final class ProfileActivity extends AppCompatActivity {
         Intent intent = this.getIntent();
         Bundle extras = intent.getExtras();
         if (extras == null) {
-            l.a();
+            Intrinsics.throwNpe();
         }
 
         ProfileFragment fragment = savedInstanceState != null

@@ -2,6 +2,8 @@ package ui.faq;
 
 import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
+import kotlin.collections.ArraysKt;
+
 public final class FaqPresenter extends BasePresenter<FaqView> {
 
     public final void loadTopics()
@@ -17,7 +19,7 @@ public final class FaqPresenter extends BasePresenter<FaqView> {
         }
         faqView = getView();
         if (faqView != null) {
-            faqView.addItems(kotlin.a.b_2.c(FaqTopic.values()));
+            faqView.addItems(ArraysKt.toList(FaqTopic.values()));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.ralnovan.sdk.util.AppIdentity;
 import com.ralnovan.sdk.data.ReporterPrefs;
 import com.ralnovan.sdk.data.models.BaseReport;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills in the app id, the API key and the submitter name, then hands the report to the subclass's
@@ -24,23 +24,23 @@ public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends 
 
     public BaseCreateReportPresenter(Context context) {
         super();
-        l.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.appContext = context;
     }
 
     @Override
     public io.reactivex.Observable<T> sendReport(T report) {
-        l.b(report, "report");
+        Intrinsics.checkParameterIsNotNull(report, "report");
         AppIdentity.AppIdentityHelper identity = AppIdentity.INSTANCE;
         Context context = this.appContext;
         String packageName = this.appContext.getPackageName();
-        l.a(packageName, "context.packageName");
+        Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
         // The app id and the API key are both looked up by this app's package name.
         String appId = identity.getAppId(context, packageName);
         identity = AppIdentity.INSTANCE;
         context = this.appContext;
         packageName = this.appContext.getPackageName();
-        l.a(packageName, "context.packageName");
+        Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
         String apiKey = identity.getApiKey(context, packageName);
         // A null or empty name leaves submittedBy as it was.
         if (!TextUtils.isEmpty((CharSequence)this.submitterName)) {
@@ -48,7 +48,7 @@ public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends 
             StringBuilder builder = (new StringBuilder()).append("__");
             String name = this.submitterName;
             if (name == null) {
-                l.a();
+                Intrinsics.throwNpe();
             }
 
             report.setSubmittedBy(builder.append(name).toString());
