@@ -20,6 +20,8 @@ import com.fendetix.radicallyreusable.base.list.BaseListFragment;
 import com.fendetix.radicallyreusable.base.list.ListContract;
 import robj.readit.tomefree.R;
 
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+
 /**
  * List fragment that can walk the user through a sequence of highlighted tutorial steps.
  */
@@ -36,13 +38,13 @@ public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragmen
     /**
      * Does nothing once the fragment has no activity, which also stops the step chain.
      */
-    private void showTutorialTarget(TutorialStep step, e.a.a.a.b_2.c_2 listener){
+    private void showTutorialTarget(TutorialStep step, MaterialTapTargetPrompt.PromptStateChangeListener listener){
         if (getActivity() == null) return;
-        ((e.a.a.a.b_2.b_3) new e.a.a.a.b_2.b_3(getActivity())
-                .a(step.target)
-                .b(step.primaryText)
-                .c(step.secondaryText)
-                .a(listener)).K();
+        new MaterialTapTargetPrompt.Builder(getActivity())
+                .setTarget(step.target)
+                .setPrimaryText(step.primaryText)
+                .setSecondaryText(step.secondaryText)
+                .setPromptStateChangeListener(listener).show();
     }
 
 
@@ -61,7 +63,7 @@ public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragmen
     private void showTutorialSteps(List<TutorialStep> tutorialSteps, boolean finishedStil){
         if (!tutorialSteps.isEmpty()){
             tutorialTapCapture.setVisibility(View.VISIBLE);
-            showTutorialTarget(tutorialSteps.get(0), (tutorial, tutorialIndex) -> advanceTutorial(tutorialSteps, finishedStil, tutorial, tutorialIndex));
+            showTutorialTarget(tutorialSteps.get(0), (tutorial, state) -> advanceTutorial(tutorialSteps, finishedStil, tutorial, state));
         } else {
             tutorialTapCapture.setVisibility(View.GONE);
             if (finishedStil) {
@@ -77,11 +79,11 @@ public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragmen
         }
     }
 
-    // Moves on to the next step once the current prompt reaches state 3 or 6
-    private void advanceTutorial(List tutorialSteps, boolean onFinish, e.a.a.a.b_2 tutorial, int tutorialIndex) {
-        // Any other index leaves the current step on screen.
-        if ((tutorialIndex == 3) || (tutorialIndex == 6)) {
-            tutorial.i();
+    // Moves on to the next step once the current prompt's target is pressed or the prompt is dismissed
+    private void advanceTutorial(List tutorialSteps, boolean onFinish, MaterialTapTargetPrompt tutorial, int state) {
+        // Any other state leaves the current step on screen.
+        if ((state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) || (state == MaterialTapTargetPrompt.STATE_DISMISSED)) {
+            tutorial.finish();
             // Guards remove(0) so an already empty list still reaches the finish handling.
             if (!tutorialSteps.isEmpty()) {
                 tutorialSteps.remove(0);

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.multidex.MultiDexApplication;
 
+import com.google.firebase.FirebaseApp;
+
 import data.PreferencesStore;
 import di.AppModules;
 import io.reactivex.exceptions.UndeliverableException;
@@ -139,7 +141,7 @@ public final class RITM_App extends MultiDexApplication {
         super.onCreate();
         this.installErrorHandler();
         this.initKoin();
-        com.google.firebase.b_2.a((Context) this);
+        FirebaseApp.initializeApp(this);
         this.initTracking();
         this.applyConsent();
     }

@@ -13,7 +13,7 @@ import com.fendetix.radicallyreusable.base.mvp.core.BaseMvpPresenter;
 public class AppListActivity extends BaseMvpActivity {
 
 	@Override
-	public com.hannesdorfmann.mosby.mvp.d_2 createPresenter() {
+	public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
 		return new BaseMvpPresenter() {};
 	}
 

@@ -46,7 +46,7 @@ public class HomeActivity extends BaseMvpActivity {
     }
 
     @Override
-    public com.hannesdorfmann.mosby.mvp.d_2 createPresenter() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         return new BaseMvpPresenter() {};
     }
 

@@ -80,7 +80,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
     }
 
     @Override
-    public com.hannesdorfmann.mosby.mvp.d_2 createPresenter() {
+    public com.hannesdorfmann.mosby.mvp.MvpPresenter createPresenter() {
         return createHomePresenter();
     }
 

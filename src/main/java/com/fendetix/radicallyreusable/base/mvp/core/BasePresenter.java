@@ -5,12 +5,11 @@ import io.reactivex.disposables.Disposable;
 
 import com.hannesdorfmann.mosby.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby.mvp.MvpView;
-import com.hannesdorfmann.mosby.mvp.d_2;
 
 /**
  * A presenter holding its view weakly; getView() is null while no view is attached.
  */
-public abstract class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> implements d_2<V> {
+public abstract class BasePresenter<V extends MvpView> extends MvpBasePresenter<V> {
     /**
      * Called when the view pauses.
      */
