@@ -100,24 +100,24 @@ public class PermissionItemBinding extends PermissionBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int permissionItemOrder = 0;
+        int permissionItemRationaleRes = 0;
         ui.permissions.PermissionItem permissionItem = this.permissionItem;
-        int permissionItemIconRes = 0;
+        int permissionItemNameRes = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null item leaves both values at 0.
                 if (((permissionItem) != (null))) {
-                    // read permissionItem.order
-                    permissionItemOrder = permissionItem.order;
-                    // read permissionItem.iconRes
-                    permissionItemIconRes = permissionItem.iconRes;
+                    // read permissionItem.rationaleRes
+                    permissionItemRationaleRes = permissionItem.rationaleRes;
+                    // read permissionItem.nameRes
+                    permissionItemNameRes = permissionItem.nameRes;
                 }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-                    this.mboundView1.setText(permissionItemIconRes);
-                    this.mboundView2.setText(permissionItemOrder);
+                    this.mboundView1.setText(permissionItemNameRes);
+                    this.mboundView2.setText(permissionItemRationaleRes);
         }
     }
 

@@ -2,24 +2,24 @@ package ui.permissions;
 
 public class PermissionItem {
 
-    public final int iconRes;
+    public final int nameRes;
     public final String permission;
-    public final int order;
+    public final int rationaleRes;
 
-    public PermissionItem(int iconRes, String permission, int order) {
-        this.iconRes = iconRes;
+    public PermissionItem(int nameRes, String permission, int rationaleRes) {
+        this.nameRes = nameRes;
         this.permission = permission;
-        this.order = order;
+        this.rationaleRes = rationaleRes;
     }
 
     /**
-     * Lookup key only: icon and order are zero, which is enough because equals compares the
+     * Lookup key only: name and rationale are zero, which is enough because equals compares the
      * permission alone.
      */
     public PermissionItem(String permission) {
         this.permission = permission;
-        this.iconRes = 0;
-        this.order = 0;
+        this.nameRes = 0;
+        this.rationaleRes = 0;
     }
 
     /**
