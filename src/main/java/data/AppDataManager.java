@@ -76,7 +76,7 @@ public final class AppDataManager {
         return this.prefManager.isServiceEnabled();
     }
 
-    public final Observable<Boolean> updateProfiles(List<Profile> profiles) {
+    public final Observable<Boolean> deleteProfiles(List<Profile> profiles) {
         return this.databaseManager.deleteProfiles(profiles);
     }
 

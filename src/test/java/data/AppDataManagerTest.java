@@ -63,8 +63,7 @@ public class AppDataManagerTest {
         assertEquals(wifi, data.getProfileOptional("7").blockingFirst().get());
         assertEquals(Arrays.asList("Default", "Headphones", "AA:BB", "7"), ids(data.getProfilesSortedObservable().blockingFirst()));
         assertTrue(data.isWifiProfileEnabled());
-        // the profile list deletes through updateProfiles
-        assertTrue(data.updateProfiles(Collections.singletonList(wifi)).blockingFirst());
+        assertTrue(data.deleteProfiles(Collections.singletonList(wifi)).blockingFirst());
         assertEquals(Collections.singletonList("AA:BB"), ids(data.getProfilesNow()));
         assertTrue(data.getProfileOptional("7").blockingFirst().isEmpty());
 

@@ -81,7 +81,7 @@ class ProfileCreateFragment : BaseMvpFragment<ProfileCreateView, ProfileCreatePr
         })
     }
 
-    override fun showName(profileId: String) {
+    override fun finishWithProfile(profileId: String) {
         val intent = Intent()
         intent.putExtra("id", profileId)
         activity!!.setResult(Activity.RESULT_OK, intent)

@@ -77,7 +77,7 @@ public final class ProfileCreatePresenter extends BasePresenter<ProfileCreateVie
                         }
 
                         if ((profileCreateView = (ProfileCreateView) ProfileCreatePresenter.this.getView()) != null) {
-                            profileCreateView.showName(ProfileCreatePresenter.getProfile(ProfileCreatePresenter.this).getId());
+                            profileCreateView.finishWithProfile(ProfileCreatePresenter.getProfile(ProfileCreatePresenter.this).getId());
                         }
 
                     }

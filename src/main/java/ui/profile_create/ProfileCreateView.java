@@ -8,9 +8,9 @@ import com.fendetix.radicallyreusable.base.mvp.core.BaseView;
 public interface ProfileCreateView extends BaseView {
 
     /**
-     * Shows the name of the profile that was just saved.
+     * Hands the id of the profile that was just saved back to the screen that opened the wizard.
      */
-    void showName(String s);
+    void finishWithProfile(String profileId);
 
     void showMessage(int message);
 

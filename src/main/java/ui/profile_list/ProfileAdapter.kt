@@ -195,10 +195,10 @@ class ProfileAdapter(context: Context, private val stringResolver: StringProvide
     fun indexOfProfile(id: String): Int = items.indexOfFirst { it.id == id }
 
     /**
-     * Brings the row in line with storage. Its caller, showProfileActivated, comes when the
+     * Brings the row in line with storage. Its caller, showProfileRemoved, comes when the
      * profile is no longer stored, so the row goes.
      */
-    fun refreshItem(position: Int) {
+    fun removeProfileAt(position: Int) {
         removeItem(position)
     }
 

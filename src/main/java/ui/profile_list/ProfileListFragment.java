@@ -50,7 +50,7 @@ import utils.StringProvider;
  */
 public final class ProfileListFragment extends BaseListFragment implements ActionMode.Callback, ProfileAdapter.ProfileActionListener, ProfileListView {
 
-    private final PreferencesStore profileRepository;
+    private final PreferencesStore preferences;
 
     private final PermissionChecker permissionManager;
 
@@ -92,7 +92,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         Function0 parameters = null;
         // Dependencies are resolved through Koin at construction, with no qualifier and no
         // parameters.
-        this.profileRepository = (PreferencesStore) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
+        this.preferences = (PreferencesStore) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
         this.permissionManager = (PermissionChecker) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
         this.stringProvider = (StringProvider) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
     }
@@ -139,7 +139,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
                     // The tutorial-shown flag is saved only while the fragment is attached. The
                     // overlay is hidden either way.
                     if (ProfileListFragment.this.getActivity() != null) {
-                        ProfileListFragment.this.profileRepository.setProfileTutorialShown(true);
+                        ProfileListFragment.this.preferences.setProfileTutorialShown(true);
                     }
                     View clickIntercept = ProfileListFragment.this.findCachedView(ResourceIds.Ids.click_intercept);
                     Intrinsics.checkExpressionValueIsNotNull(clickIntercept, "click_intercept");
@@ -208,7 +208,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
     }
 
     @Override
-    public void showProfileActivated(String profileId) {
+    public void showProfileRemoved(String profileId) {
         Intrinsics.checkParameterIsNotNull(profileId, "profileId");
         ProfileAdapter profileAdapter = (ProfileAdapter) getAdapter();
         Intrinsics.checkExpressionValueIsNotNull(profileAdapter, "adapter");
@@ -216,7 +216,7 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         int indexOf = profileAdapter.indexOfProfile(profileId);
         // An id not in the list is ignored.
         if (indexOf >= 0) {
-            ((ProfileAdapter) getAdapter()).refreshItem(indexOf);
+            ((ProfileAdapter) getAdapter()).removeProfileAt(indexOf);
         }
     }
 

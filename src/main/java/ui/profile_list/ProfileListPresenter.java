@@ -76,7 +76,7 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
         ProfileListView view = getView();
         if (view != null) view.showProgressDialog(R.string.progress_deleting_profiles);
 
-        profileRepository.updateProfiles(selectedDeleteItems)
+        profileRepository.deleteProfiles(selectedDeleteItems)
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(success -> {
                     ProfileListView deletedView = getView();
@@ -99,7 +99,7 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
                     if (profile.isEmpty()) {
                         ProfileListView view = getView();
                         if (view != null)
-                            view.showProfileActivated(profileId);
+                            view.showProfileRemoved(profileId);
                     } else {
                         ProfileListView view = getView();
                         if (view != null)

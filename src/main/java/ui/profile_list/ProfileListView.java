@@ -11,7 +11,7 @@ public interface ProfileListView extends ListContract {
     /**
      * Called when loadProfile finds no stored profile for this id.
      */
-    void showProfileActivated(String profileId);
+    void showProfileRemoved(String profileId);
 
     void showEmptyState();
 
