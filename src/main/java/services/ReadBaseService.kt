@@ -43,25 +43,25 @@ abstract class ReadBaseService : Service() {
     private var audioFocusRequest: AudioFocusRequest2<Any?>? = null
     private var selfStopTimer: Disposable? = null
     private val pendingItems = Collections.synchronizedSet(HashSet<Readable>())
-    protected val appSettings: StringProvider
+    protected val strings: StringProvider
             = get()
-    open val playbackManager: ConnectionProfileManager
+    open val profileManager: ConnectionProfileManager
             = get()
     private val bluetoothManager: BluetoothScoManager
             = get()
-    protected val eventManager: PurchaseManager
+    protected val purchaseManager: PurchaseManager
             = get()
     private val errorReporter: CrashReporter
             = get()
     private val dataStore: AppDataManager
             = get()
-    protected val dataCache: PreferencesStore
+    protected val preferences: PreferencesStore
             = get()
-    protected val ttsManager: RatingAnalytics
+    protected val analytics: RatingAnalytics
             = get()
     protected val textProcessor: MessageTranslator
             = get()
-    private val connectivityHelper: ReadableTextBuilder
+    private val textBuilder: ReadableTextBuilder
             = get()
     private val audioFocusController: AudioFocusController
             = get()
@@ -112,7 +112,7 @@ abstract class ReadBaseService : Service() {
 
     open fun observeErrors() {
 
-        eventManager.checkPurchase().onErrorReturn {
+        purchaseManager.checkPurchase().onErrorReturn {
             errorReporter.logException(it)
             it.printStackTrace()
             false
@@ -142,7 +142,7 @@ abstract class ReadBaseService : Service() {
                 .concatMap {
                     // The delay comes from the active profile when each item arrives. With
                     // concatMap, the next item waits until this delay has finished.
-                    val delayForCurrentItem = currentItem?.delayMillis ?: 0
+                    val delayForCurrentItem = activeProfile?.delayMillis ?: 0
                     if (delayForCurrentItem > 0)
                         Flowable.timer(delayForCurrentItem.toLong(), TimeUnit.MILLISECONDS).map { _ -> it }
                     else
@@ -213,7 +213,7 @@ abstract class ReadBaseService : Service() {
 
     private fun isReadyToPlay(): Boolean {
         // A missing profile resets the queue and reports it as finished, so the item is refused.
-        if (currentItem == null) {
+        if (activeProfile == null) {
             restartReading()
             return false
         }
@@ -228,7 +228,7 @@ abstract class ReadBaseService : Service() {
     private fun isAllowedByCallState(): Boolean {
         // This is false when the screen is on and the profile ignores reading while the screen is
         // on. With no profile the flag defaults to true, so a lit screen blocks reading.
-        return !(UiHelper.isScreenOn(this) && currentItem?.ignoreWhenScreenOn?: true)
+        return !(UiHelper.isScreenOn(this) && activeProfile?.ignoreWhenScreenOn?: true)
     }
 
     private fun restartReading() {
@@ -298,9 +298,9 @@ abstract class ReadBaseService : Service() {
     }
 
     fun formatReadable(readable: Readable, isSameItem: Boolean): String {
-        return currentItem?.let {
+        return activeProfile?.let {
             // Returns an empty string when there is no active profile.
-            connectivityHelper.buildText(readable, it, isPrivacyMode(readable), isSameItem)
+            textBuilder.buildText(readable, it, isPrivacyMode(readable), isSameItem)
         } ?: ""
     }
 
@@ -318,19 +318,19 @@ abstract class ReadBaseService : Service() {
 
     protected fun isAskToRead(readable: Readable): Boolean {
         // With no profile, both flags default to false, so the user is not asked.
-        val result = (this.currentItem?.isAskToReadAlways?:false) || (this.currentItem?.isAskToReadPrivacy?:false && isPrivacyMode(readable))
+        val result = (this.activeProfile?.isAskToReadAlways?:false) || (this.activeProfile?.isAskToReadPrivacy?:false && isPrivacyMode(readable))
         Log.d("ReadBaseService", "aaaisAskToRead: $result")
         return result
     }
 
     fun isPrivacyMode(readable: Readable?): Boolean {
-        val result = readable?.isPrivate == true || playbackManager.isForced()  || this.currentItem?.isPrivacyModeOn?: false
+        val result = readable?.isPrivate == true || profileManager.isForced()  || this.activeProfile?.isPrivacyModeOn?: false
         Log.d("ReadBaseService", "aaaisPrivacyMode: $result")
         return result
     }
 
-    open val currentItem: Profile?
-        get() = playbackManager.getActiveProfile()
+    open val activeProfile: Profile?
+        get() = profileManager.getActiveProfile()
 
     fun stopPlayback() {
         volumeReceiver?.let { try { applicationContext.unregisterReceiver(it) } catch (e: IllegalArgumentException) {} }
@@ -350,7 +350,7 @@ abstract class ReadBaseService : Service() {
     }
 
     fun requestAudioFocus(): Flowable<Boolean> {
-        if (currentItem?.isBluetoothSco == true) {
+        if (activeProfile?.isBluetoothSco == true) {
             onStateChanged(AudioManager.STREAM_VOICE_CALL)
             if (!audioManager.isBluetoothScoOn) {
                 val flowable = bluetoothManager.observeScoState()

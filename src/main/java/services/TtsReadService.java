@@ -37,9 +37,9 @@ public abstract class TtsReadService extends ReadBaseService {
 
 
     /**
-     * Returns the engine, which stays null until clearLastItemValues() or setTts() stores one.
+     * Returns the engine, which stays null until createTts() or setTts() stores one.
      */
-    public final TextToSpeech subscribeToQueue() {
+    public final TextToSpeech getTts() {
         return tts;
     }
 
@@ -63,8 +63,8 @@ public abstract class TtsReadService extends ReadBaseService {
                     @Override
                     public Publisher<Boolean> apply(Readable readable) {
                         // Create the engine if it doesn't exist yet.
-                        return subscribeToQueue() == null
-                                ? clearLastItemValues() : Flowable.just(true);
+                        return getTts() == null
+                                ? createTts() : Flowable.just(true);
                     }
                 })
                 .doOnNext(new Consumer<Boolean>() {
@@ -134,7 +134,7 @@ public abstract class TtsReadService extends ReadBaseService {
     protected final boolean isReplyable(Readable readable) {
         // Replying needs permission from the playback manager, an action that shows a user
         // interface, and voice reply switched on.
-        if (getPlaybackManager().canShowProfile()) {
+        if (getProfileManager().canShowProfile()) {
             ActionParcelable action = readable.getAction();
             return action != null && action.isShowsUserInterface()
                     && isVoiceReplyEnabled();
@@ -144,7 +144,7 @@ public abstract class TtsReadService extends ReadBaseService {
 
     /** Voice reply is a setting of the active profile. */
     protected final boolean isVoiceReplyEnabled() {
-        Profile profile = getCurrentItem();
+        Profile profile = getActiveProfile();
         return profile != null && profile.isVoiceReply();
     }
 
@@ -152,7 +152,7 @@ public abstract class TtsReadService extends ReadBaseService {
      * Speaks the message and emits true once the engine reports the utterance as done.
      */
     protected final Flowable<Boolean> readInitial(final String msg) {
-        Profile profile = getPlaybackManager().getActiveProfile();
+        Profile profile = getProfileManager().getActiveProfile();
         boolean showCancel = profile != null && profile.isCancelButton();
 
         if (showCancel) {
@@ -165,7 +165,7 @@ public abstract class TtsReadService extends ReadBaseService {
         return Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(final FlowableEmitter<Boolean> emitter) {
-                subscribeToQueue().setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                getTts().setOnUtteranceProgressListener(new UtteranceProgressListener() {
                     @Override
                     public void onStart(String utteranceId) {
                         // на старте ничего не делаем
@@ -193,7 +193,7 @@ public abstract class TtsReadService extends ReadBaseService {
                 speakText(msg);
 
                 // This runs once the text is queued, not when audio actually starts.
-                getDataCache().onReadStarted();
+                getPreferences().onReadStarted();
             }
         }, BackpressureStrategy.BUFFER);
 
@@ -216,12 +216,12 @@ public abstract class TtsReadService extends ReadBaseService {
      * Creates a new engine and emits true, then completes, once it initialises successfully. Any
      * other status ends the stream with an error.
      */
-    public Flowable<Boolean> clearLastItemValues() {
+    public Flowable<Boolean> createTts() {
         return Flowable.create(new FlowableOnSubscribe<Boolean>() {
                                    @Override
                                    public void subscribe(final FlowableEmitter<Boolean> emitter) {
                                        // The engine is stored before onInit runs, so
-                                       // subscribeToQueue() is non-null while initialisation is
+                                       // getTts() is non-null while initialisation is
                                        // still pending.
                                        setTts(new TextToSpeech(TtsReadService.this, new TextToSpeech.OnInitListener() {
                                            @Override

@@ -58,11 +58,11 @@ public class VoiceReplyService extends TtsReadService {
     private final ArrayList<String> negativeResponses = new ArrayList<>();
 
     /**
-     * The first isAllowedByCallState() call only loads the sound. This second call finds the pool
+     * The first cancelDialog() call only loads the sound. This second call finds the pool
      * and plays it.
      */
     private void onSoundLoaded(SoundPool soundPool, int sampleId, int status) {
-        isAllowedByCallState();
+        cancelDialog();
     }
 
     /**
@@ -75,7 +75,7 @@ public class VoiceReplyService extends TtsReadService {
         }
 
         if (recognizer != null) {
-            new Handler(getMainLooper()).post(this::cancelSelfStopTimer);
+            new Handler(getMainLooper()).post(this::releaseRecognizer);
         } else {
             replyText = null;
             status = ReplyStatus.STATUS_NO_REPLY;
@@ -134,7 +134,7 @@ public class VoiceReplyService extends TtsReadService {
                         onQueueFinished();
                         break;
                     case UNRECOVERABLE:
-                        restartReading();
+                        endWithUnrecoverableError();
                         break;
                     // A timeout repeats the prompt without ending the dialog. Listening resumes
                     // when that prompt is done.
@@ -157,7 +157,7 @@ public class VoiceReplyService extends TtsReadService {
             }
         });
 
-        subscribeToQueue().setOnUtteranceProgressListener(new UtteranceProgressListener() {
+        getTts().setOnUtteranceProgressListener(new UtteranceProgressListener() {
             @Override
             public void onStart(String utteranceId) {
 
@@ -178,7 +178,7 @@ public class VoiceReplyService extends TtsReadService {
                         break;
 
                     default:
-                        isReadyToPlay();
+                        listenAgain();
                         break;
                 }
             }
@@ -199,7 +199,7 @@ public class VoiceReplyService extends TtsReadService {
      */
     private boolean handleReply(List<String> results) {
         if (isCancel(results)) {
-            isAllowedByCallState();
+            cancelDialog();
             return false;
         } else if (results.isEmpty() && status == ReplyStatus.STATUS_REPLY_REPEAT) {
             onQueueFinished();
@@ -224,7 +224,7 @@ public class VoiceReplyService extends TtsReadService {
         if (isPositive(results)) {
             status = ReplyStatus.STATUS_INITAL;
             String text = getTextProcessor().translateUrls(readable.getText());
-            if (getCurrentItem() != null && getCurrentItem().isTranslated()) {
+            if (getActiveProfile() != null && getActiveProfile().isTranslated()) {
                 text = getTextProcessor().translateMessage(text);
             }
             if (isReplyable(readable) && isVoiceReplyEnabled()) {
@@ -236,7 +236,7 @@ public class VoiceReplyService extends TtsReadService {
                 speakText(getString(R.string.voice_action_read_no_reply, text));
             }
         } else if (isNegative(results) || isCancel(results)) {
-            isAllowedByCallState();
+            cancelDialog();
             return false;
         } else if (status == ReplyStatus.STATUS_ASK_TO_READ_REPEAT) {
             onQueueFinished();
@@ -256,7 +256,7 @@ public class VoiceReplyService extends TtsReadService {
             status = ReplyStatus.STATUS_REPLY;
             speakText(getString(R.string.voice_action_record));
         } else if (isNegative(results) || isCancel(results)) {
-            isAllowedByCallState();
+            cancelDialog();
             return false;
         } else if (status == ReplyStatus.STATUS_INITAL_REPEAT) {
             onQueueFinished();
@@ -279,7 +279,7 @@ public class VoiceReplyService extends TtsReadService {
             status = ReplyStatus.STATUS_CANCEL;
             try {
                 readable.getAction().sendReply(getApplicationContext(), replyText);
-                getTtsManager().logEvent(this, "Voice Reply", null);
+                getAnalytics().logEvent(this, "Voice Reply", null);
                 speakText(getString(R.string.voice_action_reply_sent));
             } catch (Exception e) {
                 // Any failure while sending is reported to the user by voice.
@@ -357,7 +357,7 @@ public class VoiceReplyService extends TtsReadService {
         return false;
     }
 
-    private void isAudioRouteReady() {
+    private void playCancelSound() {
         Log.d(TAG, "Playing cancel sound..");
 
         Context context = this;
@@ -371,11 +371,11 @@ public class VoiceReplyService extends TtsReadService {
 
     }
 
-    private void isAllowedByCallState() {
+    private void cancelDialog() {
         // Stop any speech, then play the cancel sound (loading the sound pool first if needed).
         try {
-            if (subscribeToQueue() != null && subscribeToQueue().isSpeaking()) {
-                subscribeToQueue().stop();
+            if (getTts() != null && getTts().isSpeaking()) {
+                getTts().stop();
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -387,34 +387,34 @@ public class VoiceReplyService extends TtsReadService {
             Log.d(TAG, "Loading sound pool..");
             // maxStreams 1 lets only one cancel sound play at a time, on the current item's stream
             // or else the music stream.
-            soundPool = new SoundPool(1, getCurrentItem() != null
+            soundPool = new SoundPool(1, getActiveProfile() != null
                     ? getStreamType()
                     : AudioManager.STREAM_MUSIC, 0);
             cancelSoundId = soundPool.load(this, R.raw.cancel, 1);
             soundPool.setOnLoadCompleteListener(this::onSoundLoaded);
 
         } else {
-            isAudioRouteReady();
+            playCancelSound();
             // The cancel sound is stopped and the dialog state reset 200 ms after it starts.
             Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(this::onRepeatTimeout);
         }
     }
 
-    private void restartReading() {
+    private void endWithUnrecoverableError() {
         // STATUS_CANCEL makes the done callback of this message finish the dialog.
         status = ReplyStatus.STATUS_CANCEL;
         speakText(getString(R.string.error_voice_action_unrecoverable));
     }
 
-    private void cancelQueueSubscription() {
+    private void resetRecognizer() {
         recognizer.reset();
     }
 
-    private void resetQueue() {
+    private void startRecognizerListening() {
         recognizer.start(status);
     }
 
-    private void cancelSelfStopTimer() {
+    private void releaseRecognizer() {
         recognizer.release();
         replyText = null;
         status = ReplyStatus.STATUS_NO_REPLY;
@@ -460,7 +460,7 @@ public class VoiceReplyService extends TtsReadService {
             onQueueFinished();
             return Flowable.just(false);
         }
-        return listen(readable, getAppSettings().getString(text));
+        return listen(readable, getStrings().getString(text));
     }
 
     @Override
@@ -468,7 +468,7 @@ public class VoiceReplyService extends TtsReadService {
         // During an open dialog, a phrase is spoken first under STATUS_CANCEL. Its done callback
         // calls this again, which then plays the cancel sound.
         if (status == ReplyStatus.STATUS_NO_REPLY || status == ReplyStatus.STATUS_CANCEL) {
-            isAllowedByCallState();
+            cancelDialog();
         } else {
             status = ReplyStatus.STATUS_CANCEL;
             speakText(getString(R.string.voice_action_nonsense));
@@ -480,7 +480,7 @@ public class VoiceReplyService extends TtsReadService {
         super.onDestroy();
         if (recognizer != null) {
             // Posted so the recognizer is reset on the main thread.
-            new Handler(getMainLooper()).post(this::cancelQueueSubscription);
+            new Handler(getMainLooper()).post(this::resetRecognizer);
         }
 
         if (soundPool != null) {
@@ -494,8 +494,8 @@ public class VoiceReplyService extends TtsReadService {
         }
     }
 
-    public void isReadyToPlay() {
-        new Handler(getMainLooper()).post(this::resetQueue);
+    public void listenAgain() {
+        new Handler(getMainLooper()).post(this::startRecognizerListening);
     }
 
     /**

@@ -104,7 +104,7 @@ public class ReadServiceTest {
     public static ShadowTextToSpeech awaitSpoken(ReadService service, int count) throws InterruptedException {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            TextToSpeech tts = service.subscribeToQueue();
+            TextToSpeech tts = service.getTts();
             if (tts != null) {
                 ShadowTextToSpeech shadow = shadowOf(tts);
                 if (shadow.getSpokenTextList().size() >= count) {
