@@ -22,13 +22,13 @@ import io.reactivex.FlowableEmitter;
 public class BluetoothScoManager {
 
     private final Context context;
-    private final ConnectionProfileManager settings;
-    private final AppDataManager prefs;
+    private final ConnectionProfileManager profileManager;
+    private final AppDataManager dataManager;
 
-    public BluetoothScoManager(Context context, ConnectionProfileManager settings, AppDataManager prefs) {
+    public BluetoothScoManager(Context context, ConnectionProfileManager profileManager, AppDataManager dataManager) {
         this.context = context;
-        this.settings = settings;
-        this.prefs = prefs;
+        this.profileManager = profileManager;
+        this.dataManager = dataManager;
     }
 
     /**
@@ -96,7 +96,7 @@ public class BluetoothScoManager {
 
         // Without an active headset-enabled profile and an enabled adapter, the listener is told
         // synchronously that no headset is available.
-        if (settings.getActiveProfile() != null && settings.getActiveProfile().getBluetoothVoiceReplyFix() && isBluetoothEnabled()) {
+        if (profileManager.getActiveProfile() != null && profileManager.getActiveProfile().getBluetoothVoiceReplyFix() && isBluetoothEnabled()) {
 
             BluetoothProfile.ServiceListener headsetServiceListener = new BluetoothProfile.ServiceListener() {
 

@@ -17,13 +17,13 @@ public class FaqFragment extends BaseListFragment implements FaqView {
     @Override
     protected ProgressAdapter createAdapter()
     {
-        return setupRecyclerView();
+        return createFaqAdapter();
     }
 
     @Override
     public MvpPresenter createPresenter()
     {
-        return setupSwipeRefresh();
+        return createFaqPresenter();
     }
 
     @Override
@@ -48,12 +48,12 @@ public class FaqFragment extends BaseListFragment implements FaqView {
     {
     }
 
-    public FaqPresenter setupSwipeRefresh()
+    public FaqPresenter createFaqPresenter()
     {
         return new FaqPresenter();
     }
 
-    protected FaqAdapter setupRecyclerView()
+    protected FaqAdapter createFaqAdapter()
     {
         return new FaqAdapter(getActivity());
     }

@@ -28,10 +28,10 @@ import utils.ServiceLauncher;
  */
 public class HomeActivity extends BaseMvpActivity {
 
-    private ConnectionProfileManager startupManager;
+    private ConnectionProfileManager profileManager;
     private PreferencesStore appPreferences;
-    private RatingAnalytics adManager;
-    private RatingNotifier permissionHelper;
+    private RatingAnalytics ratingAnalytics;
+    private RatingNotifier ratingNotifier;
     private AlertDialog gdprDialog;
 
     /**
@@ -39,10 +39,10 @@ public class HomeActivity extends BaseMvpActivity {
      */
     public HomeActivity ()
     {
-        startupManager = org.koin.c.a_2.b(ConnectionProfileManager.class);
+        profileManager = org.koin.c.a_2.b(ConnectionProfileManager.class);
         appPreferences = org.koin.c.a_2.b(PreferencesStore.class);
-        adManager = org.koin.c.a_2.b(RatingAnalytics.class);
-        permissionHelper = org.koin.c.a_2.b(RatingNotifier.class);
+        ratingAnalytics = org.koin.c.a_2.b(RatingAnalytics.class);
+        ratingNotifier = org.koin.c.a_2.b(RatingNotifier.class);
     }
 
     @Override
@@ -105,10 +105,10 @@ public class HomeActivity extends BaseMvpActivity {
 
     private void initServices() {
         // The rating dialog is only reported as shown when shouldShow() says it will appear.
-        if (this.permissionHelper.buildRatingDialog(this).shouldShow()) {
-            this.adManager.reportRatingDialogShown();
+        if (this.ratingNotifier.buildRatingDialog(this).shouldShow()) {
+            this.ratingAnalytics.reportRatingDialogShown();
         }
-        startupManager.refreshState();
+        profileManager.refreshState();
     }
 
     private void showGdprDialog() {

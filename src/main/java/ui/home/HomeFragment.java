@@ -51,12 +51,12 @@ import utils.UiHelper;
 public class HomeFragment extends BaseListFragment implements HomeView, BaseHomeAdapter.ItemClickListener<HomeSection>
 {
     private PreferencesStore appPreferences;
-    private AppDataManager trialRepository;
+    private AppDataManager dataManager;
     private PurchaseManager purchaseManager;
     private PermissionChecker permissionManager;
-    private PermissionNotifier analytics;
+    private PermissionNotifier permissionNotifier;
 
-    private BuildSetup updater;
+    private BuildSetup buildSetup;
 
     @BindView(R.id.snack_bar) SnackBarView snackBar;
 
@@ -67,11 +67,11 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
     public HomeFragment()
     {
         appPreferences = org.koin.c.a_2.b(PreferencesStore.class);
-        trialRepository = org.koin.c.a_2.b(AppDataManager.class);
+        dataManager = org.koin.c.a_2.b(AppDataManager.class);
         purchaseManager = org.koin.c.a_2.b(PurchaseManager.class);
         permissionManager = org.koin.c.a_2.b(PermissionChecker.class);
-        analytics = org.koin.c.a_2.b(PermissionNotifier.class);
-        updater = org.koin.c.a_2.b(BuildSetup.class);
+        permissionNotifier = org.koin.c.a_2.b(PermissionNotifier.class);
+        buildSetup = org.koin.c.a_2.b(BuildSetup.class);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
         ReceiverService.start(requireContext());
         runStartupChecks();
 
-        analytics.showPermissionNotification(requireContext());
+        permissionNotifier.showPermissionNotification(requireContext());
 
         // The purchase check is async. The section list loads at once without waiting for it.
         getPresenter().checkPurchase();
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
 
     private void runStartupChecks() {
         if (SpeechSettings.isOldInstall(requireContext())) {
-            updater.runNewBuildSetup();
+            buildSetup.runNewBuildSetup();
         }
 
         if (ChangelogLauncher.checkNewVersion(requireContext())) {
@@ -388,7 +388,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
             .show();
 
         // notifyTrialExpired skips this dialog while isServiceEnabled() is true.
-        trialRepository.setServiceEnabled(true);
+        dataManager.setServiceEnabled(true);
     }
 
     private void onTrialDeclined(DialogInterface dialog, int which) {

@@ -107,7 +107,7 @@ public class MoreFragment extends BaseListFragment implements MoreView, Settings
         return getString(R.string.progress_more);
     }
 
-    protected SettingsAdapter setupRecyclerView() {
+    protected SettingsAdapter createSettingsAdapter() {
         SettingsAdapter adapter = new SettingsAdapter(getActivity());
         adapter.setListener(this);
         return adapter;
@@ -115,7 +115,7 @@ public class MoreFragment extends BaseListFragment implements MoreView, Settings
 
     @Override
     protected ProgressAdapter createAdapter() {
-        return setupRecyclerView();
+        return createSettingsAdapter();
     }
 
     @Override

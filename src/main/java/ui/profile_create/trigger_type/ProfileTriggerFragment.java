@@ -43,7 +43,7 @@ public final class ProfileTriggerFragment extends BaseListFragment implements Tr
     /**
      * Returns the current selection listener, or null if none has been set.
      */
-    public final OnTriggerTypeSelectedListener setupSwipeRefresh() {
+    public final OnTriggerTypeSelectedListener getTriggerTypeListener() {
         return triggerTypeListener;
     }
 
@@ -54,7 +54,7 @@ public final class ProfileTriggerFragment extends BaseListFragment implements Tr
         return string;
     }
 
-    protected TriggerTypeAdapter setupRecyclerView() {
+    protected TriggerTypeAdapter createTriggerTypeAdapter() {
         TriggerTypeAdapter adapter = new TriggerTypeAdapter((Context) getActivity());
         adapter.setOnTriggerTypeClickListener((TriggerTypeAdapter.TriggerTypeClickListener) new TriggerTypeAdapter.TriggerTypeClickListener() {
             @Override
@@ -63,9 +63,9 @@ public final class ProfileTriggerFragment extends BaseListFragment implements Tr
                 // The listener is read when the click happens, not when the adapter is built. A
                 // listener set later still gets clicks. With no listener set, the click is
                 // dropped.
-                OnTriggerTypeSelectedListener setupSwipeRefresh = ProfileTriggerFragment.this.setupSwipeRefresh();
-                if (setupSwipeRefresh != null) {
-                    setupSwipeRefresh.onTriggerTypeSelected(triggerType);
+                OnTriggerTypeSelectedListener listener = ProfileTriggerFragment.this.getTriggerTypeListener();
+                if (listener != null) {
+                    listener.onTriggerTypeSelected(triggerType);
                 }
             }
         });
@@ -74,7 +74,7 @@ public final class ProfileTriggerFragment extends BaseListFragment implements Tr
 
     @Override
     public ProgressAdapter createAdapter() {
-        return setupRecyclerView();
+        return createTriggerTypeAdapter();
     }
 
     public TriggerTypePresenter createTriggerPresenter() {
