@@ -38,7 +38,7 @@ final class BillingModule extends Lambda implements Function1 {
     public final void define(org.koin.core.e.a_2 receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        Function2 productCatalogFactory = ProductCatalogFactory.instance;
+        Function2 productCatalogFactory = CrashReporterFactory.instance;
         org.koin.core.g.a_2 qualifier = null;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
@@ -53,7 +53,7 @@ final class BillingModule extends Lambda implements Function1 {
         List dependencies2 = CollectionsKt.emptyList();
         c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, billingManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
-        Function2 billingRepositoryFactory = BillingRepositoryFactory.instance;
+        Function2 billingRepositoryFactory = TrialManagerFactory.instance;
         d_2 defaults3 = d_2.a;
         c_2 registry3 = receiver$0.a();
         f options3 = receiver$0.a(false, false);

@@ -47,7 +47,7 @@ final class DataModule extends Lambda implements Function1 {
         List dependencies = CollectionsKt.emptyList();
         c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, databaseFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
-        Function2 libraryDaoFactory = LibraryDaoFactory.instance;
+        Function2 libraryDaoFactory = DataRepositoryFactory.instance;
         d_2 defaults2 = d_2.a;
         c_2 registry2 = receiver$0.a();
         f options2 = receiver$0.a(false, false);
@@ -61,7 +61,7 @@ final class DataModule extends Lambda implements Function1 {
         List dependencies3 = CollectionsKt.emptyList();
         c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, preferencesStoreFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
 
-        Function2 libraryRepositoryFactory = LibraryRepositoryFactory.instance;
+        Function2 libraryRepositoryFactory = AppDataManagerFactory.instance;
         d_2 defaults4 = d_2.a;
         c_2 registry4 = receiver$0.a();
         f options4 = receiver$0.a(false, false);

@@ -32,7 +32,7 @@ final class DevicesModule extends Lambda implements Function1 {
     public final void define(org.koin.core.e.a_2 receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        Function2 deviceStateFactory = DeviceStateFactory.instance;
+        Function2 deviceStateFactory = ProfileViewModelFactory.instance;
         org.koin.core.g.a_2 qualifier = null;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();

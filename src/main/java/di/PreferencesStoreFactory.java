@@ -19,8 +19,8 @@ final class PreferencesStoreFactory extends Lambda implements Function2 {
     }
 
     /**
-     * Builds PreferencesStore from Context only. LibraryRepositoryFactory, SyncManagerFactory and
-     * NotificationServiceFactory all resolve this one registration.
+     * Builds PreferencesStore from Context only. AppDataManagerFactory, BuildSetupFactory and
+     * RatingNotifierFactory all resolve this one registration.
      */
     public final PreferencesStore createPreferencesStore(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");

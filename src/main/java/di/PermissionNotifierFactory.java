@@ -10,11 +10,11 @@ import utils.PermissionNotifier;
 
 import data.AppDataManager;
 
-final class AnalyticsFactory extends Lambda implements Function2 {
+final class PermissionNotifierFactory extends Lambda implements Function2 {
 
-    public static final AnalyticsFactory instance = new AnalyticsFactory();
+    public static final PermissionNotifierFactory instance = new PermissionNotifierFactory();
 
-    AnalyticsFactory() {
+    PermissionNotifierFactory() {
         super(2);
     }
 

@@ -16,11 +16,11 @@ import utils.StringProvider;
 
 import data.AppDataManager;
 
-final class BookSyncManagerFactory extends Lambda implements Function2 {
+final class ConnectionProfileManagerFactory extends Lambda implements Function2 {
 
-    public static final BookSyncManagerFactory instance = new BookSyncManagerFactory();
+    public static final ConnectionProfileManagerFactory instance = new ConnectionProfileManagerFactory();
 
-    BookSyncManagerFactory() {
+    ConnectionProfileManagerFactory() {
         super(2);
     }
 

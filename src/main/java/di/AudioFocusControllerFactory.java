@@ -13,11 +13,11 @@ import managers.audiofocus.LegacyAudioFocusManager;
 import managers.audiofocus.OreoAudioFocusManager;
 import managers.audiofocus.AudioFocusController;
 
-final class PlatformCompatFactory extends Lambda implements Function2 {
+final class AudioFocusControllerFactory extends Lambda implements Function2 {
 
-    public static final PlatformCompatFactory instance = new PlatformCompatFactory();
+    public static final AudioFocusControllerFactory instance = new AudioFocusControllerFactory();
 
-    PlatformCompatFactory() {
+    AudioFocusControllerFactory() {
         super(2);
     }
 

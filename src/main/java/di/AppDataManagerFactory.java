@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-final class LibraryRepositoryFactory extends Lambda implements Function2 {
+final class AppDataManagerFactory extends Lambda implements Function2 {
 
-    public static final LibraryRepositoryFactory instance = new LibraryRepositoryFactory();
+    public static final AppDataManagerFactory instance = new AppDataManagerFactory();
 
-    LibraryRepositoryFactory() {
+    AppDataManagerFactory() {
         super(2);
     }
 

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-final class LibraryDaoFactory extends Lambda implements Function2 {
+final class DataRepositoryFactory extends Lambda implements Function2 {
 
-    public static final LibraryDaoFactory instance = new LibraryDaoFactory();
+    public static final DataRepositoryFactory instance = new DataRepositoryFactory();
 
-    LibraryDaoFactory() {
+    DataRepositoryFactory() {
         super(2);
     }
 

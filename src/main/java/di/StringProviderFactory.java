@@ -9,21 +9,23 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import managers.RemoteConfigManager;
-import managers.TrialManager;
 
-final class BillingRepositoryFactory extends Lambda implements Function2 {
+import utils.StringProvider;
 
-    public static final BillingRepositoryFactory instance = new BillingRepositoryFactory();
+final class StringProviderFactory extends Lambda implements Function2 {
 
-    BillingRepositoryFactory() {
+    public static final StringProviderFactory instance = new StringProviderFactory();
+
+    StringProviderFactory() {
         super(2);
     }
 
     /**
-     * Returns TrialManager, registered under that type in BillingModule. Its inputs are Context
-     * and RemoteConfigManager.
+     * Returns StringProvider from Context and RemoteConfigManager. PurchaseManager,
+     * ConnectionProfileManager and MessageTranslator resolve it, so StringProvider must never take
+     * any of those three as an input.
      */
-    public final TrialManager createBillingRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final StringProvider createAppSettings(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -32,16 +34,14 @@ final class BillingRepositoryFactory extends Lambda implements Function2 {
         Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        // RemoteConfigManager comes from ManagersModule and has no inputs of its own, so this
-        // lookup cannot lead back into BillingModule.
         Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, parameters);
         RemoteConfigManager remoteConfigManager = (RemoteConfigManager) obj2;
 
-        return new TrialManager(context, remoteConfigManager);
+        return new StringProvider(context, remoteConfigManager);
     }
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createBillingRepository((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createAppSettings((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

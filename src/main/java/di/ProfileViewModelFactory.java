@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 import ui.devices.ProfileViewModel;
 
-final class DeviceStateFactory extends Lambda implements Function2 {
+final class ProfileViewModelFactory extends Lambda implements Function2 {
 
-    public static final DeviceStateFactory instance = new DeviceStateFactory();
+    public static final ProfileViewModelFactory instance = new ProfileViewModelFactory();
 
-    DeviceStateFactory() {
+    ProfileViewModelFactory() {
         super(2);
     }
 

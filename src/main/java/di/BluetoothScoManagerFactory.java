@@ -13,11 +13,11 @@ import managers.ConnectionProfileManager;
 
 import data.AppDataManager;
 
-final class ReminderManagerFactory extends Lambda implements Function2 {
+final class BluetoothScoManagerFactory extends Lambda implements Function2 {
 
-    public static final ReminderManagerFactory instance = new ReminderManagerFactory();
+    public static final BluetoothScoManagerFactory instance = new BluetoothScoManagerFactory();
 
-    ReminderManagerFactory() {
+    BluetoothScoManagerFactory() {
         super(2);
     }
 

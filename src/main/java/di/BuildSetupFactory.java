@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Reflection;
 
 import utils.BuildSetup;
 
-final class SyncManagerFactory extends Lambda implements Function2 {
+final class BuildSetupFactory extends Lambda implements Function2 {
 
-    public static final SyncManagerFactory instance = new SyncManagerFactory();
+    public static final BuildSetupFactory instance = new BuildSetupFactory();
 
-    SyncManagerFactory() {
+    BuildSetupFactory() {
         super(2);
     }
 

@@ -11,11 +11,11 @@ import utils.StringProvider;
 
 import data.AppDataManager;
 
-final class ReadingStatsFactory extends Lambda implements Function2 {
+final class MessageTranslatorFactory extends Lambda implements Function2 {
 
-    public static final ReadingStatsFactory instance = new ReadingStatsFactory();
+    public static final MessageTranslatorFactory instance = new MessageTranslatorFactory();
 
-    ReadingStatsFactory() {
+    MessageTranslatorFactory() {
         super(2);
     }
 

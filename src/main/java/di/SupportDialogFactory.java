@@ -12,11 +12,11 @@ import utils.SupportDialog;
 
 import data.AppDataManager;
 
-final class ExportManagerFactory extends Lambda implements Function2 {
+final class SupportDialogFactory extends Lambda implements Function2 {
 
-    public static final ExportManagerFactory instance = new ExportManagerFactory();
+    public static final SupportDialogFactory instance = new SupportDialogFactory();
 
-    ExportManagerFactory() {
+    SupportDialogFactory() {
         super(2);
     }
 

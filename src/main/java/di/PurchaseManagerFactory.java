@@ -12,11 +12,11 @@ import managers.TrialManager;
 
 import utils.StringProvider;
 
-final class PurchaseFlowFactory extends Lambda implements Function2 {
+final class PurchaseManagerFactory extends Lambda implements Function2 {
 
-    public static final PurchaseFlowFactory instance = new PurchaseFlowFactory();
+    public static final PurchaseManagerFactory instance = new PurchaseManagerFactory();
 
-    PurchaseFlowFactory() {
+    PurchaseManagerFactory() {
         super(2);
     }
 

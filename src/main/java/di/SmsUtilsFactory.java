@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Reflection;
 
 import utils.SmsUtils;
 
-final class BackupManagerFactory extends Lambda implements Function2 {
+final class SmsUtilsFactory extends Lambda implements Function2 {
 
-    public static final BackupManagerFactory instance = new BackupManagerFactory();
+    public static final SmsUtilsFactory instance = new SmsUtilsFactory();
 
-    BackupManagerFactory() {
+    SmsUtilsFactory() {
         super(2);
     }
 

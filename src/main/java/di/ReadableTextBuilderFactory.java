@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
 
 import utils.ReadableTextBuilder;
 
-final class FileSystemFactory extends Lambda implements Function2 {
+final class ReadableTextBuilderFactory extends Lambda implements Function2 {
 
-    public static final FileSystemFactory instance = new FileSystemFactory();
+    public static final ReadableTextBuilderFactory instance = new ReadableTextBuilderFactory();
 
-    FileSystemFactory() {
+    ReadableTextBuilderFactory() {
         super(2);
     }
 

@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
 
 import managers.PermissionChecker;
 
-final class ThemeManagerFactory extends Lambda implements Function2 {
+final class PermissionCheckerFactory extends Lambda implements Function2 {
 
-    public static final ThemeManagerFactory instance = new ThemeManagerFactory();
+    public static final PermissionCheckerFactory instance = new PermissionCheckerFactory();
 
-    ThemeManagerFactory() {
+    PermissionCheckerFactory() {
         super(2);
     }
 

@@ -13,11 +13,11 @@ import utils.SmsUtils;
 
 import data.AppDataManager;
 
-final class ImportManagerFactory extends Lambda implements Function2 {
+final class NotificationParserFactory extends Lambda implements Function2 {
 
-    public static final ImportManagerFactory instance = new ImportManagerFactory();
+    public static final NotificationParserFactory instance = new NotificationParserFactory();
 
-    ImportManagerFactory() {
+    NotificationParserFactory() {
         super(2);
     }
 

@@ -12,11 +12,11 @@ import managers.RatingAnalytics;
 
 import utils.RatingNotifier;
 
-final class NotificationServiceFactory extends Lambda implements Function2 {
+final class RatingNotifierFactory extends Lambda implements Function2 {
 
-    public static final NotificationServiceFactory instance = new NotificationServiceFactory();
+    public static final RatingNotifierFactory instance = new RatingNotifierFactory();
 
-    NotificationServiceFactory() {
+    RatingNotifierFactory() {
         super(2);
     }
 

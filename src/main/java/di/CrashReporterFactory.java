@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 import managers.CrashReporter;
 
-final class ProductCatalogFactory extends Lambda implements Function2 {
+final class CrashReporterFactory extends Lambda implements Function2 {
 
-    public static final ProductCatalogFactory instance = new ProductCatalogFactory();
+    public static final CrashReporterFactory instance = new CrashReporterFactory();
 
-    ProductCatalogFactory() {
+    CrashReporterFactory() {
         super(2);
     }
 

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Lambda;
 
 import managers.RemoteConfigManager;
 
-final class PurchaseStoreFactory extends Lambda implements Function2 {
+final class RemoteConfigManagerFactory extends Lambda implements Function2 {
 
-    public static final PurchaseStoreFactory instance = new PurchaseStoreFactory();
+    public static final RemoteConfigManagerFactory instance = new RemoteConfigManagerFactory();
 
-    PurchaseStoreFactory() {
+    RemoteConfigManagerFactory() {
         super(2);
     }
 

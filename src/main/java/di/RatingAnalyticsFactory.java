@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Reflection;
 
 import managers.RatingAnalytics;
 
-final class ShareManagerFactory extends Lambda implements Function2 {
+final class RatingAnalyticsFactory extends Lambda implements Function2 {
 
-    public static final ShareManagerFactory instance = new ShareManagerFactory();
+    public static final RatingAnalyticsFactory instance = new RatingAnalyticsFactory();
 
-    ShareManagerFactory() {
+    RatingAnalyticsFactory() {
         super(2);
     }
 
