@@ -22,10 +22,11 @@ final class AppDataManagerFactory extends Lambda implements Function2 {
 
     /**
      * Returns AppDataManager from Context, PreferencesStore and DataRepository. It is the most
-     * widely resolved type in these modules: the Backup, Import, Export, BookSync, Reminder, Sync,
-     * ReadingStats and Analytics factories all take it.
+     * widely resolved type in these modules: the SmsUtils, NotificationParser, SupportDialog,
+     * ConnectionProfileManager, BluetoothScoManager, BuildSetup, MessageTranslator and
+     * PermissionNotifier factories all take it.
      */
-    public final AppDataManager createLibraryRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final AppDataManager createAppDataManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -45,6 +46,6 @@ final class AppDataManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createLibraryRepository((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createAppDataManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

@@ -25,7 +25,7 @@ final class AudioFocusControllerFactory extends Lambda implements Function2 {
      * Chooses the AudioFocusController implementation by device API level, using Context as the
      * only input.
      */
-    public final AudioFocusController createPlatformCompat(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final AudioFocusController createAudioFocusController(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -46,6 +46,6 @@ final class AudioFocusControllerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createPlatformCompat((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createAudioFocusController((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

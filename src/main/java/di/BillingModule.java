@@ -38,13 +38,13 @@ final class BillingModule extends Lambda implements Function1 {
     public final void define(org.koin.core.e.a_2 receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        Function2 productCatalogFactory = CrashReporterFactory.instance;
+        Function2 crashReporterFactory = CrashReporterFactory.instance;
         org.koin.core.g.a_2 qualifier = null;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
         f options = receiver$0.a(false, false);
         List dependencies = CollectionsKt.emptyList();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(CrashReporter.class), qualifier, productCatalogFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(CrashReporter.class), qualifier, crashReporterFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
         Function2 billingManagerFactory = BillingManagerFactory.instance;
         d_2 defaults2 = d_2.a;
@@ -53,14 +53,14 @@ final class BillingModule extends Lambda implements Function1 {
         List dependencies2 = CollectionsKt.emptyList();
         c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, billingManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
-        Function2 billingRepositoryFactory = TrialManagerFactory.instance;
+        Function2 trialManagerFactory = TrialManagerFactory.instance;
         d_2 defaults3 = d_2.a;
         c_2 registry3 = receiver$0.a();
         f options3 = receiver$0.a(false, false);
         List dependencies3 = CollectionsKt.emptyList();
         // TrialManager's factory resolves RemoteConfigManager, which ManagersModule registers, so
         // that module has to be loaded into the same container.
-        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, billingRepositoryFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, trialManagerFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
     }
 
     @Override

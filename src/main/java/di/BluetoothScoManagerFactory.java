@@ -24,7 +24,7 @@ final class BluetoothScoManagerFactory extends Lambda implements Function2 {
     /**
      * Returns BluetoothScoManager from Context, ConnectionProfileManager and AppDataManager.
      */
-    public final BluetoothScoManager createReminderManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final BluetoothScoManager createBluetoothScoManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -47,6 +47,6 @@ final class BluetoothScoManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createReminderManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createBluetoothScoManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

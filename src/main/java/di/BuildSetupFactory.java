@@ -26,7 +26,7 @@ final class BuildSetupFactory extends Lambda implements Function2 {
      * holds a PreferencesStore; both reach the one Single registration, so BuildSetup sees the
      * same preferences object.
      */
-    public final BuildSetup createSyncManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final BuildSetup createBuildSetup(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -46,6 +46,6 @@ final class BuildSetupFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createSyncManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createBuildSetup((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

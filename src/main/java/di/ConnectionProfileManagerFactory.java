@@ -28,7 +28,7 @@ final class ConnectionProfileManagerFactory extends Lambda implements Function2 
      * Returns ConnectionProfileManager, the type with the most inputs in these modules.
      * BluetoothScoManager and DevicesViewModel both resolve it.
      */
-    public final ConnectionProfileManager createBookSyncManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final ConnectionProfileManager createConnectionProfileManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -57,6 +57,6 @@ final class ConnectionProfileManagerFactory extends Lambda implements Function2 
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createBookSyncManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createConnectionProfileManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

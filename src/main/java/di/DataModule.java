@@ -47,12 +47,12 @@ final class DataModule extends Lambda implements Function1 {
         List dependencies = CollectionsKt.emptyList();
         c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, databaseFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
-        Function2 libraryDaoFactory = DataRepositoryFactory.instance;
+        Function2 dataRepositoryFactory = DataRepositoryFactory.instance;
         d_2 defaults2 = d_2.a;
         c_2 registry2 = receiver$0.a();
         f options2 = receiver$0.a(false, false);
         List dependencies2 = CollectionsKt.emptyList();
-        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, libraryDaoFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, dataRepositoryFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
         Function2 preferencesStoreFactory = PreferencesStoreFactory.instance;
         d_2 defaults3 = d_2.a;
@@ -61,14 +61,14 @@ final class DataModule extends Lambda implements Function1 {
         List dependencies3 = CollectionsKt.emptyList();
         c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, preferencesStoreFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
 
-        Function2 libraryRepositoryFactory = AppDataManagerFactory.instance;
+        Function2 appDataManagerFactory = AppDataManagerFactory.instance;
         d_2 defaults4 = d_2.a;
         c_2 registry4 = receiver$0.a();
         f options4 = receiver$0.a(false, false);
         List dependencies4 = CollectionsKt.emptyList();
         // AppDataManager needs Context, PreferencesStore and DataRepository. Most ManagersModule
         // factories resolve it, so this module must be loaded alongside ManagersModule.
-        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, libraryRepositoryFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
+        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, appDataManagerFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class DataRepositoryFactory extends Lambda implements Function2 {
      * Returns DataRepository built on the container's AppDatabase. Resolving it runs
      * DatabaseFactory first if the database has not been built yet.
      */
-    public final DataRepository createLibraryDao(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final DataRepository createDataRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -35,6 +35,6 @@ final class DataRepositoryFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createLibraryDao((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createDataRepository((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

@@ -32,14 +32,14 @@ final class DevicesModule extends Lambda implements Function1 {
     public final void define(org.koin.core.e.a_2 receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        Function2 deviceStateFactory = ProfileViewModelFactory.instance;
+        Function2 profileViewModelFactory = ProfileViewModelFactory.instance;
         org.koin.core.g.a_2 qualifier = null;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
         f options = receiver$0.a(false, false);
         List dependencies = CollectionsKt.emptyList();
         // Changing this kind to Factory would give each DevicesViewModel its own ProfileViewModel.
-        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, deviceStateFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, profileViewModelFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
     }
 
     @Override

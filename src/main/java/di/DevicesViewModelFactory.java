@@ -39,19 +39,19 @@ final class DevicesViewModelFactory extends Lambda implements Function2 {
         // ProfileViewModel is registered with kind Single, so every DevicesViewModel gets the same
         // one, while the view model itself is new each time.
         Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, parameters);
-        ProfileViewModel bookListState = (ProfileViewModel) obj2;
+        ProfileViewModel profileViewModel = (ProfileViewModel) obj2;
 
         // The remaining three inputs come from ManagersModule, which must be loaded as well.
         Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(ConnectionProfileManager.class), qualifier, parameters);
         ConnectionProfileManager connectionProfileManager = (ConnectionProfileManager) obj3;
 
         Object obj4 = receiver$0.b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
-        PermissionChecker themeManager = (PermissionChecker) obj4;
+        PermissionChecker permissionChecker = (PermissionChecker) obj4;
 
         Object obj5 = receiver$0.b(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
         PurchaseManager purchaseManager = (PurchaseManager) obj5;
 
-        return new DevicesViewModel(savedStateHandle, bookListState, connectionProfileManager, themeManager, purchaseManager);
+        return new DevicesViewModel(savedStateHandle, profileViewModel, connectionProfileManager, permissionChecker, purchaseManager);
     }
 
     @Override

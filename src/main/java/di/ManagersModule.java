@@ -56,12 +56,12 @@ final class ManagersModule extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
         org.koin.core.g.a_2 qualifier = null;
-        Function2 themeManagerFactory = PermissionCheckerFactory.instance;
+        Function2 permissionCheckerFactory = PermissionCheckerFactory.instance;
         d_2 defaults = d_2.a;
         c_2 registry = receiver$0.a();
         f options = receiver$0.a(false, false);
         List dependencies = CollectionsKt.emptyList();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, themeManagerFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, permissionCheckerFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
         Function2 purchaseManagerFactory = PurchaseManagerFactory.instance;
         d_2 defaults2 = d_2.a;

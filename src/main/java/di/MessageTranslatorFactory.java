@@ -23,7 +23,7 @@ final class MessageTranslatorFactory extends Lambda implements Function2 {
      * Returns MessageTranslator from AppDataManager and StringProvider, with no Context of its
      * own. StringProvider brings RemoteConfigManager with it, so that is built as well.
      */
-    public final MessageTranslator createReadingStats(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final MessageTranslator createMessageTranslator(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -40,6 +40,6 @@ final class MessageTranslatorFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createReadingStats((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createMessageTranslator((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

@@ -25,7 +25,7 @@ final class NotificationParserFactory extends Lambda implements Function2 {
      * Returns NotificationParser. Context comes from outside these modules, AppDataManager from
      * DataModule and SmsUtils from ManagersModule.
      */
-    public final NotificationParser createImportManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final NotificationParser createNotificationParser(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -40,13 +40,13 @@ final class NotificationParserFactory extends Lambda implements Function2 {
         Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(SmsUtils.class), qualifier, parameters);
         // SmsUtils resolves AppDataManager as well. Both lookups reach the one Single
         // registration, so NotificationParser and SmsUtils share that AppDataManager.
-        SmsUtils backupManager = (SmsUtils) obj3;
+        SmsUtils smsUtils = (SmsUtils) obj3;
 
-        return new NotificationParser(context, appDataManager, backupManager);
+        return new NotificationParser(context, appDataManager, smsUtils);
     }
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createImportManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createNotificationParser((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

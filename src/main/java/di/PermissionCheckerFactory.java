@@ -22,7 +22,7 @@ final class PermissionCheckerFactory extends Lambda implements Function2 {
      * Returns PermissionChecker, built from Context alone. SmsUtils, ConnectionProfileManager and
      * DevicesViewModel all resolve this same registration.
      */
-    public final PermissionChecker createThemeManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final PermissionChecker createPermissionChecker(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -36,6 +36,6 @@ final class PermissionCheckerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createThemeManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createPermissionChecker((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

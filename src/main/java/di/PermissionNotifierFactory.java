@@ -22,7 +22,7 @@ final class PermissionNotifierFactory extends Lambda implements Function2 {
      * Returns PermissionNotifier with AppDataManager as its only input. Resolving it therefore
      * builds the DataModule chain: PreferencesStore, the database and DataRepository.
      */
-    public final PermissionNotifier createAnalytics(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final PermissionNotifier createPermissionNotifier(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -36,6 +36,6 @@ final class PermissionNotifierFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createAnalytics((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createPermissionNotifier((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

@@ -25,7 +25,7 @@ final class PurchaseManagerFactory extends Lambda implements Function2 {
      * StringProvider in ManagersModule, so this factory needs both modules loaded into one
      * container.
      */
-    public final PurchaseManager createPurchaseFlow(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final PurchaseManager createPurchaseManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -47,6 +47,6 @@ final class PurchaseManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createPurchaseFlow((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createPurchaseManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

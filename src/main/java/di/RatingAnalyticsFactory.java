@@ -22,7 +22,7 @@ final class RatingAnalyticsFactory extends Lambda implements Function2 {
      * Returns RatingAnalytics from Context alone. RatingNotifier resolves it, so resolving
      * RatingNotifier, or ConnectionProfileManager above that, builds this too.
      */
-    public final RatingAnalytics createShareManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final RatingAnalytics createRatingAnalytics(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -36,6 +36,6 @@ final class RatingAnalyticsFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createShareManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createRatingAnalytics((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

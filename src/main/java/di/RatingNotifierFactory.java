@@ -24,7 +24,7 @@ final class RatingNotifierFactory extends Lambda implements Function2 {
      * Returns RatingNotifier from PreferencesStore and RatingAnalytics. ConnectionProfileManager
      * resolves RatingNotifier, so RatingNotifier must not depend on ConnectionProfileManager.
      */
-    public final RatingNotifier createNotificationService(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final RatingNotifier createRatingNotifier(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -34,13 +34,13 @@ final class RatingNotifierFactory extends Lambda implements Function2 {
         PreferencesStore preferencesStore = (PreferencesStore) obj;
 
         Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(RatingAnalytics.class), qualifier, parameters);
-        RatingAnalytics shareManager = (RatingAnalytics) obj2;
+        RatingAnalytics ratingAnalytics = (RatingAnalytics) obj2;
 
-        return new RatingNotifier(preferencesStore, shareManager);
+        return new RatingNotifier(preferencesStore, ratingAnalytics);
     }
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createNotificationService((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createRatingNotifier((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

@@ -22,7 +22,7 @@ final class ReadableTextBuilderFactory extends Lambda implements Function2 {
      * Returns ReadableTextBuilder, which needs only Context. No factory in these modules resolves
      * it, so it is built only when something outside them requests it.
      */
-    public final ReadableTextBuilder createFileSystem(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final ReadableTextBuilder createReadableTextBuilder(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -36,6 +36,6 @@ final class ReadableTextBuilderFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createFileSystem((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createReadableTextBuilder((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

@@ -27,7 +27,7 @@ final class SmsUtilsFactory extends Lambda implements Function2 {
      * depends on SmsUtils, so SmsUtils must never take NotificationParser as an input, or
      * resolution would loop.
      */
-    public final SmsUtils createBackupManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final SmsUtils createSmsUtils(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -47,6 +47,6 @@ final class SmsUtilsFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createBackupManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createSmsUtils((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

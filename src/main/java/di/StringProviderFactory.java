@@ -25,7 +25,7 @@ final class StringProviderFactory extends Lambda implements Function2 {
      * ConnectionProfileManager and MessageTranslator resolve it, so StringProvider must never take
      * any of those three as an input.
      */
-    public final StringProvider createAppSettings(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final StringProvider createStringProvider(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -42,6 +42,6 @@ final class StringProviderFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createAppSettings((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createStringProvider((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

@@ -25,7 +25,7 @@ final class SupportDialogFactory extends Lambda implements Function2 {
      * builds the whole billing chain: BillingManager, TrialManager, StringProvider and
      * RemoteConfigManager.
      */
-    public final SupportDialog createExportManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final SupportDialog createSupportDialog(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -42,6 +42,6 @@ final class SupportDialogFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createExportManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createSupportDialog((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }

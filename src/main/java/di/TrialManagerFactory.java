@@ -23,7 +23,7 @@ final class TrialManagerFactory extends Lambda implements Function2 {
      * Returns TrialManager, registered under that type in BillingModule. Its inputs are Context
      * and RemoteConfigManager.
      */
-    public final TrialManager createBillingRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final TrialManager createTrialManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -42,6 +42,6 @@ final class TrialManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createBillingRepository((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createTrialManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
     }
 }
