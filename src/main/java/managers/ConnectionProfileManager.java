@@ -11,7 +11,6 @@ import android.util.Log;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.o;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -74,7 +73,7 @@ public class ConnectionProfileManager {
      * is an empty optional, which later reads as "no profile".
      */
     private ObservableSource<Optional<Profile>> loadWifiProfile(OptionalValue<WifiInfo> wifiState) {
-        if (wifiState.isEmpty()) return io.reactivex.l.a(new Optional<>(null));
+        if (wifiState.isEmpty()) return Observable.just(new Optional<>(null));
         else return profileRepository.getProfileOptional(String.valueOf(wifiState.get().getNetworkId()));
     }
 
@@ -87,7 +86,7 @@ public class ConnectionProfileManager {
             OptionalValue<BluetoothDevice> bluetoothDeviceOptional, Optional<Profile> allBluetoothProfile) {
         if (allBluetoothProfile.isEmpty() || !allBluetoothProfile.get().isEnabled())
             return profileRepository.getProfileOptional(bluetoothDeviceOptional.get().getAddress());
-        else return io.reactivex.l.a(allBluetoothProfile);
+        else return Observable.just(allBluetoothProfile);
     }
 
     private ObservableSource<OptionalValue<WifiInfo>> checkWifiConnected(Long aLong) {
@@ -157,9 +156,9 @@ public class ConnectionProfileManager {
      * Final check after all the fallbacks: a disabled profile coming out of the Wi-Fi step becomes
      * empty here.
      */
-    private static o<Optional<Profile>> validateProfile(Optional<Profile> profileOptional) {
+    private static ObservableSource<Optional<Profile>> validateProfile(Optional<Profile> profileOptional) {
         return profileOptional.isEmpty() || !profileOptional.get().isEnabled() ?
-                io.reactivex.l.a(new Optional<>(null)) : io.reactivex.l.a(profileOptional);
+                Observable.just(new Optional<>(null)) : Observable.just(profileOptional);
     }
 
     /**
@@ -168,18 +167,18 @@ public class ConnectionProfileManager {
      */
     private ObservableSource<Optional<Profile>> fallbackToWifi(Optional<Profile> profileOptional) {
         if (profileOptional.isEmpty() || !profileOptional.get().isEnabled()) return loadWifiDelayed();
-        else return io.reactivex.l.a(profileOptional);
+        else return Observable.just(profileOptional);
     }
 
     private ObservableSource<Optional<Profile>> fallbackToBluetooth(Optional<Profile> profileOptional) {
         if (profileOptional.isEmpty() || !profileOptional.get().isEnabled()) return loadBluetoothDelayed();
-        else return io.reactivex.l.a(profileOptional);
+        else return Observable.just(profileOptional);
     }
 
 
     private ObservableSource<Optional<Profile>> fallbackToHeadphones(Optional<Profile> profileOptional) {
         if (profileOptional.isEmpty() || !profileOptional.get().isEnabled()) return loadHeadphoneProfile();
-        else return io.reactivex.l.a(profileOptional);
+        else return Observable.just(profileOptional);
     }
 
     private void disposeSubscriptions() {
@@ -209,7 +208,7 @@ public class ConnectionProfileManager {
         } else areHeadphonesConnected = audioManager.isWiredHeadsetOn();
 
         return areHeadphonesConnected ? profileRepository.getProfileOptional("Headphones") :
-                io.reactivex.l.a(new Optional<>(null));
+                Observable.just(new Optional<>(null));
     }
 
     /**
@@ -238,7 +237,7 @@ public class ConnectionProfileManager {
 
     private ObservableSource<Optional<Profile>> loadBluetoothProfile(OptionalValue<BluetoothDevice> bluetoothDeviceOptional) {
         if (bluetoothDeviceOptional.isEmpty())
-            return io.reactivex.l.a(new Optional<>(null));
+            return Observable.just(new Optional<>(null));
         else return profileRepository.getProfileOptional("All Bluetooth")
                 .flatMap(optional -> resolveBluetoothProfile(bluetoothDeviceOptional, optional));
     }

@@ -18,6 +18,8 @@ import com.fendetix.deviceutils.AppUtils;
 import com.fendetix.radicallyreusable.base.components.Optional;
 
 import data.AppDataManager;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 import managers.PurchaseManager;
 import models.Contact;
 
@@ -93,7 +95,7 @@ public class SupportDialog {
      * "2101" means purchased, some contact selected, none blocked, and at least one app. The level
      * is 3 for pro installed, 2 for purchased, 1 for trial and 0 otherwise.
      */
-    private void buildSupportInfo(io.reactivex.m emitter) {
+    private void buildSupportInfo(ObservableEmitter emitter) {
         int lvl = this.levelNone;
         int fwdUnknown = this.levelNone;
         int fwdContacts = this.levelNone;
@@ -131,11 +133,11 @@ public class SupportDialog {
 
         // The leading "" forces string concatenation. Without it the four ints would be added
         // together.
-        emitter.a("" + lvl + fwdUnknown + fwdContacts + fwdAlt);
+        emitter.onNext("" + lvl + fwdUnknown + fwdContacts + fwdAlt);
     }
 
-    private io.reactivex.l<String> gatherSupportInfo(Context context) {
-        return io.reactivex.l.a((io.reactivex.n<String>) this::buildSupportInfo);
+    private Observable<String> gatherSupportInfo(Context context) {
+        return Observable.create(this::buildSupportInfo);
     }
 
     private void gatherAndSendInfo(Context context) {
@@ -144,9 +146,9 @@ public class SupportDialog {
         progressDialog.show();
         // Both the success path and the error path dismiss the progress dialog.
         this.gatherSupportInfo(context)
-                .b(SchedulerProvider.ioScheduler())
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(info -> sendSupportEmail(progressDialog, context, info), error -> showErrorAndDismiss(progressDialog, context, error));
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(info -> sendSupportEmail(progressDialog, context, info), error -> showErrorAndDismiss(progressDialog, context, error));
     }
 
     private static void sendSupportEmail(ProgressDialog progressDialog, Context context, String info) {

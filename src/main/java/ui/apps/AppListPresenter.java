@@ -10,7 +10,7 @@ import component.BasePresenter;
 
 import data.AppDataManager;
 
-import io.reactivex.o;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -129,8 +129,8 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	@NonNull
-	private o<ArrayList<App>> fetchInstalledApps(Context context, List apps) {
-		return AppUtils.getInstalledApps(context).b(this::addSystemUiApp).e(apps2 -> mergeApps(apps, apps2));
+	private ObservableSource<ArrayList<App>> fetchInstalledApps(Context context, List apps) {
+		return AppUtils.getInstalledApps(context).doOnNext(this::addSystemUiApp).map(apps2 -> mergeApps(apps, apps2));
 	}
 
 	private void addSystemUiApp(List<AppUtils.Pair> apps) {

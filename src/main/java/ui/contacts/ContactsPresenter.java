@@ -8,8 +8,8 @@ import com.fendetix.deviceutils.ContactUtils;
 
 import component.BasePresenter;
 
-import io.reactivex.c.f;
-import io.reactivex.o;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -171,10 +171,10 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
         Collections.sort(contacts, (object1, object2) -> ContactsPresenter.compareByName(object1, object2));
     }
 
-    private o<List<ContactUtils.Contact>> fetchDeviceContacts(Context context, List savedContacts) {
+    private ObservableSource<List<ContactUtils.Contact>> fetchDeviceContacts(Context context, List savedContacts) {
         long start = System.currentTimeMillis();
         return ContactUtils.getAllContacts(context, false)
-                .b(result -> logRetrievalTime(start, result));
+                .doOnNext(result -> logRetrievalTime(start, result));
     }
 
     /**
@@ -285,7 +285,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
         repository.removeContacts(this.contacts)
                 .flatMap(saved -> saveContacts(contacts, saved))
                 .observeOn(SchedulerProvider.mainThreadScheduler())
-                .subscribe(object -> onSaveComplete(object), new f() {
+                .subscribe(object -> onSaveComplete(object), new Consumer() {
                     public void onError(Throwable t) {
                         t.printStackTrace();
                     }

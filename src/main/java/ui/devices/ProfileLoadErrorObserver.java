@@ -2,12 +2,12 @@ package ui.devices;
 
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints the error and posts null, so observers cannot tell a load failure from a missing profile.
  */
-final class ProfileLoadErrorObserver<T> implements f {
+final class ProfileLoadErrorObserver<T> implements Consumer {
     final MutableLiveData liveData;
 
     @Override

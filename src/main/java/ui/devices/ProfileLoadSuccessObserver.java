@@ -4,14 +4,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fendetix.radicallyreusable.base.components.Optional;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 import models.Profile;
 
 /**
  * Unwraps the Optional before posting.
  */
-final class ProfileLoadSuccessObserver<T> implements f {
+final class ProfileLoadSuccessObserver<T> implements Consumer {
     final MutableLiveData liveData;
 
     @Override

@@ -2,12 +2,12 @@ package ui.devices;
 
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints the error and posts false, which looks the same as an unsuccessful save.
  */
-final class ProfileSaveErrorObserver<T> implements f {
+final class ProfileSaveErrorObserver<T> implements Consumer {
     final MutableLiveData liveData;
 
     @Override

@@ -2,12 +2,12 @@ package ui.devices;
 
 import androidx.lifecycle.MutableLiveData;
 
-import io.reactivex.c.f;
+import io.reactivex.functions.Consumer;
 
 /**
  * Posts the repository's save result unchanged through setValue, on the main thread.
  */
-final class ProfileSaveSuccessObserver<T> implements f {
+final class ProfileSaveSuccessObserver<T> implements Consumer {
     final MutableLiveData liveData;
 
     @Override

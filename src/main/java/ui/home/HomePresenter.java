@@ -2,8 +2,9 @@ package ui.home;
 
 import android.content.Context;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -36,7 +37,7 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
     private TrialManager trialDaysProvider;
 
     private boolean listenerWasDisabled;
-    private io.reactivex.b.c_2 subscription;
+    private Disposable subscription;
 
     @SuppressWarnings("ConstantConditions")
     public HomePresenter() {
@@ -47,17 +48,17 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
     }
 
     public void startPolling(Context context) {
-        if (subscription != null && !subscription.b()) {
-            subscription.a();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
 
         // Ticks every 100 ms. The app list is read on the io scheduler and checked on the main
         // thread.
-        subscription = l.a(100L, TimeUnit.MILLISECONDS)
-            .a((io.reactivex.c.g<Long, ObservableSource>) (tick) -> loadTrialStatus(tick))
-            .b(SchedulerProvider.ioScheduler())
-            .a(SchedulerProvider.mainThreadScheduler())
-            .c((apps) -> checkNotificationListener(context, (List) apps));
+        subscription = Observable.interval(100L, TimeUnit.MILLISECONDS)
+            .switchMap((tick) -> loadTrialStatus(tick))
+            .subscribeOn(SchedulerProvider.ioScheduler())
+            .observeOn(SchedulerProvider.mainThreadScheduler())
+            .subscribe((apps) -> checkNotificationListener(context, (List) apps));
 
         addDisposable(subscription);
     }

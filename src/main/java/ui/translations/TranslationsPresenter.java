@@ -7,9 +7,9 @@ import com.fendetix.radicallyreusable.base.mvp.core.BasePresenter;
 
 import data.AppDataManager;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.l;
 
 import java.util.List;
 
@@ -170,7 +170,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
 
         // Selected items are unwrapped to their Translation objects by ItemListIdentity and
         // ItemToTranslation. Only that list of Translations reaches repository.deleteTranslations.
-        l.a(selectedItems).flatMapIterable((Function) ItemListIdentity.INSTANCE).map((Function) ItemToTranslation.INSTANCE).toList().toObservable().flatMap((Function) (new Function() {
+        Observable.just(selectedItems).flatMapIterable((Function) ItemListIdentity.INSTANCE).map((Function) ItemToTranslation.INSTANCE).toList().toObservable().flatMap((Function) (new Function() {
             public final io.reactivex.Observable deleteItems(List it) {
                 return TranslationsPresenter.this.repository.deleteTranslations(it);
             }

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import io.reactivex.l;
-import io.reactivex.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,15 +17,15 @@ public class AppUtils {
     /**
      * Emits one modifiable list of every installed app, then completes.
      */
-    public static l<List<Pair>> getInstalledApps(Context context) {
-        return l.a((n<List<Pair>>) emitter -> {
+    public static Observable<List<Pair>> getInstalledApps(Context context) {
+        return Observable.create(emitter -> {
             PackageManager manager = context.getPackageManager();
             List<Pair> apps = new ArrayList<>();
             for (ApplicationInfo info : manager.getInstalledApplications(0)) {
                 apps.add(new Pair(info.packageName, manager.getApplicationLabel(info).toString()));
             }
-            emitter.a(apps);
-            emitter.m_();
+            emitter.onNext(apps);
+            emitter.onComplete();
         });
     }
 

@@ -11,9 +11,10 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.util.Log;
 
-import io.reactivex.l;
-import io.reactivex.m;
-import io.reactivex.n;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -175,15 +176,15 @@ public class ContactUtils {
      * Each subscription calls loadContacts, which hands the emitter either the contact list or the
      * exception.
      */
-    public static l<List<Contact>> getAllContacts(Context context, boolean loadPhoneNumbers) {
-        return l.a((n<List<Contact>>) emitter -> loadContacts(context, loadPhoneNumbers, emitter)).b(io.reactivex.h.a_2.b());
+    public static Observable<List<Contact>> getAllContacts(Context context, boolean loadPhoneNumbers) {
+        return Observable.create((ObservableOnSubscribe<List<Contact>>) emitter -> loadContacts(context, loadPhoneNumbers, emitter)).subscribeOn(Schedulers.io());
     }
 
     /**
      * Exceptions are caught and passed to the emitter instead of being thrown, including
      * PermissionException when READ_CONTACTS is missing.
      */
-    private static void loadContacts(Context context, boolean loadPhoneNumbers, m emitter) {
+    private static void loadContacts(Context context, boolean loadPhoneNumbers, ObservableEmitter emitter) {
         try {
             if (PermissionsUtil.isPermissionGranted(context, READ_CONTACTS)) {
                 List<Contact> contaxcts = new ArrayList();
@@ -228,7 +229,7 @@ public class ContactUtils {
                 }
 
                 // This is reached with an empty list when the cursor is null or has no rows.
-                emitter.a(contaxcts);
+                emitter.onNext(contaxcts);
             }
             else {
                 // The permission name becomes the exception text. The catch below sends it to the
@@ -238,7 +239,7 @@ public class ContactUtils {
         }
         catch (Exception e) {
             e.printStackTrace();
-            emitter.a(e);
+            emitter.onError(e);
         }
 
 

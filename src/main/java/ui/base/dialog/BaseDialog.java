@@ -14,8 +14,9 @@ import androidx.appcompat.app.AlertDialog;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import io.reactivex.l;
-import io.reactivex.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -51,9 +52,9 @@ public abstract class BaseDialog<T> extends AlertDialog
         this.listener = listener;
     }
 
-    protected abstract l<List<T>> fetchItems();
+    protected abstract Observable<List<T>> fetchItems();
 
-    protected abstract l<Integer> saveItems(List<T> items);
+    protected abstract Observable<Integer> saveItems(List<T> items);
 
     @Override public void onItemClick(int position)
     {
@@ -87,7 +88,7 @@ public abstract class BaseDialog<T> extends AlertDialog
         }
     }
 
-    private o addItems(List<T> items)
+    private ObservableSource addItems(List<T> items)
     {
         // Loading is switched off before addAll, so the progress view is hidden by the time the
         // rows appear.
@@ -126,12 +127,12 @@ public abstract class BaseDialog<T> extends AlertDialog
         getAdapter().clear();
         setLoading(true);
         fetchItems()
-                .b(SchedulerProvider.ioScheduler())
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a((io.reactivex.c.g<List<T>, o>) items -> addItems(items))
-                .b(SchedulerProvider.ioScheduler())
-                .a(SchedulerProvider.mainThreadScheduler())
-                .a(position -> selectItem((Integer) position),
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .switchMap((Function<List<T>, ObservableSource<Integer>>) items -> addItems(items))
+                .subscribeOn(SchedulerProvider.ioScheduler())
+                .observeOn(SchedulerProvider.mainThreadScheduler())
+                .subscribe(position -> selectItem((Integer) position),
                         throwable -> {
                             throwable.printStackTrace();
                             progress.setVisibility(View.GONE);

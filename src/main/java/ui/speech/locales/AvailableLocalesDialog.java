@@ -4,7 +4,7 @@ import android.content.Context;
 
 import data.SpeechSettings;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,18 +33,18 @@ public class AvailableLocalesDialog extends BaseDialog<Locale> {
     }
 
     @Override
-    protected l<List<Locale>> fetchItems() {
+    protected Observable<List<Locale>> fetchItems() {
         // getAvailableLocales returns an array, so it is copied into a list before sorting.
         final List<Locale> locales = new ArrayList<>(Arrays.asList(Locale.getAvailableLocales()));
         Collections.sort(locales, (o1, o2) -> compareByName(o1, o2));
-        return l.a(locales);
+        return Observable.just(locales);
     }
 
     // Position of the currently configured locale in the list
     @Override
-    protected l<Integer> saveItems(List<Locale> itemsList) {
+    protected Observable<Integer> saveItems(List<Locale> itemsList) {
         // indexOf gives -1 when the configured speech locale is not among the available ones.
-        return l.a(Integer.valueOf(itemsList.indexOf(SpeechSettings.getSpeechLocale(getContext()))));
+        return Observable.just(Integer.valueOf(itemsList.indexOf(SpeechSettings.getSpeechLocale(getContext()))));
     }
 
     @Override

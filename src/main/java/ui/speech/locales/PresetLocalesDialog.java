@@ -4,7 +4,7 @@ import android.content.Context;
 
 import data.SpeechSettings;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,18 +45,18 @@ public class PresetLocalesDialog extends BaseDialog<Locale> {
     }
 
     @Override
-    protected l<List<Locale>> fetchItems() {
+    protected Observable<List<Locale>> fetchItems() {
         List<Locale> locales = initialize();
         Collections.sort(locales, (o1, o2) -> compareByName(o1, o2));
-        return l.a(locales);
+        return Observable.just(locales);
     }
 
     // Position of the currently configured locale in the list
     @Override
-    protected l<Integer> saveItems(List<Locale> itemsList) {
+    protected Observable<Integer> saveItems(List<Locale> itemsList) {
         // Reads the voice locale, not the speech locale used by AvailableLocalesDialog. The result
         // is -1 when the voice locale is not one of the seven.
-        return l.a(Integer.valueOf(itemsList.indexOf(SpeechSettings.getVoiceLocale(getContext()))));
+        return Observable.just(Integer.valueOf(itemsList.indexOf(SpeechSettings.getVoiceLocale(getContext()))));
     }
 
     @Override

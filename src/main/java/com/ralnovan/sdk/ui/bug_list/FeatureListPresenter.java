@@ -61,7 +61,7 @@ public final class FeatureListPresenter extends BaseListPresenter {
         l.b(vote, "vote");
         // Order matters. The server accepts the vote, then the vote is saved locally, then the
         // cached report's counts change, and the result is mapped to true.
-        io.reactivex.Observable result = ApiClient.getApiService(context).submitVote(vote).compose(ApiClient.INSTANCE.timeoutTransformer()).toObservable().flatMap((io.reactivex.c.g)(new VoteSubmitter(context, vote))).flatMap((io.reactivex.c.g)(new VoteApplier(vote, context))).map((io.reactivex.c.g)TrueFilter.INSTANCE);
+        io.reactivex.Observable result = ApiClient.getApiService(context).submitVote(vote).compose(ApiClient.INSTANCE.timeoutTransformer()).toObservable().flatMap((io.reactivex.functions.Function)(new VoteSubmitter(context, vote))).flatMap((io.reactivex.functions.Function)(new VoteApplier(vote, context))).map((io.reactivex.functions.Function)TrueFilter.INSTANCE);
         l.a(result, "ApiClient.getInstance(co…            .map { true }");
         return result;
     }
@@ -79,12 +79,12 @@ public final class FeatureListPresenter extends BaseListPresenter {
         } else {
             // Only network fetches record a fetch time, so reading the cache never extends the
             // 15-minute window.
-            f = ApiClient.getApiService(context).getFeatureRequests((String)null, feedbackType, this.getPageSize()).doOnNext((io.reactivex.c.f)(new ListCacheWriter(context)));
+            f = ApiClient.getApiService(context).getFeatureRequests((String)null, feedbackType, this.getPageSize()).doOnNext((io.reactivex.functions.Consumer)(new ListCacheWriter(context)));
             l.a(f, "ApiClient.getInstance(co…FeatureListTime(context)}");
         }
 
         // Cached and fetched lists both get local votes merged in before they are emitted.
-        io.reactivex.Observable reports = f.toObservable().flatMap((io.reactivex.c.g)(new ReportListLoader(context)));
+        io.reactivex.Observable reports = f.toObservable().flatMap((io.reactivex.functions.Function)(new ReportListLoader(context)));
         l.a(reports, "f.toObservable()\n       …eports).map { reports } }");
         return reports;
     }

@@ -5,13 +5,15 @@ import android.content.Context;
 import com.ralnovan.sdk.data.ReporterPrefs;
 import com.ralnovan.sdk.data.detail.FeatureRequestDetails;
 
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * Runs after a successful network fetch. It ignores the list and records the fetch time that
  * loadFeatureList checks against its 15-minute window.
  */
-final class ListCacheWriter<T> implements io.reactivex.c.f {
+final class ListCacheWriter<T> implements Consumer {
     final Context context;
 
     public final void saveFetchTime(List<FeatureRequestDetails> reports) {

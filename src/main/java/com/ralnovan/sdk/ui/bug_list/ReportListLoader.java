@@ -6,6 +6,7 @@ import com.ralnovan.sdk.data.FeatureRepository;
 import com.ralnovan.sdk.data.detail.FeatureRequestDetails;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -13,14 +14,14 @@ import java.util.List;
  * Maps a cached or fetched list to that same list after FeatureRepository merges the stored votes
  * into it.
  */
-final class ReportListLoader<T, R> implements io.reactivex.c.g {
+final class ReportListLoader<T, R> implements Function {
     final Context context;
 
     public final Observable<List<FeatureRequestDetails>> mapReports(final List<FeatureRequestDetails> reports) {
         kotlin.e.b.l.b(reports, "reports");
         // The Boolean from mergeVotes is discarded. Whatever it emits, the captured list is passed
         // on, so an empty list flows through as empty.
-        return FeatureRepository.INSTANCE.mergeVotes(this.context, reports).map((io.reactivex.c.g)(new io.reactivex.c.g() {
+        return FeatureRepository.INSTANCE.mergeVotes(this.context, reports).map((Function)(new Function() {
             public final List<FeatureRequestDetails> returnReports(Boolean it) {
                 kotlin.e.b.l.b(it, "it");
                 return reports;

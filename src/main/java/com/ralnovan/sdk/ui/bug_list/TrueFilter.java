@@ -1,12 +1,14 @@
 package com.ralnovan.sdk.ui.bug_list;
 
+import io.reactivex.functions.Function;
+
 import kotlin.e.b.l;
 
 /**
  * Maps any emitted value to true, so submitVote reports success only. Errors still pass through as
  * errors.
  */
-final class TrueFilter<T, R> implements io.reactivex.c.g {
+final class TrueFilter<T, R> implements Function {
     public static final TrueFilter INSTANCE = new TrueFilter();
 
     public final boolean alwaysTrue(Object it) {

@@ -9,13 +9,13 @@ import com.ralnovan.sdk.data.models.FeatureVote;
 import com.fendetix.radicallyreusable.base.components.Optional;
 
 import io.reactivex.Observable;
-import io.reactivex.l;
+import io.reactivex.functions.Function;
 
 /**
  * Runs after the vote is saved locally. It changes the stored report's counts so the list shows
  * the vote without a refetch.
  */
-final class VoteApplier<T, R> implements io.reactivex.c.g {
+final class VoteApplier<T, R> implements Function {
     final FeatureVote vote;
     final Context context;
 
@@ -24,7 +24,7 @@ final class VoteApplier<T, R> implements io.reactivex.c.g {
         Observable result;
         // A null votedUp skips any count change and passes the Boolean through unchanged.
         if (this.vote.getVotedUp() != null) {
-            result = FeatureRepository.INSTANCE.loadReport(this.context, this.vote.getReportId()).flatMap((io.reactivex.c.g)(new io.reactivex.c.g() {
+            result = FeatureRepository.INSTANCE.loadReport(this.context, this.vote.getReportId()).flatMap((Function)(new Function() {
                 public final Observable applyToReport(Optional it) {
                     kotlin.e.b.l.b(it, "it");
                     Observable updated;
@@ -55,7 +55,7 @@ final class VoteApplier<T, R> implements io.reactivex.c.g {
                         // Whatever updateFeature emits is later turned into true by TrueFilter.
                         updated = repository.updateFeature(reportContext, (FeatureRequest)report);
                     } else {
-                        updated = l.a(it);
+                        updated = Observable.just(it);
                     }
 
                     return updated;
@@ -67,7 +67,7 @@ final class VoteApplier<T, R> implements io.reactivex.c.g {
                 }
             }));
         } else {
-            result = l.a(it);
+            result = Observable.just(it);
         }
 
         return result;

@@ -6,11 +6,12 @@ import com.ralnovan.sdk.data.FeatureRepository;
 import com.ralnovan.sdk.data.models.FeatureVote;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Runs once the server call for a vote emits.
  */
-final class VoteSubmitter<T, R> implements io.reactivex.c.g {
+final class VoteSubmitter<T, R> implements Function {
     final Context context;
     final FeatureVote vote;
 

@@ -26,7 +26,7 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
     }
 
     @Override
-    public io.reactivex.l<T> sendReport(T report) {
+    public io.reactivex.Observable<T> sendReport(T report) {
         l.b(report, "report");
         String reason = "not implemented";
         String message = "An operation is not implemented: " + reason;
@@ -44,7 +44,7 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
             view.showLoading();
         }
 
-        this.observeReport(context, arguments).b(io.reactivex.h.a_2.b()).a(io.reactivex.a.b.a_2.a()).a((io.reactivex.c.f)(new io.reactivex.c.f() {
+        this.observeReport(context, arguments).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe((io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer() {
             public final void handleResult(Optional it) {
                 ReportView view = (ReportView)ReportLoadPresenter.this.getView();
                 if (view != null) {
@@ -71,7 +71,7 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
             public void accept(Object value) {
                 this.handleResult((Optional)value);
             }
-        }), (io.reactivex.c.f)(new io.reactivex.c.f() {
+        }), (io.reactivex.functions.Consumer)(new io.reactivex.functions.Consumer() {
             // Parse failures land here and show the generic SDK error, not the not-found message.
             public final void handleError(Throwable error) {
                 error.printStackTrace();
@@ -98,11 +98,11 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
      * Emits one Optional, or an error if parsing throws. A null bundle is not treated as missing:
      * a null string reaches readValue.
      */
-    public io.reactivex.l<Optional<T>> observeReport(Context context, final Bundle arguments) {
+    public io.reactivex.Observable<Optional<T>> observeReport(Context context, final Bundle arguments) {
         l.b(context, "context");
-        io.reactivex.l observable = io.reactivex.l.a((io.reactivex.n)(new io.reactivex.n() {
+        io.reactivex.Observable observable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe)(new io.reactivex.ObservableOnSubscribe() {
             @Override
-            public final void subscribe(io.reactivex.m it) {
+            public final void subscribe(io.reactivex.ObservableEmitter it) {
                 l.b(it, "it");
 
                 try {
@@ -118,12 +118,12 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
                         report = new Optional(parsed);
                     }
 
-                    it.a(report);
+                    it.onNext(report);
                 } catch (Exception e) {
-                    it.a((Throwable)e);
+                    it.onError((Throwable)e);
                 }
 
-                it.m_();
+                it.onComplete();
             }
         }));
         l.a(observable, "Observable.create<Option…it.onComplete()\n        }");
