@@ -16,7 +16,7 @@ import com.ralnovan.sdk.ui.base.BaseListPresenter;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for the feature-request list. Lists and votes go through the API client, and the local
@@ -31,12 +31,12 @@ public final class FeatureListPresenter extends BaseListPresenter {
 
     public FeatureListPresenter(String appId) {
         super(appId);
-        l.b(appId, "appId");
+        Intrinsics.checkParameterIsNotNull(appId, "appId");
     }
 
     public FeatureVote createVote(Context context, FeatureRequestDetails report, Boolean votedUp) {
-        l.b(context, "context");
-        l.b(report, "t");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(report, "t");
         String appId = this.getAppId();
         String reportId = report.getId();
         String userId = this.userIdentifier;
@@ -57,18 +57,18 @@ public final class FeatureListPresenter extends BaseListPresenter {
     }
 
     public io.reactivex.Observable<Boolean> submitVote(Context context, FeatureVote vote) {
-        l.b(context, "context");
-        l.b(vote, "vote");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(vote, "vote");
         // Order matters. The server accepts the vote, then the vote is saved locally, then the
         // cached report's counts change, and the result is mapped to true.
         io.reactivex.Observable result = ApiClient.getApiService(context).submitVote(vote).compose(ApiClient.INSTANCE.timeoutTransformer()).toObservable().flatMap((io.reactivex.functions.Function)(new VoteSubmitter(context, vote))).flatMap((io.reactivex.functions.Function)(new VoteApplier(vote, context))).map((io.reactivex.functions.Function)TrueFilter.INSTANCE);
-        l.a(result, "ApiClient.getInstance(co…            .map { true }");
+        Intrinsics.checkExpressionValueIsNotNull(result, "ApiClient.getInstance(co…            .map { true }");
         return result;
     }
 
     @Override
     public io.reactivex.Observable<List<FeatureRequestDetails>> loadFeatureList(Context context, String feedbackType, boolean forceRefresh) {
-        l.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The cached list is treated as stale 15 minutes after the last fetch
         int fullReload = System.currentTimeMillis() - ReporterPrefs.SessionStore.getFetchTime(context) >= TimeUnit.MINUTES.toMillis((long)15) ? 1 : 0;
         io.reactivex.Flowable<List<FeatureRequestDetails>> f;
@@ -80,12 +80,12 @@ public final class FeatureListPresenter extends BaseListPresenter {
             // Only network fetches record a fetch time, so reading the cache never extends the
             // 15-minute window.
             f = ApiClient.getApiService(context).getFeatureRequests((String)null, feedbackType, this.getPageSize()).doOnNext((io.reactivex.functions.Consumer)(new ListCacheWriter(context)));
-            l.a(f, "ApiClient.getInstance(co…FeatureListTime(context)}");
+            Intrinsics.checkExpressionValueIsNotNull(f, "ApiClient.getInstance(co…FeatureListTime(context)}");
         }
 
         // Cached and fetched lists both get local votes merged in before they are emitted.
         io.reactivex.Observable reports = f.toObservable().flatMap((io.reactivex.functions.Function)(new ReportListLoader(context)));
-        l.a(reports, "f.toObservable()\n       …eports).map { reports } }");
+        Intrinsics.checkExpressionValueIsNotNull(reports, "f.toObservable()\n       …eports).map { reports } }");
         return reports;
     }
 

@@ -18,12 +18,12 @@ final class ReportListLoader<T, R> implements Function {
     final Context context;
 
     public final Observable<List<FeatureRequestDetails>> mapReports(final List<FeatureRequestDetails> reports) {
-        kotlin.e.b.l.b(reports, "reports");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(reports, "reports");
         // The Boolean from mergeVotes is discarded. Whatever it emits, the captured list is passed
         // on, so an empty list flows through as empty.
         return FeatureRepository.INSTANCE.mergeVotes(this.context, reports).map((Function)(new Function() {
             public final List<FeatureRequestDetails> returnReports(Boolean it) {
-                kotlin.e.b.l.b(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                 return reports;
             }
 

@@ -2,7 +2,7 @@ package com.ralnovan.sdk.ui.bug_list;
 
 import io.reactivex.functions.Function;
 
-import kotlin.e.b.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps any emitted value to true, so submitVote reports success only. Errors still pass through as
@@ -12,7 +12,7 @@ final class TrueFilter<T, R> implements Function {
     public static final TrueFilter INSTANCE = new TrueFilter();
 
     public final boolean alwaysTrue(Object it) {
-        l.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         return true;
     }
 

@@ -20,13 +20,13 @@ final class VoteApplier<T, R> implements Function {
     final Context context;
 
     public final Observable<? extends Object> applyVote(Boolean it) {
-        kotlin.e.b.l.b(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         Observable result;
         // A null votedUp skips any count change and passes the Boolean through unchanged.
         if (this.vote.getVotedUp() != null) {
             result = FeatureRepository.INSTANCE.loadReport(this.context, this.vote.getReportId()).flatMap((Function)(new Function() {
                 public final Observable applyToReport(Optional it) {
-                    kotlin.e.b.l.b(it, "it");
+                    kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
                     Observable updated;
                     // When the report is not stored locally, nothing is updated and the empty
                     // Optional is passed on.
@@ -36,7 +36,7 @@ final class VoteApplier<T, R> implements Function {
                         // Not reachable with null, because the outer check already required
                         // votedUp to be set.
                         if (votedUp == null) {
-                            kotlin.e.b.l.a();
+                            kotlin.jvm.internal.Intrinsics.throwNpe();
                         }
 
                         boolean isUpvote = (boolean)votedUp;
@@ -51,7 +51,7 @@ final class VoteApplier<T, R> implements Function {
 
                         FeatureRepository.Impl repository = FeatureRepository.INSTANCE;
                         Context reportContext = VoteApplier.this.context;
-                        kotlin.e.b.l.a(report, "report");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(report, "report");
                         // Whatever updateFeature emits is later turned into true by TrueFilter.
                         updated = repository.updateFeature(reportContext, (FeatureRequest)report);
                     } else {

@@ -16,7 +16,7 @@ final class VoteSubmitter<T, R> implements Function {
     final FeatureVote vote;
 
     public final Observable<Boolean> submitToServer(FeatureVote it) {
-        kotlin.e.b.l.b(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         // The value emitted by the server is ignored. The vote built locally is the one saved to
         // the repository.
         return FeatureRepository.INSTANCE.saveVote(this.context, this.vote);

@@ -8,7 +8,8 @@ import com.ralnovan.AppResources;
 import com.ralnovan.sdk.data.models.BaseReport;
 import com.fendetix.radicallyreusable.base.components.Optional;
 
-import kotlin.e.b.l;
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter that shows an existing report passed in the arguments as a JSON string under the key
@@ -17,20 +18,20 @@ import kotlin.e.b.l;
 public abstract class ReportLoadPresenter<T extends BaseReport, V extends ReportView<T>> extends AbstractReportPresenter<T, V> {
     @Override
     public T createReport(Context context, String title, String description) {
-        l.b(context, "context");
-        l.b(title, "title");
-        l.b(description, "description");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(description, "description");
         String reason = "not implemented";
         String message = "An operation is not implemented: " + reason;
-        throw new kotlin.k(message);
+        throw new NotImplementedError(message);
     }
 
     @Override
     public io.reactivex.Observable<T> sendReport(T report) {
-        l.b(report, "report");
+        Intrinsics.checkParameterIsNotNull(report, "report");
         String reason = "not implemented";
         String message = "An operation is not implemented: " + reason;
-        throw new kotlin.k(message);
+        throw new NotImplementedError(message);
     }
 
     /**
@@ -38,7 +39,7 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
      * detached, hence each null check.
      */
     public final void loadReport(Context context, Bundle arguments) {
-        l.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         ReportView view = (ReportView)this.getView();
         if (view != null) {
             view.showLoading();
@@ -99,11 +100,11 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
      * a null string reaches readValue.
      */
     public io.reactivex.Observable<Optional<T>> observeReport(Context context, final Bundle arguments) {
-        l.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         io.reactivex.Observable observable = io.reactivex.Observable.create((io.reactivex.ObservableOnSubscribe)(new io.reactivex.ObservableOnSubscribe() {
             @Override
             public final void subscribe(io.reactivex.ObservableEmitter it) {
-                l.b(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
 
                 try {
                     Optional report;
@@ -126,7 +127,7 @@ public abstract class ReportLoadPresenter<T extends BaseReport, V extends Report
                 it.onComplete();
             }
         }));
-        l.a(observable, "Observable.create<Option…it.onComplete()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create<Option…it.onComplete()\n        }");
         return observable;
     }
 
