@@ -26,19 +26,19 @@ final class AppDataManagerFactory extends Lambda implements Function2 {
      * ConnectionProfileManager, BluetoothScoManager, BuildSetup, MessageTranslator and
      * PermissionNotifier factories all take it.
      */
-    public final AppDataManager createAppDataManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final AppDataManager createAppDataManager(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
         PreferencesStore preferencesStore = (PreferencesStore) obj2;
 
-        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, parameters);
+        Object obj3 = receiver$0.get(Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, parameters);
         DataRepository dataRepository = (DataRepository) obj3;
 
         return new AppDataManager(context, preferencesStore, dataRepository);
@@ -46,6 +46,6 @@ final class AppDataManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createAppDataManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createAppDataManager((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -25,13 +25,13 @@ final class AudioFocusControllerFactory extends Lambda implements Function2 {
      * Chooses the AudioFocusController implementation by device API level, using Context as the
      * only input.
      */
-    public final AudioFocusController createAudioFocusController(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final AudioFocusController createAudioFocusController(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         // API 26 is Android 8.0. Below it, LegacyAudioFocusManager is returned, and
@@ -46,6 +46,6 @@ final class AudioFocusControllerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createAudioFocusController((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createAudioFocusController((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Reflection;
 import managers.BillingManager;
 import managers.TrialManager;
 
-import org.koin.core.b.d_2;
-import org.koin.core.b.e_2;
-import org.koin.core.b.f;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 import org.koin.core.i.c_2;
 
 import managers.CrashReporter;
@@ -39,28 +39,28 @@ final class BillingModule extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
         Function2 crashReporterFactory = CrashReporterFactory.instance;
-        org.koin.core.g.a_2 qualifier = null;
-        d_2 defaults = d_2.a;
+        org.koin.core.qualifier.Qualifier qualifier = null;
+        Definitions defaults = Definitions.INSTANCE;
         c_2 registry = receiver$0.a();
-        f options = receiver$0.a(false, false);
+        Options options = receiver$0.a(false, false);
         List dependencies = CollectionsKt.emptyList();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(CrashReporter.class), qualifier, crashReporterFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(CrashReporter.class), qualifier, crashReporterFactory, Kind.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
         Function2 billingManagerFactory = BillingManagerFactory.instance;
-        d_2 defaults2 = d_2.a;
+        Definitions defaults2 = Definitions.INSTANCE;
         c_2 registry2 = receiver$0.a();
-        f options2 = receiver$0.a(false, false);
+        Options options2 = receiver$0.a(false, false);
         List dependencies2 = CollectionsKt.emptyList();
-        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, billingManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, billingManagerFactory, Kind.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
         Function2 trialManagerFactory = TrialManagerFactory.instance;
-        d_2 defaults3 = d_2.a;
+        Definitions defaults3 = Definitions.INSTANCE;
         c_2 registry3 = receiver$0.a();
-        f options3 = receiver$0.a(false, false);
+        Options options3 = receiver$0.a(false, false);
         List dependencies3 = CollectionsKt.emptyList();
         // TrialManager's factory resolves RemoteConfigManager, which ManagersModule registers, so
         // that module has to be loaded into the same container.
-        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, trialManagerFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, trialManagerFactory, Kind.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
     }
 
     @Override

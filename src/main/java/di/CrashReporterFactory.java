@@ -18,7 +18,7 @@ final class CrashReporterFactory extends Lambda implements Function2 {
      * Builds CrashReporter with no inputs; neither argument is used to build it, so resolving it
      * pulls in nothing else.
      */
-    public final CrashReporter createCrashReporter(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final CrashReporter createCrashReporter(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -27,6 +27,6 @@ final class CrashReporterFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createCrashReporter((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createCrashReporter((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

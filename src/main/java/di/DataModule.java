@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.b.d_2;
-import org.koin.core.b.e_2;
-import org.koin.core.b.f;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 import org.koin.core.i.c_2;
 
 /**
@@ -40,35 +40,35 @@ final class DataModule extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
         Function2 databaseFactory = DatabaseFactory.instance;
-        org.koin.core.g.a_2 qualifier = null;
-        d_2 defaults = d_2.a;
+        org.koin.core.qualifier.Qualifier qualifier = null;
+        Definitions defaults = Definitions.INSTANCE;
         c_2 registry = receiver$0.a();
-        f options = receiver$0.a(false, false);
+        Options options = receiver$0.a(false, false);
         List dependencies = CollectionsKt.emptyList();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, databaseFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, databaseFactory, Kind.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
         Function2 dataRepositoryFactory = DataRepositoryFactory.instance;
-        d_2 defaults2 = d_2.a;
+        Definitions defaults2 = Definitions.INSTANCE;
         c_2 registry2 = receiver$0.a();
-        f options2 = receiver$0.a(false, false);
+        Options options2 = receiver$0.a(false, false);
         List dependencies2 = CollectionsKt.emptyList();
-        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, dataRepositoryFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(DataRepository.class), qualifier, dataRepositoryFactory, Kind.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
         Function2 preferencesStoreFactory = PreferencesStoreFactory.instance;
-        d_2 defaults3 = d_2.a;
+        Definitions defaults3 = Definitions.INSTANCE;
         c_2 registry3 = receiver$0.a();
-        f options3 = receiver$0.a(false, false);
+        Options options3 = receiver$0.a(false, false);
         List dependencies3 = CollectionsKt.emptyList();
-        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, preferencesStoreFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, preferencesStoreFactory, Kind.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
 
         Function2 appDataManagerFactory = AppDataManagerFactory.instance;
-        d_2 defaults4 = d_2.a;
+        Definitions defaults4 = Definitions.INSTANCE;
         c_2 registry4 = receiver$0.a();
-        f options4 = receiver$0.a(false, false);
+        Options options4 = receiver$0.a(false, false);
         List dependencies4 = CollectionsKt.emptyList();
         // AppDataManager needs Context, PreferencesStore and DataRepository. Most ManagersModule
         // factories resolve it, so this module must be loaded alongside ManagersModule.
-        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, appDataManagerFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
+        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, appDataManagerFactory, Kind.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
     }
 
     @Override

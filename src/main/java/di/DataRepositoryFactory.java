@@ -21,13 +21,13 @@ final class DataRepositoryFactory extends Lambda implements Function2 {
      * Returns DataRepository built on the container's AppDatabase. Resolving it runs
      * DatabaseFactory first if the database has not been built yet.
      */
-    public final DataRepository createDataRepository(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final DataRepository createDataRepository(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(AppDatabase.class), qualifier, parameters);
         AppDatabase db = (AppDatabase) obj;
 
         return new DataRepository(db);
@@ -35,6 +35,6 @@ final class DataRepositoryFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createDataRepository((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createDataRepository((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -22,13 +22,13 @@ final class DatabaseFactory extends Lambda implements Function2 {
         super(2);
     }
 
-    public final AppDatabase createDatabase(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final AppDatabase createDatabase(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         // The database file name. Changing it makes Room use a different, empty database file
@@ -46,6 +46,6 @@ final class DatabaseFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createDatabase((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createDatabase((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

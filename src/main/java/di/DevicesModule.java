@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.b.d_2;
-import org.koin.core.b.e_2;
-import org.koin.core.b.f;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 import org.koin.core.i.c_2;
 
 import ui.devices.ProfileViewModel;
@@ -33,13 +33,13 @@ final class DevicesModule extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
         Function2 profileViewModelFactory = ProfileViewModelFactory.instance;
-        org.koin.core.g.a_2 qualifier = null;
-        d_2 defaults = d_2.a;
+        org.koin.core.qualifier.Qualifier qualifier = null;
+        Definitions defaults = Definitions.INSTANCE;
         c_2 registry = receiver$0.a();
-        f options = receiver$0.a(false, false);
+        Options options = receiver$0.a(false, false);
         List dependencies = CollectionsKt.emptyList();
         // Changing this kind to Factory would give each DevicesViewModel its own ProfileViewModel.
-        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, profileViewModelFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), qualifier, profileViewModelFactory, Kind.Single, dependencies, options, null, null, 384, null), false, 2, null);
     }
 
     @Override

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Reflection;
 
 import managers.ConnectionProfileManager;
 
-import org.koin.core.b.d_2;
-import org.koin.core.b.e_2;
-import org.koin.core.b.f;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 import org.koin.core.i.c_2;
 
 import utils.BuildSetup;
@@ -55,129 +55,129 @@ final class ManagersModule extends Lambda implements Function1 {
     public final void define(org.koin.core.e.a_2 receiver$0) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function2 permissionCheckerFactory = PermissionCheckerFactory.instance;
-        d_2 defaults = d_2.a;
+        Definitions defaults = Definitions.INSTANCE;
         c_2 registry = receiver$0.a();
-        f options = receiver$0.a(false, false);
+        Options options = receiver$0.a(false, false);
         List dependencies = CollectionsKt.emptyList();
-        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, permissionCheckerFactory, e_2.Single, dependencies, options, null, null, 384, null), false, 2, null);
+        c_2.a(registry, new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, permissionCheckerFactory, Kind.Single, dependencies, options, null, null, 384, null), false, 2, null);
 
         Function2 purchaseManagerFactory = PurchaseManagerFactory.instance;
-        d_2 defaults2 = d_2.a;
+        Definitions defaults2 = Definitions.INSTANCE;
         c_2 registry2 = receiver$0.a();
-        f options2 = receiver$0.a(false, false);
+        Options options2 = receiver$0.a(false, false);
         List dependencies2 = CollectionsKt.emptyList();
         // PurchaseManager resolves BillingManager and TrialManager from BillingModule, plus
         // StringProvider registered further down.
-        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, purchaseManagerFactory, e_2.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
+        c_2.a(registry2, new org.koin.core.b.a_2(registry2, Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, purchaseManagerFactory, Kind.Single, dependencies2, options2, null, null, 384, null), false, 2, null);
 
         Function2 connectionProfileManagerFactory = ConnectionProfileManagerFactory.instance;
-        d_2 defaults3 = d_2.a;
+        Definitions defaults3 = Definitions.INSTANCE;
         c_2 registry3 = receiver$0.a();
-        f options3 = receiver$0.a(false, false);
+        Options options3 = receiver$0.a(false, false);
         List dependencies3 = CollectionsKt.emptyList();
         // BluetoothScoManager and DevicesViewModel both resolve ConnectionProfileManager. Making
         // ConnectionProfileManager depend on either of them would form a cycle.
-        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(ConnectionProfileManager.class), qualifier, connectionProfileManagerFactory, e_2.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
+        c_2.a(registry3, new org.koin.core.b.a_2(registry3, Reflection.getOrCreateKotlinClass(ConnectionProfileManager.class), qualifier, connectionProfileManagerFactory, Kind.Single, dependencies3, options3, null, null, 384, null), false, 2, null);
 
         Function2 bluetoothScoManagerFactory = BluetoothScoManagerFactory.instance;
-        d_2 defaults4 = d_2.a;
+        Definitions defaults4 = Definitions.INSTANCE;
         c_2 registry4 = receiver$0.a();
-        f options4 = receiver$0.a(false, false);
+        Options options4 = receiver$0.a(false, false);
         List dependencies4 = CollectionsKt.emptyList();
-        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(BluetoothScoManager.class), qualifier, bluetoothScoManagerFactory, e_2.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
+        c_2.a(registry4, new org.koin.core.b.a_2(registry4, Reflection.getOrCreateKotlinClass(BluetoothScoManager.class), qualifier, bluetoothScoManagerFactory, Kind.Single, dependencies4, options4, null, null, 384, null), false, 2, null);
 
         Function2 buildSetupFactory = BuildSetupFactory.instance;
-        d_2 defaults5 = d_2.a;
+        Definitions defaults5 = Definitions.INSTANCE;
         c_2 registry5 = receiver$0.a();
-        f options5 = receiver$0.a(false, false);
+        Options options5 = receiver$0.a(false, false);
         List dependencies5 = CollectionsKt.emptyList();
-        c_2.a(registry5, new org.koin.core.b.a_2(registry5, Reflection.getOrCreateKotlinClass(BuildSetup.class), qualifier, buildSetupFactory, e_2.Single, dependencies5, options5, null, null, 384, null), false, 2, null);
+        c_2.a(registry5, new org.koin.core.b.a_2(registry5, Reflection.getOrCreateKotlinClass(BuildSetup.class), qualifier, buildSetupFactory, Kind.Single, dependencies5, options5, null, null, 384, null), false, 2, null);
 
         Function2 ratingAnalyticsFactory = RatingAnalyticsFactory.instance;
-        d_2 defaults6 = d_2.a;
+        Definitions defaults6 = Definitions.INSTANCE;
         c_2 registry6 = receiver$0.a();
-        f options6 = receiver$0.a(false, false);
+        Options options6 = receiver$0.a(false, false);
         List dependencies6 = CollectionsKt.emptyList();
-        c_2.a(registry6, new org.koin.core.b.a_2(registry6, Reflection.getOrCreateKotlinClass(RatingAnalytics.class), qualifier, ratingAnalyticsFactory, e_2.Single, dependencies6, options6, null, null, 384, null), false, 2, null);
+        c_2.a(registry6, new org.koin.core.b.a_2(registry6, Reflection.getOrCreateKotlinClass(RatingAnalytics.class), qualifier, ratingAnalyticsFactory, Kind.Single, dependencies6, options6, null, null, 384, null), false, 2, null);
 
         Function2 messageTranslatorFactory = MessageTranslatorFactory.instance;
-        d_2 defaults7 = d_2.a;
+        Definitions defaults7 = Definitions.INSTANCE;
         c_2 registry7 = receiver$0.a();
-        f options7 = receiver$0.a(false, false);
+        Options options7 = receiver$0.a(false, false);
         List dependencies7 = CollectionsKt.emptyList();
-        c_2.a(registry7, new org.koin.core.b.a_2(registry7, Reflection.getOrCreateKotlinClass(MessageTranslator.class), qualifier, messageTranslatorFactory, e_2.Single, dependencies7, options7, null, null, 384, null), false, 2, null);
+        c_2.a(registry7, new org.koin.core.b.a_2(registry7, Reflection.getOrCreateKotlinClass(MessageTranslator.class), qualifier, messageTranslatorFactory, Kind.Single, dependencies7, options7, null, null, 384, null), false, 2, null);
 
         Function2 permissionNotifierFactory = PermissionNotifierFactory.instance;
-        d_2 defaults8 = d_2.a;
+        Definitions defaults8 = Definitions.INSTANCE;
         c_2 registry8 = receiver$0.a();
-        f options8 = receiver$0.a(false, false);
+        Options options8 = receiver$0.a(false, false);
         List dependencies8 = CollectionsKt.emptyList();
-        c_2.a(registry8, new org.koin.core.b.a_2(registry8, Reflection.getOrCreateKotlinClass(PermissionNotifier.class), qualifier, permissionNotifierFactory, e_2.Single, dependencies8, options8, null, null, 384, null), false, 2, null);
+        c_2.a(registry8, new org.koin.core.b.a_2(registry8, Reflection.getOrCreateKotlinClass(PermissionNotifier.class), qualifier, permissionNotifierFactory, Kind.Single, dependencies8, options8, null, null, 384, null), false, 2, null);
 
         Function2 ratingNotifierFactory = RatingNotifierFactory.instance;
-        d_2 defaults9 = d_2.a;
+        Definitions defaults9 = Definitions.INSTANCE;
         c_2 registry9 = receiver$0.a();
-        f options9 = receiver$0.a(false, false);
+        Options options9 = receiver$0.a(false, false);
         List dependencies9 = CollectionsKt.emptyList();
-        c_2.a(registry9, new org.koin.core.b.a_2(registry9, Reflection.getOrCreateKotlinClass(RatingNotifier.class), qualifier, ratingNotifierFactory, e_2.Single, dependencies9, options9, null, null, 384, null), false, 2, null);
+        c_2.a(registry9, new org.koin.core.b.a_2(registry9, Reflection.getOrCreateKotlinClass(RatingNotifier.class), qualifier, ratingNotifierFactory, Kind.Single, dependencies9, options9, null, null, 384, null), false, 2, null);
 
         Function2 stringProviderFactory = StringProviderFactory.instance;
-        d_2 defaults10 = d_2.a;
+        Definitions defaults10 = Definitions.INSTANCE;
         c_2 registry10 = receiver$0.a();
-        f options10 = receiver$0.a(false, false);
+        Options options10 = receiver$0.a(false, false);
         List dependencies10 = CollectionsKt.emptyList();
-        c_2.a(registry10, new org.koin.core.b.a_2(registry10, Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, stringProviderFactory, e_2.Single, dependencies10, options10, null, null, 384, null), false, 2, null);
+        c_2.a(registry10, new org.koin.core.b.a_2(registry10, Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, stringProviderFactory, Kind.Single, dependencies10, options10, null, null, 384, null), false, 2, null);
 
         Function2 readableTextBuilderFactory = ReadableTextBuilderFactory.instance;
-        d_2 defaults11 = d_2.a;
+        Definitions defaults11 = Definitions.INSTANCE;
         c_2 registry11 = receiver$0.a();
-        f options11 = receiver$0.a(false, false);
+        Options options11 = receiver$0.a(false, false);
         List dependencies11 = CollectionsKt.emptyList();
-        c_2.a(registry11, new org.koin.core.b.a_2(registry11, Reflection.getOrCreateKotlinClass(ReadableTextBuilder.class), qualifier, readableTextBuilderFactory, e_2.Single, dependencies11, options11, null, null, 384, null), false, 2, null);
+        c_2.a(registry11, new org.koin.core.b.a_2(registry11, Reflection.getOrCreateKotlinClass(ReadableTextBuilder.class), qualifier, readableTextBuilderFactory, Kind.Single, dependencies11, options11, null, null, 384, null), false, 2, null);
 
         Function2 smsUtilsFactory = SmsUtilsFactory.instance;
-        d_2 defaults12 = d_2.a;
+        Definitions defaults12 = Definitions.INSTANCE;
         c_2 registry12 = receiver$0.a();
-        f options12 = receiver$0.a(false, false);
+        Options options12 = receiver$0.a(false, false);
         List dependencies12 = CollectionsKt.emptyList();
-        c_2.a(registry12, new org.koin.core.b.a_2(registry12, Reflection.getOrCreateKotlinClass(SmsUtils.class), qualifier, smsUtilsFactory, e_2.Single, dependencies12, options12, null, null, 384, null), false, 2, null);
+        c_2.a(registry12, new org.koin.core.b.a_2(registry12, Reflection.getOrCreateKotlinClass(SmsUtils.class), qualifier, smsUtilsFactory, Kind.Single, dependencies12, options12, null, null, 384, null), false, 2, null);
 
         Function2 notificationParserFactory = NotificationParserFactory.instance;
-        d_2 defaults13 = d_2.a;
+        Definitions defaults13 = Definitions.INSTANCE;
         c_2 registry13 = receiver$0.a();
-        f options13 = receiver$0.a(false, false);
+        Options options13 = receiver$0.a(false, false);
         List dependencies13 = CollectionsKt.emptyList();
         // NotificationParser resolves SmsUtils, which in turn resolves AppDataManager and
         // PermissionChecker.
-        c_2.a(registry13, new org.koin.core.b.a_2(registry13, Reflection.getOrCreateKotlinClass(NotificationParser.class), qualifier, notificationParserFactory, e_2.Single, dependencies13, options13, null, null, 384, null), false, 2, null);
+        c_2.a(registry13, new org.koin.core.b.a_2(registry13, Reflection.getOrCreateKotlinClass(NotificationParser.class), qualifier, notificationParserFactory, Kind.Single, dependencies13, options13, null, null, 384, null), false, 2, null);
 
         Function2 supportDialogFactory = SupportDialogFactory.instance;
-        d_2 defaults14 = d_2.a;
+        Definitions defaults14 = Definitions.INSTANCE;
         c_2 registry14 = receiver$0.a();
-        f options14 = receiver$0.a(false, false);
+        Options options14 = receiver$0.a(false, false);
         List dependencies14 = CollectionsKt.emptyList();
         // SupportDialog needs PurchaseManager, so resolving it also builds the billing types.
-        c_2.a(registry14, new org.koin.core.b.a_2(registry14, Reflection.getOrCreateKotlinClass(SupportDialog.class), qualifier, supportDialogFactory, e_2.Single, dependencies14, options14, null, null, 384, null), false, 2, null);
+        c_2.a(registry14, new org.koin.core.b.a_2(registry14, Reflection.getOrCreateKotlinClass(SupportDialog.class), qualifier, supportDialogFactory, Kind.Single, dependencies14, options14, null, null, 384, null), false, 2, null);
 
         Function2 remoteConfigManagerFactory = RemoteConfigManagerFactory.instance;
-        d_2 defaults15 = d_2.a;
+        Definitions defaults15 = Definitions.INSTANCE;
         c_2 registry15 = receiver$0.a();
-        f options15 = receiver$0.a(false, false);
+        Options options15 = receiver$0.a(false, false);
         List dependencies15 = CollectionsKt.emptyList();
         // RemoteConfigManager has no inputs. StringProvider and TrialManager both resolve it, so
         // it lies at the bottom of both of those chains.
-        c_2.a(registry15, new org.koin.core.b.a_2(registry15, Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, remoteConfigManagerFactory, e_2.Single, dependencies15, options15, null, null, 384, null), false, 2, null);
+        c_2.a(registry15, new org.koin.core.b.a_2(registry15, Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, remoteConfigManagerFactory, Kind.Single, dependencies15, options15, null, null, 384, null), false, 2, null);
 
         Function2 audioFocusControllerFactory = AudioFocusControllerFactory.instance;
-        d_2 defaults16 = d_2.a;
+        Definitions defaults16 = Definitions.INSTANCE;
         c_2 registry16 = receiver$0.a();
-        f options16 = receiver$0.a(false, false);
+        Options options16 = receiver$0.a(false, false);
         List dependencies16 = CollectionsKt.emptyList();
         // The concrete class returned depends on the device API level. Callers should rely only on
         // the AudioFocusController type.
-        c_2.a(registry16, new org.koin.core.b.a_2(registry16, Reflection.getOrCreateKotlinClass(AudioFocusController.class), qualifier, audioFocusControllerFactory, e_2.Single, dependencies16, options16, null, null, 384, null), false, 2, null);
+        c_2.a(registry16, new org.koin.core.b.a_2(registry16, Reflection.getOrCreateKotlinClass(AudioFocusController.class), qualifier, audioFocusControllerFactory, Kind.Single, dependencies16, options16, null, null, 384, null), false, 2, null);
     }
 
     @Override

@@ -23,16 +23,16 @@ final class MessageTranslatorFactory extends Lambda implements Function2 {
      * Returns MessageTranslator from AppDataManager and StringProvider, with no Context of its
      * own. StringProvider brings RemoteConfigManager with it, so that is built as well.
      */
-    public final MessageTranslator createMessageTranslator(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final MessageTranslator createMessageTranslator(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj;
 
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
         StringProvider stringProvider = (StringProvider) obj2;
 
         return new MessageTranslator(appDataManager, stringProvider);
@@ -40,6 +40,6 @@ final class MessageTranslatorFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createMessageTranslator((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createMessageTranslator((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -25,19 +25,19 @@ final class NotificationParserFactory extends Lambda implements Function2 {
      * Returns NotificationParser. Context comes from outside these modules, AppDataManager from
      * DataModule and SmsUtils from ManagersModule.
      */
-    public final NotificationParser createNotificationParser(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final NotificationParser createNotificationParser(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj2;
 
-        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(SmsUtils.class), qualifier, parameters);
+        Object obj3 = receiver$0.get(Reflection.getOrCreateKotlinClass(SmsUtils.class), qualifier, parameters);
         // SmsUtils resolves AppDataManager as well. Both lookups reach the one Single
         // registration, so NotificationParser and SmsUtils share that AppDataManager.
         SmsUtils smsUtils = (SmsUtils) obj3;
@@ -47,6 +47,6 @@ final class NotificationParserFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createNotificationParser((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createNotificationParser((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

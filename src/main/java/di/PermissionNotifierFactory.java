@@ -22,13 +22,13 @@ final class PermissionNotifierFactory extends Lambda implements Function2 {
      * Returns PermissionNotifier with AppDataManager as its only input. Resolving it therefore
      * builds the DataModule chain: PreferencesStore, the database and DataRepository.
      */
-    public final PermissionNotifier createPermissionNotifier(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final PermissionNotifier createPermissionNotifier(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj;
 
         return new PermissionNotifier(appDataManager);
@@ -36,6 +36,6 @@ final class PermissionNotifierFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createPermissionNotifier((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createPermissionNotifier((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -22,13 +22,13 @@ final class PreferencesStoreFactory extends Lambda implements Function2 {
      * Builds PreferencesStore from Context only. AppDataManagerFactory, BuildSetupFactory and
      * RatingNotifierFactory all resolve this one registration.
      */
-    public final PreferencesStore createPreferencesStore(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final PreferencesStore createPreferencesStore(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         return new PreferencesStore(context);
@@ -36,6 +36,6 @@ final class PreferencesStoreFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createPreferencesStore((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createPreferencesStore((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

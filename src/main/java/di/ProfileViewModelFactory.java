@@ -18,7 +18,7 @@ final class ProfileViewModelFactory extends Lambda implements Function2 {
      * Builds ProfileViewModel with no arguments. It needs nothing from the container, so this
      * module depends on no other.
      */
-    public final ProfileViewModel createProfileViewModel(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final ProfileViewModel createProfileViewModel(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -27,6 +27,6 @@ final class ProfileViewModelFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createProfileViewModel((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createProfileViewModel((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -25,21 +25,21 @@ final class PurchaseManagerFactory extends Lambda implements Function2 {
      * StringProvider in ManagersModule, so this factory needs both modules loaded into one
      * container.
      */
-    public final PurchaseManager createPurchaseManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final PurchaseManager createPurchaseManager(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(BillingManager.class), qualifier, parameters);
         BillingManager billingManager = (BillingManager) obj;
 
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(TrialManager.class), qualifier, parameters);
         TrialManager trialManager = (TrialManager) obj2;
 
         // StringProvider brings in RemoteConfigManager, which TrialManager also uses. Both receive
         // the same instance.
-        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
+        Object obj3 = receiver$0.get(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
         StringProvider stringProvider = (StringProvider) obj3;
 
         return new PurchaseManager(billingManager, trialManager, stringProvider);
@@ -47,6 +47,6 @@ final class PurchaseManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createPurchaseManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createPurchaseManager((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -22,13 +22,13 @@ final class RatingAnalyticsFactory extends Lambda implements Function2 {
      * Returns RatingAnalytics from Context alone. RatingNotifier resolves it, so resolving
      * RatingNotifier, or ConnectionProfileManager above that, builds this too.
      */
-    public final RatingAnalytics createRatingAnalytics(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final RatingAnalytics createRatingAnalytics(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         return new RatingAnalytics(context);
@@ -36,6 +36,6 @@ final class RatingAnalyticsFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createRatingAnalytics((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createRatingAnalytics((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

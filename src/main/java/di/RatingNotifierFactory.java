@@ -24,16 +24,16 @@ final class RatingNotifierFactory extends Lambda implements Function2 {
      * Returns RatingNotifier from PreferencesStore and RatingAnalytics. ConnectionProfileManager
      * resolves RatingNotifier, so RatingNotifier must not depend on ConnectionProfileManager.
      */
-    public final RatingNotifier createRatingNotifier(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final RatingNotifier createRatingNotifier(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
         PreferencesStore preferencesStore = (PreferencesStore) obj;
 
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(RatingAnalytics.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(RatingAnalytics.class), qualifier, parameters);
         RatingAnalytics ratingAnalytics = (RatingAnalytics) obj2;
 
         return new RatingNotifier(preferencesStore, ratingAnalytics);
@@ -41,6 +41,6 @@ final class RatingNotifierFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createRatingNotifier((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createRatingNotifier((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

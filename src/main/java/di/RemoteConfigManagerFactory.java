@@ -18,7 +18,7 @@ final class RemoteConfigManagerFactory extends Lambda implements Function2 {
      * Returns RemoteConfigManager with no inputs, so every dependency chain that reaches it ends
      * here.
      */
-    public final RemoteConfigManager createRemoteConfigManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final RemoteConfigManager createRemoteConfigManager(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
@@ -27,6 +27,6 @@ final class RemoteConfigManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createRemoteConfigManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createRemoteConfigManager((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

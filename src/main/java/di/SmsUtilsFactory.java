@@ -27,19 +27,19 @@ final class SmsUtilsFactory extends Lambda implements Function2 {
      * depends on SmsUtils, so SmsUtils must never take NotificationParser as an input, or
      * resolution would loop.
      */
-    public final SmsUtils createSmsUtils(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final SmsUtils createSmsUtils(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj2;
 
-        Object obj3 = receiver$0.b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
+        Object obj3 = receiver$0.get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
         PermissionChecker permissionChecker = (PermissionChecker) obj3;
 
         return new SmsUtils(context, appDataManager, permissionChecker);
@@ -47,6 +47,6 @@ final class SmsUtilsFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createSmsUtils((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createSmsUtils((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -25,16 +25,16 @@ final class SupportDialogFactory extends Lambda implements Function2 {
      * builds the whole billing chain: BillingManager, TrialManager, StringProvider and
      * RemoteConfigManager.
      */
-    public final SupportDialog createSupportDialog(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final SupportDialog createSupportDialog(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(AppDataManager.class), qualifier, parameters);
         AppDataManager appDataManager = (AppDataManager) obj;
 
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
         PurchaseManager purchaseManager = (PurchaseManager) obj2;
 
         return new SupportDialog(appDataManager, purchaseManager);
@@ -42,6 +42,6 @@ final class SupportDialogFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createSupportDialog((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createSupportDialog((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -23,18 +23,18 @@ final class TrialManagerFactory extends Lambda implements Function2 {
      * Returns TrialManager, registered under that type in BillingModule. Its inputs are Context
      * and RemoteConfigManager.
      */
-    public final TrialManager createTrialManager(org.koin.core.i.a_2 receiver$0, org.koin.core.f.a_2 it) {
+    public final TrialManager createTrialManager(org.koin.core.scope.Scope receiver$0, org.koin.core.parameter.DefinitionParameters it) {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
         Intrinsics.checkParameterIsNotNull(it, "it");
 
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        Object obj = receiver$0.b(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
+        Object obj = receiver$0.get(Reflection.getOrCreateKotlinClass(Context.class), qualifier, parameters);
         Context context = (Context) obj;
 
         // RemoteConfigManager comes from ManagersModule and has no inputs of its own, so this
         // lookup cannot lead back into BillingModule.
-        Object obj2 = receiver$0.b(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, parameters);
+        Object obj2 = receiver$0.get(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), qualifier, parameters);
         RemoteConfigManager remoteConfigManager = (RemoteConfigManager) obj2;
 
         return new TrialManager(context, remoteConfigManager);
@@ -42,6 +42,6 @@ final class TrialManagerFactory extends Lambda implements Function2 {
 
     @Override
     public Object invoke(Object scope, Object params) {
-        return createTrialManager((org.koin.core.i.a_2) scope, (org.koin.core.f.a_2) params);
+        return createTrialManager((org.koin.core.scope.Scope) scope, (org.koin.core.parameter.DefinitionParameters) params);
     }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import org.koin.core.b.d_2;
-import org.koin.core.b.e_2;
-import org.koin.core.b.f;
+import org.koin.core.definition.Definitions;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 import org.koin.core.i.c_2;
 
 import ui.devices.DevicesViewModel;
@@ -33,12 +33,12 @@ final class ViewModelModule extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
 
         Function2 devicesViewModelFactory = DevicesViewModelFactory.instance;
-        org.koin.core.g.a_2 qualifier = null;
-        d_2 defaults = d_2.a;
+        org.koin.core.qualifier.Qualifier qualifier = null;
+        Definitions defaults = Definitions.INSTANCE;
         c_2 registry = receiver$0.a();
-        f options = org.koin.core.e.a_2.a(receiver$0, false, false, 2, null);
+        Options options = org.koin.core.e.a_2.a(receiver$0, false, false, 2, null);
         List dependencies = CollectionsKt.emptyList();
-        org.koin.core.b.a_2 definition = new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(DevicesViewModel.class), qualifier, devicesViewModelFactory, e_2.Factory, dependencies, options, null, null, 384, null);
+        org.koin.core.b.a_2 definition = new org.koin.core.b.a_2(registry, Reflection.getOrCreateKotlinClass(DevicesViewModel.class), qualifier, devicesViewModelFactory, Kind.Factory, dependencies, options, null, null, 384, null);
         c_2.a(registry, definition, false, 2, null);
         org.koin.androidx.a.a.a_2.a(definition);
     }

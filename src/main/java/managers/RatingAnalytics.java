@@ -42,7 +42,7 @@ public class RatingAnalytics {
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(option)) {
             bundle.putString(key, option);
         }
-        PreferencesStore preferencesStore = org.koin.c.a_2.b(PreferencesStore.class);
+        PreferencesStore preferencesStore = org.koin.java.KoinJavaComponent.get(PreferencesStore.class);
         int reminderCount = preferencesStore.getReminderCount();
         // Sent as a string, so a count of 3 becomes "3".
         bundle.putString("reminderCount", String.valueOf(reminderCount));

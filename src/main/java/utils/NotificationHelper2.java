@@ -204,7 +204,7 @@ public class NotificationHelper2 {
             FirebaseCrashlytics.getInstance().recordException(ex);
         }
 
-        AppDataManager dataMgr = org.koin.c.a_2.b(AppDataManager.class);
+        AppDataManager dataMgr = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
         List appApps = (List) dataMgr.getAllApps().blockingFirst();
 
         // Listener warnings appear only when at least one app is configured. Disabled is checked

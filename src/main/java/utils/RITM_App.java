@@ -29,8 +29,8 @@ import ui.more.MoreItem;
 public final class RITM_App extends MultiDexApplication {
 
     private final void initStartupManager() {
-        TrialManager trialManager = (TrialManager) org.koin.android.a.a.a_2.a(this).a().d().b(
-                Reflection.getOrCreateKotlinClass(TrialManager.class), (org.koin.core.g.a_2) null, (Function0) null);
+        TrialManager trialManager = (TrialManager) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(
+                Reflection.getOrCreateKotlinClass(TrialManager.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
         trialManager.startTrial();
     }
 
@@ -44,7 +44,7 @@ public final class RITM_App extends MultiDexApplication {
             public final void handleError(Throwable e) {
                 if (e instanceof UndeliverableException) {
                     Throwable cause = e.getCause();
-                    CrashReporter crashReporter = (CrashReporter) org.koin.android.a.a.a_2.a(RITM_App.this).a().d().b(Reflection.getOrCreateKotlinClass(CrashReporter.class), (org.koin.core.g.a_2) null, (Function0) null);
+                    CrashReporter crashReporter = (CrashReporter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(RITM_App.this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CrashReporter.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
                     if (cause != null) {
                         crashReporter.logException(cause);
                     }
@@ -70,7 +70,7 @@ public final class RITM_App extends MultiDexApplication {
      * trial therefore starts only when that callback is invoked.
      */
     private final void initTracking() {
-        RemoteConfigManager remoteConfigManager = (RemoteConfigManager) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), (org.koin.core.g.a_2) null, (Function0) null);
+        RemoteConfigManager remoteConfigManager = (RemoteConfigManager) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
         final class StartupRunner extends Lambda implements Function0 {
             StartupRunner() {
                 super(0);
@@ -120,14 +120,14 @@ public final class RITM_App extends MultiDexApplication {
      * are disabled.
      */
     public final void applyConsent() {
-        PreferencesStore preferencesStore = (PreferencesStore) org.koin.android.a.a.a_2.a(this).a().d().b(
-                Reflection.getOrCreateKotlinClass(PreferencesStore.class), (org.koin.core.g.a_2) null, (Function0) null);
+        PreferencesStore preferencesStore = (PreferencesStore) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(
+                Reflection.getOrCreateKotlinClass(PreferencesStore.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
         boolean consentGiven = preferencesStore.isEnabled(MoreItem.GDPR);
-        CrashReporter crashReporter = (CrashReporter) org.koin.android.a.a.a_2.a(this).a().d().b(
-                Reflection.getOrCreateKotlinClass(CrashReporter.class), (org.koin.core.g.a_2) null, (Function0) null);
+        CrashReporter crashReporter = (CrashReporter) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(
+                Reflection.getOrCreateKotlinClass(CrashReporter.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
         crashReporter.setCrashlyticsEnabled(consentGiven);
-        RatingAnalytics ratingAnalytics = (RatingAnalytics) org.koin.android.a.a.a_2.a(this).a().d().b(
-                Reflection.getOrCreateKotlinClass(RatingAnalytics.class), (org.koin.core.g.a_2) null, (Function0) null);
+        RatingAnalytics ratingAnalytics = (RatingAnalytics) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(
+                Reflection.getOrCreateKotlinClass(RatingAnalytics.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
         ratingAnalytics.setAnalyticsEnabled(consentGiven);
     }
 

@@ -31,7 +31,7 @@ public final class ReadableTextBuilder {
             }
         }
 
-        MessageTranslator mt = (MessageTranslator) org.koin.c.a_2.b(MessageTranslator.class, null, null, 6, null);
+        MessageTranslator mt = org.koin.java.KoinJavaComponent.get(MessageTranslator.class);
         // The message body is added only when private text is disallowed, ask-always is off and
         // the message is non-empty.
         if (!allowPrivate && !profile.isAskToReadAlways() && !TextUtils.isEmpty(readable.getMessage())) {

@@ -30,8 +30,8 @@ import utils.StringProvider;
  */
 class AppListPresenter extends BasePresenter<AppListView, App> {
 
-	private AppDataManager repository = org.koin.c.a_2.b(AppDataManager.class);
-	private StringProvider resources = org.koin.c.a_2.b(StringProvider.class);
+	private AppDataManager repository = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
+	private StringProvider resources = org.koin.java.KoinJavaComponent.get(StringProvider.class);
 	private List<App> apps = new ArrayList<>();
 
 	public void completeMigration(Context context) {

@@ -29,7 +29,7 @@ public abstract class BaseTutorialActivity extends Activity implements View.OnCl
     @BindView(R.id.btn_next) Button next;
     @BindView(R.id.btn_later) Button later;
 
-    private PurchaseManager purchaseManager = org.koin.c.a_2.b(PurchaseManager.class);
+    private PurchaseManager purchaseManager = org.koin.java.KoinJavaComponent.get(PurchaseManager.class);
 
     protected abstract PagerAdapter createPagerAdapter();
 

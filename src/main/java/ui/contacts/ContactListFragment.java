@@ -31,7 +31,7 @@ public class ContactListFragment extends BaseTutorialListFragment<ContactsView, 
 {
     @BindView(R.id.tutorial_tap_capture) View tutorialTapCapture;
 
-    private PermissionChecker contactsManager = org.koin.c.a_2.b(PermissionChecker.class);
+    private PermissionChecker contactsManager = org.koin.java.KoinJavaComponent.get(PermissionChecker.class);
 
     @Override protected String getEmptyMessage()
     {

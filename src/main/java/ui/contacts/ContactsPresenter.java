@@ -43,7 +43,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
      * are mapped, so indexOf lookups can find each contact's saved settings.
      */
     private List<Contact> contacts = new ArrayList<>();
-    private AppDataManager repository = org.koin.c.a_2.b(AppDataManager.class);
+    private AppDataManager repository = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
 
     private io.reactivex.ObservableSource saveContacts(List result, Boolean ok) {
         return this.repository.addContacts(result);

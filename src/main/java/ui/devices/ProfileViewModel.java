@@ -14,7 +14,7 @@ import utils.SchedulerProvider;
  * results arrive on the main thread.
  */
 public final class ProfileViewModel {
-    private final AppDataManager repository = (AppDataManager) org.koin.c.a_2.b(AppDataManager.class, null, null, 6, null);
+    private final AppDataManager repository = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
 
     /**
      * Emits false on error, so false can mean a failed save or a false result.

@@ -39,10 +39,10 @@ public class HomeActivity extends BaseMvpActivity {
      */
     public HomeActivity ()
     {
-        profileManager = org.koin.c.a_2.b(ConnectionProfileManager.class);
-        appPreferences = org.koin.c.a_2.b(PreferencesStore.class);
-        ratingAnalytics = org.koin.c.a_2.b(RatingAnalytics.class);
-        ratingNotifier = org.koin.c.a_2.b(RatingNotifier.class);
+        profileManager = org.koin.java.KoinJavaComponent.get(ConnectionProfileManager.class);
+        appPreferences = org.koin.java.KoinJavaComponent.get(PreferencesStore.class);
+        ratingAnalytics = org.koin.java.KoinJavaComponent.get(RatingAnalytics.class);
+        ratingNotifier = org.koin.java.KoinJavaComponent.get(RatingNotifier.class);
     }
 
     @Override

@@ -66,12 +66,12 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
      */
     public HomeFragment()
     {
-        appPreferences = org.koin.c.a_2.b(PreferencesStore.class);
-        dataManager = org.koin.c.a_2.b(AppDataManager.class);
-        purchaseManager = org.koin.c.a_2.b(PurchaseManager.class);
-        permissionManager = org.koin.c.a_2.b(PermissionChecker.class);
-        permissionNotifier = org.koin.c.a_2.b(PermissionNotifier.class);
-        buildSetup = org.koin.c.a_2.b(BuildSetup.class);
+        appPreferences = org.koin.java.KoinJavaComponent.get(PreferencesStore.class);
+        dataManager = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
+        purchaseManager = org.koin.java.KoinJavaComponent.get(PurchaseManager.class);
+        permissionManager = org.koin.java.KoinJavaComponent.get(PermissionChecker.class);
+        permissionNotifier = org.koin.java.KoinJavaComponent.get(PermissionNotifier.class);
+        buildSetup = org.koin.java.KoinJavaComponent.get(BuildSetup.class);
     }
 
     @Override

@@ -41,10 +41,10 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
 
     @SuppressWarnings("ConstantConditions")
     public HomePresenter() {
-        resourceProvider = org.koin.c.a_2.b(StringProvider.class);
-        trialRepository = org.koin.c.a_2.b(AppDataManager.class);
-        purchaseManager = org.koin.c.a_2.b(PurchaseManager.class);
-        trialDaysProvider = org.koin.c.a_2.b(TrialManager.class);
+        resourceProvider = org.koin.java.KoinJavaComponent.get(StringProvider.class);
+        trialRepository = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
+        purchaseManager = org.koin.java.KoinJavaComponent.get(PurchaseManager.class);
+        trialDaysProvider = org.koin.java.KoinJavaComponent.get(TrialManager.class);
     }
 
     public void startPolling(Context context) {

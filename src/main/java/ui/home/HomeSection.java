@@ -42,8 +42,8 @@ public enum HomeSection implements HomeItem {
         this.titleRes = titleRes;
         this.descRes = descRes;
 
-        this.resources = org.koin.c.a_2.b(StringProvider.class);
-        this.purchaseManager = org.koin.c.a_2.b(PurchaseManager.class);
+        this.resources = org.koin.java.KoinJavaComponent.get(StringProvider.class);
+        this.purchaseManager = org.koin.java.KoinJavaComponent.get(PurchaseManager.class);
     }
 
     public int getIconRes() {
@@ -60,7 +60,7 @@ public enum HomeSection implements HomeItem {
             case UPGRADE: title = this.purchaseManager.getUpgradeTitle(); break;
             // If legacy SMS is off, this falls through to default and uses titleRes.
             case SMS_CALLS:
-                if (PreferencesStore.Companion.useLegacySms(org.koin.c.a_2.b(Context.class))) {
+                if (PreferencesStore.Companion.useLegacySms(org.koin.java.KoinJavaComponent.get(Context.class))) {
                     title = R.string.home_title_contacts_legacy;
                     break;
                 }
@@ -83,7 +83,7 @@ public enum HomeSection implements HomeItem {
                 break;
             }
             case SMS_CALLS: {
-                if (PreferencesStore.Companion.useLegacySms(org.koin.c.a_2.b(Context.class))) {
+                if (PreferencesStore.Companion.useLegacySms(org.koin.java.KoinJavaComponent.get(Context.class))) {
                     return this.resources.getString(R.string.home_text_contacts_legacy);
                 }
                 break;

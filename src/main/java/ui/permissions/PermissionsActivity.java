@@ -45,7 +45,7 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
     Button cancel;
 
     public PermissionsActivity(){
-        this.permissionChecker = org.koin.c.a_2.b(PermissionNotifier.class);
+        this.permissionChecker = org.koin.java.KoinJavaComponent.get(PermissionNotifier.class);
     }
 
     private void setListeners(){

@@ -26,11 +26,11 @@ import utils.SchedulerProvider;
  */
 public final class ProfileCreatePresenter extends BasePresenter<ProfileCreateView> {
 
-    private final ConnectionProfileManager profileManager = (ConnectionProfileManager) org.koin.c.a_2.b(ConnectionProfileManager.class, null, null, 6, null);
+    private final ConnectionProfileManager profileManager = org.koin.java.KoinJavaComponent.get(ConnectionProfileManager.class);
     private Profile profile;
     private Trigger triggerType;
 
-    private final AppDataManager profileRepository = (AppDataManager)org.koin.c.a_2.b(AppDataManager.class, null, null, 6, null);
+    private final AppDataManager profileRepository = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
 
     /**
      * Shows progress, saves the profile, notifies the receiver service and re-evaluates profiles,

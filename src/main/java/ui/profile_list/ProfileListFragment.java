@@ -88,13 +88,13 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
     }
 
     public ProfileListFragment() {
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
         // Dependencies are resolved through Koin at construction, with no qualifier and no
         // parameters.
-        this.preferences = (PreferencesStore) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
-        this.permissionManager = (PermissionChecker) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
-        this.stringProvider = (StringProvider) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
+        this.preferences = (PreferencesStore) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PreferencesStore.class), qualifier, parameters);
+        this.permissionManager = (PermissionChecker) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
+        this.stringProvider = (StringProvider) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
     }
 
     private final void showDeleteConfirmation(final ActionMode mode) {

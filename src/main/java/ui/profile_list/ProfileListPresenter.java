@@ -28,11 +28,11 @@ public final class ProfileListPresenter extends BasePresenter<ProfileListView> {
 
     // Dependencies resolved through Koin with the default qualifier and parameters
     private final ConnectionProfileManager profileManager =
-            (ConnectionProfileManager) org.koin.c.a_2.b(ConnectionProfileManager.class, null, null, 6, null);
+            org.koin.java.KoinJavaComponent.get(ConnectionProfileManager.class);
     private final AppDataManager profileRepository =
-            (AppDataManager) org.koin.c.a_2.b(AppDataManager.class, null, null, 6, null);
+            org.koin.java.KoinJavaComponent.get(AppDataManager.class);
     private final PreferencesStore settings =
-            (PreferencesStore) org.koin.c.a_2.b(PreferencesStore.class, null, null, 6, null);
+            org.koin.java.KoinJavaComponent.get(PreferencesStore.class);
 
     /**
      * Shows the empty placeholder first, then fills the list with the sorted profiles each time

@@ -28,7 +28,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
     /**
      * The repository is resolved from the Koin container once, when the presenter is constructed.
      */
-    private final AppDataManager repository = (AppDataManager) org.koin.c.a_2.b(AppDataManager.class, null, null, 6, null);
+    private final AppDataManager repository = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
 
     public final void search(String s) {
         TranslationsView view = getView();

@@ -16,12 +16,12 @@ public final class a_2 {
     }
 
     /** makeOptions(override, createdAtStart). */
-    public final org.koin.core.b.f a(boolean override, boolean createdAtStart) {
-        return new org.koin.core.b.f(module.makeOptions(override, createdAtStart));
+    public final org.koin.core.definition.Options a(boolean override, boolean createdAtStart) {
+        return module.makeOptions(override, createdAtStart);
     }
 
     /** makeOptions$default. */
-    public static org.koin.core.b.f a(a_2 module, boolean override, boolean createdAtStart, int mask, Object marker) {
+    public static org.koin.core.definition.Options a(a_2 module, boolean override, boolean createdAtStart, int mask, Object marker) {
         return module.a((mask & 1) == 0 && override, (mask & 2) == 0 && createdAtStart);
     }
 }

@@ -35,8 +35,8 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
      * runs.
      */
     public DevicePickerFragment() {
-        permissionManager = (PermissionChecker) org.koin.android.a.a.a_2.a(this).a().d()
-                .b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
+        permissionManager = (PermissionChecker) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope()
+                .get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), null, null);
     }
 
     @Override

@@ -30,10 +30,10 @@ import utils.SchedulerProvider;
 public final class DevicePickerPresenter extends BasePresenter<DevicePickerView> {
 
     private final AppDataManager deviceRepository =
-            (AppDataManager) org.koin.c.a_2.b(AppDataManager.class, null, null, 6, null);
+            org.koin.java.KoinJavaComponent.get(AppDataManager.class);
 
     private final PermissionChecker permissionManager =
-            (PermissionChecker) org.koin.c.a_2.b(PermissionChecker.class, null, null, 6, null);
+            org.koin.java.KoinJavaComponent.get(PermissionChecker.class);
 
     private boolean permissionRequested;
 

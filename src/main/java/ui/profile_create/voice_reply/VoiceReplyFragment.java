@@ -253,11 +253,11 @@ public final class VoiceReplyFragment extends BaseMvpFragment implements View.On
      * Dependencies are resolved through Koin at construction, with no qualifier and no parameters.
      */
     public VoiceReplyFragment() {
-        org.koin.core.g.a_2 qualifier = null;
+        org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
-        this.permissionManager = (PermissionChecker) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
-        this.voiceReplyManager = (PurchaseManager) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
-        this.stringProvider = (StringProvider) org.koin.android.a.a.a_2.a(this).a().d().b(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
+        this.permissionManager = (PermissionChecker) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
+        this.voiceReplyManager = (PurchaseManager) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
+        this.stringProvider = (StringProvider) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
     }
 
     private HashMap viewCache;
