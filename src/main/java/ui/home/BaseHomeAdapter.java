@@ -20,7 +20,7 @@ import robj.readit.tomefree.R;
  */
 public abstract class BaseHomeAdapter<VM extends HomeItem> extends ProgressAdapter{
 
-    private boolean showDividers = false;
+    private boolean dimRows = false;
     private ItemClickListener<VM> listener;
 
     protected BaseHomeAdapter(Context context) {
@@ -37,10 +37,10 @@ public abstract class BaseHomeAdapter<VM extends HomeItem> extends ProgressAdapt
         listener.onItemClick((VM)item);
     }
 
-    private boolean shouldShowDivider(int position) {
+    private boolean shouldDim(int position) {
         // Every row except the last one qualifies. With 3 items, positions 0 and 1 return true
-        // when showDividers is set.
-        return showDividers && position < getItemCount() - 1;
+        // when dimRows is set.
+        return dimRows && position < getItemCount() - 1;
     }
 
     protected HomeViewHolder createHomeViewHolder(ViewGroup parent, int viewType) {
@@ -65,7 +65,7 @@ public abstract class BaseHomeAdapter<VM extends HomeItem> extends ProgressAdapt
         HomeItem section = (HomeItem) getItem(position);
 
         viewHolder.bind(section);
-        viewHolder.setDimmed(this.shouldShowDivider(position));
+        viewHolder.setDimmed(this.shouldDim(position));
     }
 
     public void setItemClickListener(ItemClickListener<VM> listener) {

@@ -94,7 +94,7 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
     }
 
     @Override
-    public void setupRecyclerView() {
+    public void hideMessage() {
         snackBar.hide();
     }
 
@@ -378,11 +378,11 @@ public class HomeFragment extends BaseListFragment implements HomeView, BaseHome
     }
 
     @Override
-    public void showTrialExpired(String otherMessage) {
+    public void showTrialExpired(String message) {
         new AlertDialog.Builder(requireContext())
             .setCancelable(false)
             .setTitle(R.string.dialog_trial_expired_title)
-            .setMessage(otherMessage)
+            .setMessage(message)
             .setNegativeButton(R.string.no_thanks, (a,b) -> onTrialDeclined(a,b))
             .setPositiveButton(R.string.dialog_trial_expired_positive, (a,b) -> onTrialAccepted(a,b))
             .show();

@@ -32,7 +32,7 @@ import utils.StringProvider;
 class HomePresenter extends BaseMvpPresenter<HomeView> {
 
     private StringProvider resourceProvider;
-    private AppDataManager trialRepository;
+    private AppDataManager dataManager;
     private PurchaseManager purchaseManager;
     private TrialManager trialDaysProvider;
 
@@ -42,7 +42,7 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
     @SuppressWarnings("ConstantConditions")
     public HomePresenter() {
         resourceProvider = org.koin.java.KoinJavaComponent.get(StringProvider.class);
-        trialRepository = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
+        dataManager = org.koin.java.KoinJavaComponent.get(AppDataManager.class);
         purchaseManager = org.koin.java.KoinJavaComponent.get(PurchaseManager.class);
         trialDaysProvider = org.koin.java.KoinJavaComponent.get(TrialManager.class);
     }
@@ -55,7 +55,7 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
         // Ticks every 100 ms. The app list is read on the io scheduler and checked on the main
         // thread.
         subscription = Observable.interval(100L, TimeUnit.MILLISECONDS)
-            .switchMap((tick) -> loadTrialStatus(tick))
+            .switchMap((tick) -> loadApps(tick))
             .subscribeOn(SchedulerProvider.ioScheduler())
             .observeOn(SchedulerProvider.mainThreadScheduler())
             .subscribe((apps) -> checkNotificationListener(context, (List) apps));
@@ -63,8 +63,8 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
         addDisposable(subscription);
     }
 
-    private ObservableSource loadTrialStatus(Long tick) {
-        return trialRepository.getAllApps();
+    private ObservableSource loadApps(Long tick) {
+        return dataManager.getAllApps();
     }
 
     private void checkNotificationListener(Context context, List apps) {
@@ -74,7 +74,7 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
             getView().showMessage(!listenerWasDisabled ? R.string.notification_listener_required : R.string.notification_listener_disabled_again);
         }
         else {
-            getView().setupRecyclerView();
+            getView().hideMessage();
         }
     }
 
@@ -119,7 +119,7 @@ class HomePresenter extends BaseMvpPresenter<HomeView> {
     private void notifyTrialExpired() {
         // All three must hold. getView() can be null when the result arrives after the view has
         // detached.
-        if (!this.purchaseManager.hasAnyAccess() && !trialRepository.isServiceEnabled() && getView() != null) {
+        if (!this.purchaseManager.hasAnyAccess() && !dataManager.isServiceEnabled() && getView() != null) {
             String message = this.resourceProvider.getFormattedString(R.string.dialog_trial_expired_text, this.trialDaysProvider.getTrialDays());
             getView().showTrialExpired(message);
         }

@@ -7,14 +7,14 @@ import com.fendetix.radicallyreusable.base.list.ListContract;
  */
 interface HomeView extends ListContract {
 
-    void setupRecyclerView();
+    void hideMessage();
 
     /**
      * message is a string resource id.
      */
     void showMessage(int message);
 
-    void showTrialExpired(String format);
+    void showTrialExpired(String message);
 
     void showPurchaseSuccess();
 }
