@@ -58,9 +58,9 @@ public class MoreFragment extends BaseListFragment implements MoreView, Settings
                 startActivity(new Intent(getActivity(), FaqActivity.class));
                 break;
             case DUPLICATES:
-                // DUPLICATES is listed only when the presenter's path is non-empty, so a click
-                // here always passes a non-empty path.
-                feedbackHelper.showDuplicateSmsDialog(getActivity(), ((MorePresenter) getPresenter()).getDuplicatesPath());
+                // DUPLICATES is listed only when the presenter's label is non-empty, so a click
+                // here always passes a non-empty label.
+                feedbackHelper.showDuplicateSmsDialog(getActivity(), ((MorePresenter) getPresenter()).getSmsAppLabel());
                 break;
             case CONTACT_US:
                 feedbackHelper.showContactDialog(getActivity());

@@ -31,29 +31,30 @@ class MorePresenter extends BaseMvpPresenter<MoreView> {
     private SupportDialog helper = KoinJavaComponent.get(SupportDialog.class);
 
     /**
-     * Value passed on by the duplicates item; the item is hidden while it is empty.
+     * Label of the default SMS app, passed on by the duplicates item; the item is hidden while it
+     * is empty.
      */
-    private String duplicatesPath;
+    private String smsAppLabel;
 
     /**
-     * The path is looked up only when the helper reports premium. Otherwise it stays null, which
+     * The label is looked up only when the helper reports premium. Otherwise it stays null, which
      * hides DUPLICATES.
      */
     public MorePresenter(Context context) {
-        //Only look the path up when the helper allows it
+        //Only look the label up when the helper allows it
         if (helper.isPremium()) {
-            duplicatesPath = helper.getDefaultSmsAppLabel(context);
+            smsAppLabel = helper.getDefaultSmsAppLabel(context);
         }
     }
 
     /**
-     * Whether a duplicates path is known.
+     * Whether a default SMS app label is known.
      *
      * @return if the duplicates option is available
      */
-    private boolean hasDuplicatesPath() {
-        // Both null and an empty string count as no path.
-        return !TextUtils.isEmpty(duplicatesPath);
+    private boolean hasSmsAppLabel() {
+        // Both null and an empty string count as no label.
+        return !TextUtils.isEmpty(smsAppLabel);
     }
 
     /**
@@ -66,7 +67,7 @@ class MorePresenter extends BaseMvpPresenter<MoreView> {
         Collections.addAll(moreItems, MoreItem.values());
 
         //Remove any items that need to be hidden
-        if (!hasDuplicatesPath()) {
+        if (!hasSmsAppLabel()) {
             moreItems.remove(MoreItem.DUPLICATES);
         }
 
@@ -94,7 +95,7 @@ class MorePresenter extends BaseMvpPresenter<MoreView> {
         settingsStore.setItemEnabled(moreItem, isChecked);
     }
 
-    public String getDuplicatesPath() {
-        return duplicatesPath;
+    public String getSmsAppLabel() {
+        return smsAppLabel;
     }
 }
