@@ -118,7 +118,7 @@ class TranslationFragment : BaseListFragment<TranslationsView, TranslationsPrese
         return getString(R.string.progress_translation)
     }
 
-    override fun setupRecyclerView() {
+    override fun clearInputs() {
         // This override only clears both input fields.
         requireView().findViewById<EditText>(Ids.tbTranslation).setText(null)
         requireView().findViewById<EditText>(Ids.tbTxtSpeak).setText(null)

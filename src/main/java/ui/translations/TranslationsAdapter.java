@@ -47,7 +47,7 @@ public final class TranslationsAdapter extends RecyclerAdapter {
     }
 
     // Removes the item with the given id from the selection and returns it
-    public static final TranslationItem findItem(TranslationsAdapter receiver, String id) {
+    public static final TranslationItem deselectItem(TranslationsAdapter receiver, String id) {
         return (TranslationItem) receiver.removeSelection(id);
     }
 
@@ -68,9 +68,9 @@ public final class TranslationsAdapter extends RecyclerAdapter {
                 // In selection mode a click toggles the item. Outside it, the click is passed on
                 // as an item click.
                 if (TranslationsAdapter.this.isSelectionMode()) {
-                    String translation = item.getNameText();
-                    if (TranslationsAdapter.isSelected(TranslationsAdapter.this, translation)) {
-                        TranslationsAdapter.findItem(TranslationsAdapter.this, translation);
+                    String name = item.getNameText();
+                    if (TranslationsAdapter.isSelected(TranslationsAdapter.this, name)) {
+                        TranslationsAdapter.deselectItem(TranslationsAdapter.this, name);
                         // The listener hears only when the last selected item is removed. This
                         // handler itself leaves selection mode on.
                         if (TranslationsAdapter.this.getSelectedItems().isEmpty()) {

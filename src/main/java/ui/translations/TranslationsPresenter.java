@@ -120,7 +120,7 @@ public final class TranslationsPresenter extends BasePresenter<TranslationsView>
                     if (view != null) {
                         // Runs before addItem on every successful save. The saved translation is
                         // then appended as a new TranslationItem.
-                        view.setupRecyclerView();
+                        view.clearInputs();
                     }
 
                     view = getView();

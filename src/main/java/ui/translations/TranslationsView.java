@@ -8,7 +8,7 @@ import com.fendetix.radicallyreusable.base.list.ListContract;
  */
 public interface TranslationsView extends ListContract<TranslationItem> {
 
-    void setupRecyclerView();
+    void clearInputs();
 
     void showSearchResult(String translation);
 
