@@ -62,7 +62,7 @@ public class AppListFragment extends BaseTutorialListFragment<AppListView, AppLi
 	}
 
 	@Override
-	public void showApps(List<App> apps) {
+	public void selectApps(List<App> apps) {
 		((AppListAdapter) getAdapter()).setSelectedItems(apps);
 	}
 
@@ -86,10 +86,10 @@ public class AppListFragment extends BaseTutorialListFragment<AppListView, AppLi
 	}
 
 	@Override
-	public void onAppLongClick(View list) {
+	public void onAppLongClick(View view) {
 		// The step uses the pressed view's own id, so only the ids handled in createStep produce a
 		// step.
-		TutorialStep step = createStep(list, list.getId());
+		TutorialStep step = createStep(view, view.getId());
 		if (step != null) {
 			List<TutorialStep> steps = new ArrayList<>();
 			steps.add(step);
@@ -117,11 +117,11 @@ public class AppListFragment extends BaseTutorialListFragment<AppListView, AppLi
 		TutorialStep step = null;
 		switch (id) {
 			case R.id.priority: {
-				View first = appView.findViewById(R.id.priority);
+				View priority = appView.findViewById(R.id.priority);
 				// Priority is the only step that also requires its view to be visible, so a hidden
 				// priority control gives no step.
-				if (first != null && first.getVisibility() == View.VISIBLE)
-					step = new TutorialStep(first, R.string.tutorial_app_priority_primary, R.string.tutorial_app_priority_secondary);
+				if (priority != null && priority.getVisibility() == View.VISIBLE)
+					step = new TutorialStep(priority, R.string.tutorial_app_priority_primary, R.string.tutorial_app_priority_secondary);
 				break;
 			}
 			case R.id.privacy: {

@@ -45,8 +45,8 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 						.map(this::createLookupList)
 						.subscribeOn(SchedulerProvider.ioScheduler())
 						.observeOn(SchedulerProvider.mainThreadScheduler())
-						.doOnNext(this::displayApps)
-						.flatMap(froyoApps -> fetchInstalledApps(context, froyoApps))
+						.doOnNext(this::selectStoredApps)
+						.flatMap(storedApps -> fetchInstalledApps(context, storedApps))
 						.doOnNext(this::removeDuplicates)
 						.doOnNext(AppListPresenter::sortByName)
 						.doOnNext(this::addAllAppsOption)
@@ -69,7 +69,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 		// removed from the repository before the items are written.
 		apps.removeAll(items);
 		repository.removeApps(apps)
-						.flatMap(froynoConversionRequired -> persistApps(items, froynoConversionRequired))
+						.flatMap(removed -> persistApps(items, removed))
 						.observeOn(SchedulerProvider.mainThreadScheduler())
 						.subscribe(this::onSaveComplete, this::onSaveError);
 	}
@@ -78,10 +78,10 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	 * Keeps the loaded apps and returns copies of them in a list whose indexOf also matches package names
 	 */
 	@NonNull
-	private List createLookupList(List<App> installed) {
+	private List createLookupList(List<App> storedApps) {
 		// The loaded list stays in apps as the baseline for hasChanges, while the screen edits
 		// copies, so edits leave the baseline untouched.
-		apps = installed;
+		apps = storedApps;
 		List<App> lookup = new ArrayList<App>() {
 			@Override
 			public int indexOf(Object object) {
@@ -106,11 +106,11 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	@NonNull
-	private io.reactivex.ObservableSource<Boolean> persistApps(List<App> items, Boolean froynoConversionRequired) {
+	private io.reactivex.ObservableSource<Boolean> persistApps(List<App> items, Boolean removed) {
 		return repository.updateApps(items);
 	}
 
-	private void onSaveComplete(Boolean refreshRequired) {
+	private void onSaveComplete(Boolean saved) {
 		getView().hideProgressDialog();
 		getView().closeScreen();
 	}
@@ -124,13 +124,13 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 		getView().showError(R.string.error_generic);
 	}
 
-	private void displayApps(List installed) {
-		((AppListView) getView()).showApps(installed);
+	private void selectStoredApps(List storedApps) {
+		((AppListView) getView()).selectApps(storedApps);
 	}
 
 	@NonNull
-	private ObservableSource<ArrayList<App>> fetchInstalledApps(Context context, List apps) {
-		return AppUtils.getInstalledApps(context).doOnNext(this::addSystemUiApp).map(apps2 -> mergeApps(apps, apps2));
+	private ObservableSource<ArrayList<App>> fetchInstalledApps(Context context, List storedApps) {
+		return AppUtils.getInstalledApps(context).doOnNext(this::addSystemUiApp).map(installedApps -> mergeApps(storedApps, installedApps));
 	}
 
 	private void addSystemUiApp(List<AppUtils.Pair> apps) {

@@ -8,7 +8,7 @@ import models.App;
 
 interface AppListView extends BaseTutorialListFragment.TutorialView<App> {
 
-	void showApps(List<App> apps);
+	void selectApps(List<App> apps);
 
 	/**
 	 * Called once saving completes, after the progress dialog is hidden.
