@@ -31,7 +31,7 @@ public class ContactListFragment extends BaseTutorialListFragment<ContactsView, 
 {
     @BindView(R.id.tutorial_tap_capture) View tutorialTapCapture;
 
-    private PermissionChecker contactsManager = org.koin.java.KoinJavaComponent.get(PermissionChecker.class);
+    private PermissionChecker permissionChecker = org.koin.java.KoinJavaComponent.get(PermissionChecker.class);
 
     @Override protected String getEmptyMessage()
     {
@@ -84,7 +84,7 @@ public class ContactListFragment extends BaseTutorialListFragment<ContactsView, 
         return null;
     }
 
-    @Override public void onCheckClicked(View childView)
+    @Override public void onCheckLongClicked(View childView)
     {
         // findViewById also matches the view's own id, so a tapped toggle finds itself and gets a
         // one-step tutorial.
@@ -129,13 +129,13 @@ public class ContactListFragment extends BaseTutorialListFragment<ContactsView, 
 
     @Override protected void onTutorialFinished()
     {
-        ((ContactsPresenter) getPresenter()).close(getActivity());
+        ((ContactsPresenter) getPresenter()).completeSetup(getActivity());
     }
 
     /**
      * Any data change closes the hosting activity.
      */
-    @Override public void onDataChanged()
+    @Override public void closeScreen()
     {
         getActivity().finish();
     }

@@ -111,7 +111,7 @@ public class ContactsAdapter extends BaseListAdapter {
 
     private boolean onRowLongClick(View view) {
         if (listener != null) {
-            listener.onCheckClicked(view);
+            listener.onCheckLongClicked(view);
         }
         // Always consumes the long click.
         return true;
@@ -137,7 +137,7 @@ public class ContactsAdapter extends BaseListAdapter {
     /**
      * Relies on the presenter's layout, with unknown at 0 and everyone at 1.
      */
-    private Contact getHeaderContact() {
+    private Contact getEveryoneContact() {
         return (Contact) getAllItems().get(1); // Index 1 holds the "Everyone" entry
     }
 
@@ -197,11 +197,11 @@ public class ContactsAdapter extends BaseListAdapter {
         switch (viewType) {
             case 0:
                 Contact contact = (Contact) getItem(position);
-                // Fixed entries bind with no header. Other rows get the header so they can reflect
+                // Fixed entries bind with no Everyone entry. Other rows get it so they can reflect
                 // its settings.
                 boolean ignoreSettings = contact.isContactsEntry() || contact.isUnknownNumbersEntry();
-                Contact headerContact = ignoreSettings  ? null : getHeaderContact();
-                ((ContactViewHolder)baseViewHolder).bind(contact, headerContact);
+                Contact everyoneContact = ignoreSettings  ? null : getEveryoneContact();
+                ((ContactViewHolder)baseViewHolder).bind(contact, everyoneContact);
                 break;
             case 1:
                 ((SeparatorViewHolder)baseViewHolder).bind((SeparatorItem)getItem(position));
@@ -257,7 +257,7 @@ public class ContactsAdapter extends BaseListAdapter {
     }
 
     public interface ContactClickListener {
-        void onCheckClicked(View view);
+        void onCheckLongClicked(View view);
         void onDisabledClick(View view);
     }
 

@@ -68,12 +68,12 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
             items.add(new ContactsAdapter.NoContactsItem(context.getString(R.string.no_contacts)));
         }
         getView().addItems(items);
-        scheduleUpdate(context);
+        observeSetupPending(context);
         getView().hideProgress();
     }
 
-    private void onSaved(Boolean enabled) {
-        if (enabled && getView() != null) {
+    private void onSetupPending(Boolean pending) {
+        if (pending && getView() != null) {
             getView().showTutorial();
         }
     }
@@ -83,7 +83,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
             return;
         }
         getView().hideProgressDialog();
-        getView().onDataChanged();
+        getView().closeScreen();
     }
 
     private void onError(Throwable t) {
@@ -110,12 +110,12 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
      * Shows the tutorial only when the repository emits true. The result is handled on the main
      * thread, and errors are only printed.
      */
-    private void scheduleUpdate(Context context) {
+    private void observeSetupPending(Context context) {
         addDisposable(repository.observeNotMuted()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(notMuted -> {
-                    onSaved(notMuted);
+                    onSetupPending(notMuted);
                 }, Throwable::printStackTrace));
     }
 
@@ -270,7 +270,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
         return false;
     }
 
-    public void close(Context context) {
+    public void completeSetup(Context context) {
         repository.setSetupCompleted();
     }
 
@@ -283,7 +283,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
         getView().showProgressDialog(R.string.progress_saving_changes);
         this.contacts.removeAll(contacts);
         repository.removeContacts(this.contacts)
-                .flatMap(saved -> saveContacts(contacts, saved))
+                .flatMap(removed -> saveContacts(contacts, removed))
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(object -> onSaveComplete(object), new Consumer() {
                     public void onError(Throwable t) {

@@ -3,8 +3,8 @@ package ui.contacts;
 import component.BaseTutorialListFragment;
 
 /**
- * The view for the contacts list. onDataChanged is called after a save completes.
+ * The view for the contacts list. closeScreen is called after a save completes.
  */
 interface ContactsView extends BaseTutorialListFragment.TutorialView<Object> {
-    void onDataChanged();
+    void closeScreen();
 }
