@@ -31,7 +31,7 @@ import utils.PermissionNotifier;
  */
 public class PermissionsActivity extends AppCompatActivity implements View.OnClickListener{
 
-    private PermissionNotifier permissionChecker;
+    private PermissionNotifier permissionNotifier;
 
     private PermissionsAdapter adapter;
 
@@ -45,7 +45,7 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
     Button cancel;
 
     public PermissionsActivity(){
-        this.permissionChecker = org.koin.java.KoinJavaComponent.get(PermissionNotifier.class);
+        this.permissionNotifier = org.koin.java.KoinJavaComponent.get(PermissionNotifier.class);
     }
 
     private void setListeners(){
@@ -60,7 +60,7 @@ public class PermissionsActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void loadPermissions(){
-        List<PermissionItem> permissions = permissionChecker.getMissingPermissions(this);
+        List<PermissionItem> permissions = permissionNotifier.getMissingPermissions(this);
         adapter = new PermissionsAdapter(this);
         adapter.addItems(permissions);
     }

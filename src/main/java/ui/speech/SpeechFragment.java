@@ -49,7 +49,7 @@ public class SpeechFragment extends BaseMvpFragment
         return R.layout.fragment_speech;
     }
 
-    public MvpPresenter f() {
+    public MvpPresenter createMvpPresenter() {
         return createPresenter();
     }
 

@@ -27,8 +27,8 @@ public class LocaleViewHolder extends DialogItemHolder<Locale> {
     }
 
     @Override
-    public void bind(Locale voice) {
-        title.setText(voice.getDisplayName());
+    public void bind(Locale locale) {
+        title.setText(locale.getDisplayName());
     }
 
     @Override

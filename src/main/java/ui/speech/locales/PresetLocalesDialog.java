@@ -30,7 +30,7 @@ public class PresetLocalesDialog extends BaseDialog<Locale> {
     /**
      * Builds a fresh list on every call, so sorting in fetchItems never reorders a shared list.
      */
-    private List<Locale> initialize() {
+    private List<Locale> createPresetLocales() {
         List<Locale> supportedLocales = new ArrayList<>();
         supportedLocales.add(Locale.UK);
         supportedLocales.add(Locale.US);
@@ -46,7 +46,7 @@ public class PresetLocalesDialog extends BaseDialog<Locale> {
 
     @Override
     protected Observable<List<Locale>> fetchItems() {
-        List<Locale> locales = initialize();
+        List<Locale> locales = createPresetLocales();
         Collections.sort(locales, (o1, o2) -> compareByName(o1, o2));
         return Observable.just(locales);
     }

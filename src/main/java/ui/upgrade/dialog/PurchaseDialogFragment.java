@@ -138,7 +138,7 @@ public class PurchaseDialogFragment
         container.setVisibility(View.VISIBLE);
     }
 
-    public void hideProgress(int purchaseMessage) {
+    public void showMessageAndHideContainer(int purchaseMessage) {
         super.showMessage(purchaseMessage);
         // Unlike showPurchasedState, the offer container is hidden here too.
         container.setVisibility(View.GONE);
