@@ -16,8 +16,8 @@ import models.AskToReadMode;
 import models.Profile;
 
 /**
- * Holds an editable copy of one user's profile. Edits go into updatedProfile and are republished
- * on profileLiveData, but nothing is persisted until getConnectedStatus is called.
+ * Holds an editable copy of one profile. Edits go into updatedProfile and are republished
+ * on profileLiveData, but nothing is persisted until saveProfile is called.
  */
 public final class DevicesViewModel extends ViewModel {
     public enum ProfileField {
@@ -26,35 +26,35 @@ public final class DevicesViewModel extends ViewModel {
         REPEAT_COUNT, DELAY, VOICE_REPLY_FIX
     }
 
-    private final String userId;
+    private final String profileId;
     private final ProfileViewModel profileRepository;
     private final MutableLiveData<Profile> profileLiveData;
     private final MutableLiveData<PermissionRequest> permissionRequestLiveData;
     private final Observer<Profile> profileObserver;
     public Profile updatedProfile;
-    private final ConnectionProfileManager statusManager;
+    private final ConnectionProfileManager profileManager;
     private final PermissionChecker permissionsManager;
     private final PurchaseManager purchaseManager;
     private int profileHash;
 
     public DevicesViewModel(SavedStateHandle savedStateHandle, ProfileViewModel profileRepo,
-                      ConnectionProfileManager statusManager,
+                      ConnectionProfileManager profileManager,
                       PermissionChecker permissionsManager,
                       PurchaseManager purchaseManager) {
         profileRepository = profileRepo;
-        this.statusManager = statusManager;
+        this.profileManager = profileManager;
         this.permissionsManager = permissionsManager;
         this.purchaseManager = purchaseManager;
 
         //noinspection ConstantConditions
-        userId = savedStateHandle.get("id");
-        // The caller must put the user id under the key "id" in the SavedStateHandle, or
+        profileId = savedStateHandle.get("id");
+        // The caller must put the profile id under the key "id" in the SavedStateHandle, or
         // construction fails here.
-        if (userId == null) {
+        if (profileId == null) {
             throw new IllegalArgumentException("missing user id");
         }
 
-        profileLiveData = profileRepository.loadProfile(userId);
+        profileLiveData = profileRepository.loadProfile(profileId);
         permissionRequestLiveData = new MutableLiveData<>();
 
         // observe back-end and remember that profile
@@ -69,8 +69,8 @@ public final class DevicesViewModel extends ViewModel {
         profileLiveData.observeForever(profileObserver);
     }
 
-    public String getUserId() {
-        return userId;
+    public String getProfileId() {
+        return profileId;
     }
 
     public void setUpdatedProfile(Profile updatedProfile) {
@@ -125,7 +125,7 @@ public final class DevicesViewModel extends ViewModel {
                 break;
             case HIDE_ICON:
                 updatedProfile.setHideIcon((boolean) value);
-                statusManager.refreshState();
+                profileManager.refreshState();
                 break;
             case IGNORE_DND:
                 updatedProfile.setIgnoreDnd((boolean) value);
@@ -194,14 +194,14 @@ public final class DevicesViewModel extends ViewModel {
     /**
      * Saves updatedProfile through the repository and exposes the repository's boolean result.
      */
-    public LiveData<Boolean> getConnectedStatus() {
+    public LiveData<Boolean> saveProfile() {
         return profileRepository.saveProfile(updatedProfile);
     }
 
     /**
      * Deletes updatedProfile through the repository and exposes its boolean result.
      */
-    public LiveData<Boolean> getActiveStatus() {
+    public LiveData<Boolean> deleteProfile() {
         return profileRepository.deleteProfile(updatedProfile);
     }
 
