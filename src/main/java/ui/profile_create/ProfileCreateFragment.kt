@@ -35,31 +35,31 @@ class ProfileCreateFragment : BaseMvpFragment<ProfileCreateView, ProfileCreatePr
             override fun onTriggerTypeChanged(triggerType: Trigger) {
                 presenter.setTriggerType(triggerType)
                 view_pager.setCurrentItem(1, false)
-                // Enable trigger on the select trigger fragment
+                // Load the devices of that trigger type on the device picker page
                 (viewPagerAdapter.instantiateItem(view_pager, 1) as DevicePickerFragment).run {
-                    enableTrigger(triggerType)
+                    loadDevicesFor(triggerType)
                 }
                 Log.d(tag, "Type " + triggerType.name + " selected..")
             }
 
-            override fun onProfileChanged(device: DeviceItem) {
+            override fun onDeviceChanged(device: DeviceItem) {
                 presenter.createProfile(device)
                 if(presenter.getTriggerType() == Trigger.BLUETOOTH) {
                     view_pager.setCurrentItem(2, false)
                 } else {
-                    onOptionChanged(false)
+                    onBluetoothScoChanged(false)
                 }
                 Log.d(tag, "Type " + device.name + " selected..")
             }
 
             override fun onVoiceReplyChanged(enabled: Boolean) {
-                presenter.setNotificationEnabled(enabled)
+                presenter.setVoiceReplyEnabled(enabled)
                 presenter.saveProfile(activity!!)
                 Log.d(tag, "Voice reply is " + enabled + "..")
             }
 
-            override fun onOptionChanged(enabled: Boolean) {
-                presenter.setReplyEnabled(enabled)
+            override fun onBluetoothScoChanged(enabled: Boolean) {
+                presenter.setBluetoothScoEnabled(enabled)
                 view_pager.setCurrentItem(3, false)
                 Log.d(tag, "Bluetooth setting for car is " + enabled + "..")
             }

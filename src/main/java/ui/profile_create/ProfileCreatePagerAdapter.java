@@ -30,9 +30,9 @@ public class ProfileCreatePagerAdapter extends FragmentPagerAdapter{
      */
     public interface Listener {
         void onTriggerTypeChanged(Trigger triggerType);
-        void onProfileChanged(DeviceItem profile);
+        void onDeviceChanged(DeviceItem device);
         void onVoiceReplyChanged(boolean enabled);
-        void onOptionChanged(boolean enabled);
+        void onBluetoothScoChanged(boolean enabled);
     }
 
     private final Context context;
@@ -55,9 +55,9 @@ public class ProfileCreatePagerAdapter extends FragmentPagerAdapter{
             listener.onTriggerTypeChanged(triggerType);
     }
 
-    private void dispatchProfile(DeviceItem profile) {
+    private void dispatchDevice(DeviceItem device) {
         if(listener != null)
-            listener.onProfileChanged(profile);
+            listener.onDeviceChanged(device);
     }
 
     private void dispatchVoiceReply(boolean enabled) {
@@ -65,9 +65,9 @@ public class ProfileCreatePagerAdapter extends FragmentPagerAdapter{
             listener.onVoiceReplyChanged(enabled);
     }
 
-    private void dispatchOption(boolean enabled) {
+    private void dispatchBluetoothSco(boolean enabled) {
         if(listener != null)
-            listener.onOptionChanged(enabled);
+            listener.onBluetoothScoChanged(enabled);
     }
 
     /**
@@ -93,12 +93,12 @@ public class ProfileCreatePagerAdapter extends FragmentPagerAdapter{
                 ((ProfileTriggerFragment) profileTriggerFragmentFragment).setTriggerTypeListener(profileTriggerFragmentTrigger -> dispatchTriggerType(profileTriggerFragmentTrigger));
                 return profileTriggerFragmentFragment;
             case 1:
-                Fragment profilePickerFragment = Fragment.instantiate(context, DevicePickerFragment.class.getName());
-                ((DevicePickerFragment) profilePickerFragment).setTriggerListener(deviceItem -> dispatchProfile(deviceItem));
-                return profilePickerFragment;
+                Fragment devicePickerFragment = Fragment.instantiate(context, DevicePickerFragment.class.getName());
+                ((DevicePickerFragment) devicePickerFragment).setTriggerListener(deviceItem -> dispatchDevice(deviceItem));
+                return devicePickerFragment;
             case 2:
                 Fragment bluetoothHelperFragmentFragment = Fragment.instantiate(context, BluetoothHelperFragment.class.getName());
-                ((BluetoothHelperFragment) bluetoothHelperFragmentFragment).setBluetoothSettingsListener(enabled -> dispatchOption(enabled));
+                ((BluetoothHelperFragment) bluetoothHelperFragmentFragment).setBluetoothSettingsListener(enabled -> dispatchBluetoothSco(enabled));
                 return bluetoothHelperFragmentFragment;
             case 3:
                 Fragment voiceReplyFragmentFragment = Fragment.instantiate(context, VoiceReplyFragment.class.getName());
@@ -113,8 +113,8 @@ public class ProfileCreatePagerAdapter extends FragmentPagerAdapter{
     public Object instantiateItem(ViewGroup container, int position) {
         Object page = super.instantiateItem(container, position);
         if (page instanceof ProfileTriggerFragment) ((ProfileTriggerFragment) page).setTriggerTypeListener(this::dispatchTriggerType);
-        else if (page instanceof DevicePickerFragment) ((DevicePickerFragment) page).setTriggerListener(this::dispatchProfile);
-        else if (page instanceof BluetoothHelperFragment) ((BluetoothHelperFragment) page).setBluetoothSettingsListener(this::dispatchOption);
+        else if (page instanceof DevicePickerFragment) ((DevicePickerFragment) page).setTriggerListener(this::dispatchDevice);
+        else if (page instanceof BluetoothHelperFragment) ((BluetoothHelperFragment) page).setBluetoothSettingsListener(this::dispatchBluetoothSco);
         else if (page instanceof VoiceReplyFragment) ((VoiceReplyFragment) page).setVoiceReplyListener(this::dispatchVoiceReply);
         return page;
     }

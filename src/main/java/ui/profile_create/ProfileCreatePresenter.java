@@ -128,12 +128,12 @@ public final class ProfileCreatePresenter extends BasePresenter<ProfileCreateVie
         return this.profile.getTrigger();
     }
 
-    public final void setReplyEnabled(boolean replyEnabled) {
-        this.profile.setBluetoothSco(replyEnabled);
+    public final void setBluetoothScoEnabled(boolean bluetoothScoEnabled) {
+        this.profile.setBluetoothSco(bluetoothScoEnabled);
     }
 
-    public final void setNotificationEnabled(boolean notificationEnabled) {
-        this.profile.setVoiceReply(notificationEnabled);
+    public final void setVoiceReplyEnabled(boolean voiceReplyEnabled) {
+        this.profile.setVoiceReply(voiceReplyEnabled);
     }
 
     /**

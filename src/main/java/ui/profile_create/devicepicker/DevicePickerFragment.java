@@ -49,7 +49,7 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
         permissionManager.showRationale(this, permission, requestCode, rationaleRes);
     }
 
-    public final void enableTrigger(Trigger triggerType) {
+    public final void loadDevicesFor(Trigger triggerType) {
         // The list is cleared first so switching trigger type never mixes Wi-Fi and Bluetooth
         // entries. Any other trigger type leaves the list empty.
         clearItems();
@@ -106,7 +106,7 @@ public final class DevicePickerFragment extends BaseListFragment implements Devi
         }
         if (permissionManager.isGrantResultOk(grantResults)) {
             ((DevicePickerPresenter) getPresenter()).loadWifiDevicesWithPermission(requireActivity());
-        } else if (!((DevicePickerPresenter) getPresenter()).handleBluetoothPermissionResult(requireActivity(), requestCode)) {
+        } else if (!((DevicePickerPresenter) getPresenter()).handleWifiPermissionDenied(requireActivity(), requestCode)) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 activity.onBackPressed();

@@ -29,7 +29,7 @@ import utils.SchedulerProvider;
  */
 public final class DevicePickerPresenter extends BasePresenter<DevicePickerView> {
 
-    private final AppDataManager deviceRepository =
+    private final AppDataManager repository =
             org.koin.java.KoinJavaComponent.get(AppDataManager.class);
 
     private final PermissionChecker permissionManager =
@@ -62,7 +62,7 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
 
 
     // Retries the location permission request once after it was denied
-    public final boolean handleBluetoothPermissionResult(Activity context, int requestCode) {
+    public final boolean handleWifiPermissionDenied(Activity context, int requestCode) {
         boolean handled = true;
         // permissionRequested is never reset. A second denial during this presenter's life returns
         // false, and the fragment then goes back.
@@ -90,7 +90,7 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
 
                         return BluetoothUtils.loadBondedBluetoothDevices(context)
                                 .flatMapIterable(BluetoothDeviceListIdentity.INSTANCE)
-                                .flatMap(device -> deviceRepository.getProfileOptional(device.getUniqueIdentifier())
+                                .flatMap(device -> repository.getProfileOptional(device.getUniqueIdentifier())
                                         .map(optional -> new DeviceItem(device.getUniqueIdentifier(),
                                                 BluetoothUtils.getDeviceName(context, device.getUniqueIdentifier()),
                                                 Objects.equals(selectedId, device.getUniqueIdentifier()),
@@ -126,7 +126,7 @@ public final class DevicePickerPresenter extends BasePresenter<DevicePickerView>
             String selectedId = !it.isEmpty() ? String.valueOf(((WifiInfo) it.get()).getNetworkId()) : null;
             return WifiHelper.loadConfiguredNetworks(activity)
                     .flatMapIterable(WifiDeviceListIdentity.INSTANCE)
-                    .flatMap(device -> deviceRepository.getProfileOptional(device.getUniqueIdentifier())
+                    .flatMap(device -> repository.getProfileOptional(device.getUniqueIdentifier())
                             .map(optional -> {
                                 String name = device.getName();
                                 // Configured network names can arrive wrapped in double quotes.

@@ -42,7 +42,7 @@ public final class VoiceReplyFragment extends BaseMvpFragment implements View.On
 
     private final PermissionChecker permissionManager;
 
-    private final PurchaseManager voiceReplyManager;
+    private final PurchaseManager purchaseManager;
 
     private final StringProvider stringProvider;
 
@@ -134,7 +134,7 @@ public final class VoiceReplyFragment extends BaseMvpFragment implements View.On
                 public void onDismissed() {
                 }
             });
-        } else if (voiceReplyManager.hasAnyAccess()) {
+        } else if (purchaseManager.hasAnyAccess()) {
             requestVoicePermission();
         }
     }
@@ -165,14 +165,14 @@ public final class VoiceReplyFragment extends BaseMvpFragment implements View.On
         Log.d(tag, "On resume called..");
         // Access is re-checked on every resume, so the buttons and texts follow the current
         // purchase state.
-        boolean hasAnyAccess = voiceReplyManager.hasAnyAccess();
+        boolean hasAnyAccess = purchaseManager.hasAnyAccess();
         if (hasAnyAccess) {
             // Users without pro access see the description filled with the trial day count. Pro
             // users keep the layout text.
-            if (!voiceReplyManager.hasProAccess()) {
+            if (!purchaseManager.hasProAccess()) {
                 TextView textView = (TextView) findCachedView(ResourceIds.Ids.voice_reply_desc);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "voice_reply_desc");
-                textView.setText((CharSequence) this.stringProvider.getFormattedString(R.string.create_voice_reply_desc, Integer.valueOf(this.voiceReplyManager.getTrialDays())));
+                textView.setText((CharSequence) this.stringProvider.getFormattedString(R.string.create_voice_reply_desc, Integer.valueOf(this.purchaseManager.getTrialDays())));
             }
             ((TextView) findCachedView(ResourceIds.Ids.voice_reply_upgrade)).setOnClickListener((View.OnClickListener) null);
             TextView textView2 = (TextView) findCachedView(ResourceIds.Ids.voice_reply_upgrade);
@@ -185,7 +185,7 @@ public final class VoiceReplyFragment extends BaseMvpFragment implements View.On
             // day count, and is made visible (View.VISIBLE).
             TextView textView3 = (TextView) findCachedView(ResourceIds.Ids.voice_reply_upgrade);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "voice_reply_upgrade");
-            textView3.setText((CharSequence) this.stringProvider.getFormattedString(R.string.create_voice_reply_desc_expired, Integer.valueOf(this.voiceReplyManager.getTrialDays())));
+            textView3.setText((CharSequence) this.stringProvider.getFormattedString(R.string.create_voice_reply_desc_expired, Integer.valueOf(this.purchaseManager.getTrialDays())));
             TextView textView4 = (TextView) findCachedView(ResourceIds.Ids.voice_reply_upgrade);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "voice_reply_upgrade");
             textView4.setVisibility(0);
@@ -256,7 +256,7 @@ public final class VoiceReplyFragment extends BaseMvpFragment implements View.On
         org.koin.core.qualifier.Qualifier qualifier = null;
         Function0 parameters = null;
         this.permissionManager = (PermissionChecker) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PermissionChecker.class), qualifier, parameters);
-        this.voiceReplyManager = (PurchaseManager) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
+        this.purchaseManager = (PurchaseManager) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(PurchaseManager.class), qualifier, parameters);
         this.stringProvider = (StringProvider) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(StringProvider.class), qualifier, parameters);
     }
 
