@@ -25,8 +25,8 @@ import robj.readit.tomefree.R;
 import utils.SchedulerProvider;
 
 /**
- * Dialog that lists the items from fetchItems, hands them to saveItems, and reports the tapped
- * item to the listener.
+ * Dialog that lists the items from fetchItems, selects the row findSelectedPosition gives, and
+ * reports the tapped item to the listener.
  */
 public abstract class BaseDialog<T> extends AlertDialog
         implements SelectableArrayAdapter.OnItemClickListener
@@ -54,7 +54,7 @@ public abstract class BaseDialog<T> extends AlertDialog
 
     protected abstract Observable<List<T>> fetchItems();
 
-    protected abstract Observable<Integer> saveItems(List<T> items);
+    protected abstract Observable<Integer> findSelectedPosition(List<T> items);
 
     @Override public void onItemClick(int position)
     {
@@ -94,7 +94,7 @@ public abstract class BaseDialog<T> extends AlertDialog
         // rows appear.
         setLoading(false);
         getAdapter().addAll(items);
-        return saveItems(items);
+        return findSelectedPosition(items);
     }
 
     private void initialize()

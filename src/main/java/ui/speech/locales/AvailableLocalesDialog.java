@@ -42,7 +42,7 @@ public class AvailableLocalesDialog extends BaseDialog<Locale> {
 
     // Position of the currently configured locale in the list
     @Override
-    protected Observable<Integer> saveItems(List<Locale> itemsList) {
+    protected Observable<Integer> findSelectedPosition(List<Locale> itemsList) {
         // indexOf gives -1 when the configured speech locale is not among the available ones.
         return Observable.just(Integer.valueOf(itemsList.indexOf(SpeechSettings.getSpeechLocale(getContext()))));
     }

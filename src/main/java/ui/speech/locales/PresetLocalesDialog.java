@@ -53,7 +53,7 @@ public class PresetLocalesDialog extends BaseDialog<Locale> {
 
     // Position of the currently configured locale in the list
     @Override
-    protected Observable<Integer> saveItems(List<Locale> itemsList) {
+    protected Observable<Integer> findSelectedPosition(List<Locale> itemsList) {
         // Reads the voice locale, not the speech locale used by AvailableLocalesDialog. The result
         // is -1 when the voice locale is not one of the seven.
         return Observable.just(Integer.valueOf(itemsList.indexOf(SpeechSettings.getVoiceLocale(getContext()))));
