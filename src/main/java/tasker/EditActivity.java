@@ -109,7 +109,7 @@ public class EditActivity extends BaseDialogActivity<Profile>
 		finishWithResult(profile);
 	}
 
-	private void initialize()
+	private void showCreateProfileDialog()
 	{
 		View view = getLayoutInflater().inflate(R.layout.tasker_add_dialog, null);
 		EditText editText = view.findViewById(R.id.etTaskerProfileName);
@@ -151,7 +151,7 @@ public class EditActivity extends BaseDialogActivity<Profile>
 	{
 		if (position == getAdapter().getCount() - 1)
 		{
-			initialize();
+			showCreateProfileDialog();
 		}
 
 		else
