@@ -15,7 +15,7 @@ public abstract class BasePresenter<V extends MvpView, T> extends com.fendetix.r
 
     public abstract void saveChanges(List<T> items);
 
-    public V a() {
+    public V getAttachedView() {
         return getView();
     }
 }

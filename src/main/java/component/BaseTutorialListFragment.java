@@ -60,13 +60,13 @@ public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragmen
      * Shows the head of the list; advancing removes it, so the list passed in must be mutable.
      * While steps remain the tap capture view is visible; when the list is empty it is hidden.
      */
-    private void showTutorialSteps(List<TutorialStep> tutorialSteps, boolean finishedStil){
+    private void showTutorialSteps(List<TutorialStep> tutorialSteps, boolean showFinishedDialog){
         if (!tutorialSteps.isEmpty()){
             tutorialTapCapture.setVisibility(View.VISIBLE);
-            showTutorialTarget(tutorialSteps.get(0), (tutorial, state) -> advanceTutorial(tutorialSteps, finishedStil, tutorial, state));
+            showTutorialTarget(tutorialSteps.get(0), (prompt, state) -> advanceTutorial(tutorialSteps, showFinishedDialog, prompt, state));
         } else {
             tutorialTapCapture.setVisibility(View.GONE);
-            if (finishedStil) {
+            if (showFinishedDialog) {
                 new AlertDialog.Builder(getActivity())
                         .setTitle(R.string.dialog_tutorial_finshed_title)
                         .setMessage(R.string.dialog_tutorial_finshed_text)
@@ -80,15 +80,15 @@ public abstract class BaseTutorialListFragment<V extends BaseTutorialListFragmen
     }
 
     // Moves on to the next step once the current prompt's target is pressed or the prompt is dismissed
-    private void advanceTutorial(List tutorialSteps, boolean onFinish, MaterialTapTargetPrompt tutorial, int state) {
+    private void advanceTutorial(List tutorialSteps, boolean showFinishedDialog, MaterialTapTargetPrompt prompt, int state) {
         // Any other state leaves the current step on screen.
         if ((state == MaterialTapTargetPrompt.STATE_FOCAL_PRESSED) || (state == MaterialTapTargetPrompt.STATE_DISMISSED)) {
-            tutorial.finish();
+            prompt.finish();
             // Guards remove(0) so an already empty list still reaches the finish handling.
             if (!tutorialSteps.isEmpty()) {
                 tutorialSteps.remove(0);
             }
-            showTutorialSteps(tutorialSteps, onFinish);
+            showTutorialSteps(tutorialSteps, showFinishedDialog);
         }
     }
 
