@@ -127,9 +127,9 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
     private final void showCreateTutorial(final boolean isLongPress) {
         // click_intercept stays visible while the prompt is open and is hidden again when it
         // closes.
-        View findCachedView = findCachedView(ResourceIds.Ids.click_intercept);
-        Intrinsics.checkExpressionValueIsNotNull(findCachedView, "click_intercept");
-        findCachedView.setVisibility(0);
+        View clickInterceptView = findCachedView(ResourceIds.Ids.click_intercept);
+        Intrinsics.checkExpressionValueIsNotNull(clickInterceptView, "click_intercept");
+        clickInterceptView.setVisibility(0);
         new MaterialTapTargetPrompt.Builder((Activity) requireActivity()).setTarget((FloatingActionButton) findCachedView(ResourceIds.Ids.fab)).setPrimaryText(R.string.tutorial_create_profile_primary).setSecondaryText(R.string.tutorial_create_profile_secondary).setPromptStateChangeListener((MaterialTapTargetPrompt.PromptStateChangeListener) new MaterialTapTargetPrompt.PromptStateChangeListener() {
             @Override
             public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
@@ -161,12 +161,12 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         // The toggle prompt needs a first list row with a toggle view. Without one, nothing is
         // shown and the overlay stays hidden.
         if (recyclerView.getChildCount() > 0 && getRecyclerView().getChildAt(0) != null) {
-            View findViewById = getRecyclerView().getChildAt(0).findViewById(R.id.toggle);
-            if (findViewById != null) {
-                View findCachedView = findCachedView(ResourceIds.Ids.click_intercept);
-                Intrinsics.checkExpressionValueIsNotNull(findCachedView, "click_intercept");
-                findCachedView.setVisibility(0);
-                new MaterialTapTargetPrompt.Builder((Activity) requireActivity()).setTarget(findViewById).setPrimaryText(R.string.tutorial_toggle_profile_primary).setSecondaryText(R.string.tutorial_toggle_profile_secondary).setPromptStateChangeListener((MaterialTapTargetPrompt.PromptStateChangeListener) new MaterialTapTargetPrompt.PromptStateChangeListener() {
+            View toggle = getRecyclerView().getChildAt(0).findViewById(R.id.toggle);
+            if (toggle != null) {
+                View clickInterceptView = findCachedView(ResourceIds.Ids.click_intercept);
+                Intrinsics.checkExpressionValueIsNotNull(clickInterceptView, "click_intercept");
+                clickInterceptView.setVisibility(0);
+                new MaterialTapTargetPrompt.Builder((Activity) requireActivity()).setTarget(toggle).setPrimaryText(R.string.tutorial_toggle_profile_primary).setSecondaryText(R.string.tutorial_toggle_profile_secondary).setPromptStateChangeListener((MaterialTapTargetPrompt.PromptStateChangeListener) new MaterialTapTargetPrompt.PromptStateChangeListener() {
                     @Override
                     public final void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                         Intrinsics.checkParameterIsNotNull(prompt, "prompt");
@@ -213,10 +213,10 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
         ProfileAdapter profileAdapter = (ProfileAdapter) getAdapter();
         Intrinsics.checkExpressionValueIsNotNull(profileAdapter, "adapter");
         // The row is looked up by the profile's id.
-        int indexOf = profileAdapter.indexOfProfile(profileId);
+        int index = profileAdapter.indexOfProfile(profileId);
         // An id not in the list is ignored.
-        if (indexOf >= 0) {
-            ((ProfileAdapter) getAdapter()).removeProfileAt(indexOf);
+        if (index >= 0) {
+            ((ProfileAdapter) getAdapter()).removeProfileAt(index);
         }
     }
 
@@ -325,13 +325,13 @@ public final class ProfileListFragment extends BaseListFragment implements Actio
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        boolean z = false;
+        boolean handled = false;
         // Only delete is handled. Other items return false.
         if (item.getItemId() == R.id.action_delete) {
             showDeleteConfirmation(mode);
-            z = true;
+            handled = true;
         }
-        return z;
+        return handled;
     }
 
     @Override

@@ -31,27 +31,27 @@ public final class ProfileViewHolder2 extends BaseViewHolder {
     /**
      * All three views share the profile's alpha, so a dimmed profile dims the whole row.
      */
-    public final void bind(Profile viewModel, boolean selected, StringProvider stringResolver) {
+    public final void bind(Profile profile, boolean selected, StringProvider stringResolver) {
 
         ImageView icon = binding.icon;
         Context context = icon.getContext();
-        icon.setImageDrawable(viewModel.getIcon(context));
-        icon.setAlpha(viewModel.getAlpha());
+        icon.setImageDrawable(profile.getIcon(context));
+        icon.setAlpha(profile.getAlpha());
 
         AppCompatTextView status = binding.status;
         Context context1 = status.getContext();
-        status.setText((CharSequence) viewModel.getDisplayName(context1, stringResolver));
-        status.setAlpha(viewModel.getAlpha());
+        status.setText((CharSequence) profile.getDisplayName(context1, stringResolver));
+        status.setAlpha(profile.getAlpha());
 
         AppCompatTextView title = binding.title;
-        title.setText(viewModel.getDescription(stringResolver));
-        title.setAlpha(viewModel.getAlpha());
+        title.setText(profile.getDescription(stringResolver));
+        title.setAlpha(profile.getAlpha());
 
         SwitchCompat toggle = binding.toggle;
-        toggle.setChecked(viewModel.isActive());
+        toggle.setChecked(profile.isActive());
         // 0 is View.VISIBLE and 4 is View.INVISIBLE, which keeps the switch's space so rows stay
         // aligned. The switch is hidden while selected and for quick-tile or isTasker profiles.
-        toggle.setVisibility(!selected && !viewModel.isQuickTile() && !viewModel.isTasker() ? 0 : 4);
+        toggle.setVisibility(!selected && !profile.isQuickTile() && !profile.isTasker() ? 0 : 4);
 
         View itemView = this.itemView;
         itemView.setSelected(selected);
