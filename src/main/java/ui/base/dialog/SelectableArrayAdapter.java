@@ -65,6 +65,7 @@ public abstract class SelectableArrayAdapter<T> extends ArrayAdapter<T>
         }
 
         holder.bind(getItem(position));
+        // True for every row but the selected one; the holders hide their tick for those rows.
         holder.setChecked(isSelectable(position));
         // Set again on every bind, so a recycled view reports its current position and not the one
         // it was created for.
