@@ -37,10 +37,10 @@ public class ConnectionProfileManager {
     private static final String TAG = ConnectionProfileManager.class.getSimpleName();
 
     private final AppDataManager profileRepository;
-    private final RatingNotifier connectivityHelper;
-    private final StringProvider settings;
+    private final RatingNotifier ratingNotifier;
+    private final StringProvider stringProvider;
     private final Context context;
-    private final PermissionChecker featureChecker;
+    private final PermissionChecker permissionChecker;
     private long delay;
 
     private Disposable bluetoothDisposable;
@@ -49,20 +49,20 @@ public class ConnectionProfileManager {
     private String activeProfileId;
     private boolean forced;
     private boolean paused;
-    private int priority;
+    private int interruptionFilter;
     private boolean toggled;
 
     private static final Integer[] HEADSET_TYPES = {AudioDeviceInfo.TYPE_WIRED_HEADSET,
             AudioDeviceInfo.TYPE_WIRED_HEADPHONES, AudioDeviceInfo.TYPE_USB_HEADSET};
 
     public ConnectionProfileManager(Context context, AppDataManager profileRepository,
-                                    RatingNotifier connectivityHelper, StringProvider settings,
-                                    PermissionChecker featureChecker) {
+                                    RatingNotifier ratingNotifier, StringProvider stringProvider,
+                                    PermissionChecker permissionChecker) {
         this.context = context;
         this.profileRepository = profileRepository;
-        this.connectivityHelper = connectivityHelper;
-        this.settings = settings;
-        this.featureChecker = featureChecker;
+        this.ratingNotifier = ratingNotifier;
+        this.stringProvider = stringProvider;
+        this.permissionChecker = permissionChecker;
         // Starts the first evaluation as soon as the manager is built, so a matching profile can
         // be picked up without any connection event.
         reevaluate();
@@ -281,10 +281,10 @@ public class ConnectionProfileManager {
     }
 
     /**
-     * Redraws the notification so the new priority takes effect straight away.
+     * Redraws the notification so the new interruption filter takes effect straight away.
      */
-    public void setPriority(int priority) {
-        this.priority = priority;
+    public void setInterruptionFilter(int interruptionFilter) {
+        this.interruptionFilter = interruptionFilter;
         refreshState();
     }
 
@@ -415,11 +415,11 @@ public class ConnectionProfileManager {
     public void refreshState() {
         if (isActive()) {
             NotificationHelper2.showPersistentNotification(
-                    this, context, getActiveProfile(), settings, isForced(), priority);
+                    this, context, getActiveProfile(), stringProvider, isForced(), interruptionFilter);
         } else {
             NotificationHelper2.cancelNotification(context);
-            if (connectivityHelper.buildRatingDialog(context).shouldShow())
-                connectivityHelper.showRatingNotification(context);
+            if (ratingNotifier.buildRatingDialog(context).shouldShow())
+                ratingNotifier.showRatingNotification(context);
         }
     }
 
@@ -446,11 +446,11 @@ public class ConnectionProfileManager {
     }
 
     /**
-     * All four conditions must hold: a profile is active, voice reply is on, the feature check
+     * All four conditions must hold: a profile is active, voice reply is on, the permission check
      * passes, and the override is not toggled.
      */
-    public boolean canShowProfile() {
+    public boolean canOfferVoiceReply() {
         return getActiveProfile() != null && getActiveProfile().isVoiceReply()
-                && featureChecker.verifyWifiLocationDefault() && !toggled;
+                && permissionChecker.verifyWifiLocationDefault() && !toggled;
     }
 }

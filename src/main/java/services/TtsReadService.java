@@ -134,7 +134,7 @@ public abstract class TtsReadService extends ReadBaseService {
     protected final boolean isReplyable(Readable readable) {
         // Replying needs permission from the playback manager, an action that shows a user
         // interface, and voice reply switched on.
-        if (getProfileManager().canShowProfile()) {
+        if (getProfileManager().canOfferVoiceReply()) {
             ActionParcelable action = readable.getAction();
             return action != null && action.isShowsUserInterface()
                     && isVoiceReplyEnabled();

@@ -123,7 +123,7 @@ public class NotificationHelper2 {
                     privacyModeServiceIntent);
         }
 
-        if (profileManager.canShowProfile()) {
+        if (profileManager.canOfferVoiceReply()) {
             final Intent voiceServiceIntent2 = new Intent(ctx, ReceiverService.class);
             voiceServiceIntent2.setAction("VOICE_REPLY");
 

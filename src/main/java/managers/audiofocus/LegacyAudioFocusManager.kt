@@ -9,10 +9,10 @@ class LegacyAudioFocusManager(context: Context) : AudioFocusController(context) 
     // The listener doubles as the token, because the legacy abandon call identifies the focus
     // request by that same listener object.
     @Suppress("DEPRECATION")
-    val audioFocusToken = audioManager.requestAudioFocus(onFocusChangeListener, streamType, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
+    val requestResult = audioManager.requestAudioFocus(onFocusChangeListener, streamType, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK)
     // The token is the listener, which abandonFocus casts back; the second value is the
     // requestAudioFocus result.
-    return AudioFocusRequest2<Any?>(onFocusChangeListener, audioFocusToken)
+    return AudioFocusRequest2<Any?>(onFocusChangeListener, requestResult)
   }
 
   override fun abandonFocus(audioFocusToken: AudioFocusRequest2<Any?>) {
