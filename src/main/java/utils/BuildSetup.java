@@ -54,7 +54,7 @@ public class BuildSetup {
      * Runs only when no contacts exist. It adds the unknown-numbers and contacts defaults, both
      * selected. A failure is only printed.
      */
-    private void seedDefaultItems() {
+    private void seedDefaultContacts() {
         if (!((List) this.dataStore.getAllContacts().blockingFirst()).isEmpty()) {
             return;
         }
@@ -77,7 +77,7 @@ public class BuildSetup {
     public void runNewBuildSetup() {
         Log.d(tag, "Running new build setup..");
         seedTranslations();
-        seedDefaultItems();
+        seedDefaultContacts();
         SpeechSettings.setInstallBuildNo(this.context, 131);
     }
 }

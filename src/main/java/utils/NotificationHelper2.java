@@ -108,12 +108,12 @@ public class NotificationHelper2 {
         final PendingIntent notNowServiceIntent = PendingIntent.getService(ctx, (int)System.currentTimeMillis(), notNowIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         mBuilder.addAction(R.drawable.ic_notif_close, ctx.getString(R.string.action_not_now), notNowServiceIntent);
 
-        final Intent voiceServiceIntent = new Intent(ctx, ReceiverService.class);
-        voiceServiceIntent.setAction("PRIVACY_MODE");
+        final Intent privacyModeIntent = new Intent(ctx, ReceiverService.class);
+        privacyModeIntent.setAction("PRIVACY_MODE");
 
         intent.putExtra("PRIVACY_MODE", true);
 
-        final PendingIntent privacyModeServiceIntent = PendingIntent.getService(ctx, (int)System.currentTimeMillis(), voiceServiceIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+        final PendingIntent privacyModeServiceIntent = PendingIntent.getService(ctx, (int)System.currentTimeMillis(), privacyModeIntent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         // The privacy action is offered only when the active profile is not already private and
         // the profile is not forced.
@@ -124,25 +124,25 @@ public class NotificationHelper2 {
         }
 
         if (profileManager.canOfferVoiceReply()) {
-            final Intent voiceServiceIntent2 = new Intent(ctx, ReceiverService.class);
-            voiceServiceIntent2.setAction("VOICE_REPLY");
+            final Intent voiceReplyIntent = new Intent(ctx, ReceiverService.class);
+            voiceReplyIntent.setAction("VOICE_REPLY");
 
             intent.putExtra("VOICE_REPLY", true);
 
             PendingIntent voiceServicePendingIntent =
                     PendingIntent.getService(ctx,
                             (int) System.currentTimeMillis(),
-                            voiceServiceIntent2,
+                            voiceReplyIntent,
                             PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // When toggled, the action offers re-enabling voice reply. Otherwise it offers
             // disabling it temporarily.
-            boolean voiceEnabled = profileManager.isToggled();
+            boolean voiceReplyPaused = profileManager.isToggled();
 
-            mBuilder.addAction(voiceEnabled
+            mBuilder.addAction(voiceReplyPaused
                             ? R.drawable.ic_notif_voice_enable
                             : R.drawable.ic_notif_voice_disable,
-                    ctx.getString(voiceEnabled
+                    ctx.getString(voiceReplyPaused
                             ? R.string.temp_reenable_voice_reply
                             : R.string.temp_disable_voice_reply),
                     voiceServicePendingIntent);

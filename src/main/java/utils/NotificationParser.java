@@ -48,7 +48,7 @@ public final class NotificationParser {
      * bundle or title gives "".
      */
     @NotNull
-    public final String extractText(@Nullable Bundle bundle) {
+    public final String extractTitle(@Nullable Bundle bundle) {
         String extractedText;
         String it;
         if (bundle != null) {
@@ -114,11 +114,11 @@ public final class NotificationParser {
             App appSettings = findAppSettings(extras, packageName);
             // Null settings mean the app is not configured, so the notification is ignored.
             if (appSettings != null) {
-                final String title = extractTextFromView(extras, NotificationExtractor.buildContentView(context, sbn.getNotification()), appSettings.isViewTextEnabled());
-                final String bundleText = appSettings.isBundleTextEnabled() ? extractText(extras) : null;
+                final String text = extractTextFromView(extras, NotificationExtractor.buildContentView(context, sbn.getNotification()), appSettings.isViewTextEnabled());
+                final String title = appSettings.isBundleTextEnabled() ? extractTitle(extras) : null;
                 // After this line the key always equals sbn.getKey(), whatever was passed in.
                 if (!Intrinsics.areEqual(notificationKey, sbn.getKey())) notificationKey = sbn.getKey();
-                return new Readable(sbn.getId(), sbn.getPackageName(), title, parseActionParcelable(sbn), appSettings.isInterruptible(), appSettings.isPrivacy(), bundleText, sbn.getTag(), notificationKey, notificationKey, false);
+                return new Readable(sbn.getId(), sbn.getPackageName(), text, parseActionParcelable(sbn), appSettings.isInterruptible(), appSettings.isPrivacy(), title, sbn.getTag(), notificationKey, notificationKey, false);
             } else return null;
         } catch (Exception e) {
             // Any failure while parsing drops the notification instead of propagating.

@@ -28,7 +28,7 @@ import ui.more.MoreItem;
  */
 public final class RITM_App extends MultiDexApplication {
 
-    private final void initStartupManager() {
+    private final void startTrial() {
         TrialManager trialManager = (TrialManager) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(
                 Reflection.getOrCreateKotlinClass(TrialManager.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
         trialManager.startTrial();
@@ -66,10 +66,10 @@ public final class RITM_App extends MultiDexApplication {
     }
 
     /**
-     * initStartupManager runs only from the callback passed to remoteConfigManager.initialize. The
+     * startTrial runs only from the callback passed to remoteConfigManager.initialize. The
      * trial therefore starts only when that callback is invoked.
      */
-    private final void initTracking() {
+    private final void initRemoteConfig() {
         RemoteConfigManager remoteConfigManager = (RemoteConfigManager) org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(RemoteConfigManager.class), (org.koin.core.qualifier.Qualifier) null, (Function0) null);
         final class StartupRunner extends Lambda implements Function0 {
             StartupRunner() {
@@ -77,7 +77,7 @@ public final class RITM_App extends MultiDexApplication {
             }
 
             public final void run() {
-                RITM_App.this.initStartupManager();
+                RITM_App.this.startTrial();
             }
 
             @Override
@@ -133,7 +133,7 @@ public final class RITM_App extends MultiDexApplication {
 
     /**
      * The error handler is installed first so RxJava errors raised during startup reach it. Koin
-     * must start before initTracking and applyConsent, because both look up classes from its
+     * must start before initRemoteConfig and applyConsent, because both look up classes from its
      * modules.
      */
     @Override
@@ -142,7 +142,7 @@ public final class RITM_App extends MultiDexApplication {
         this.installErrorHandler();
         this.initKoin();
         FirebaseApp.initializeApp(this);
-        this.initTracking();
+        this.initRemoteConfig();
         this.applyConsent();
     }
 }

@@ -19,8 +19,8 @@ import receivers.RatingReceiver;
 import robj.readit.tomefree.R;
 
 public class RatingNotifier {
-    private final PreferencesStore usageTracker;
-    private final RatingAnalytics ratingManager;
+    private final PreferencesStore preferences;
+    private final RatingAnalytics ratingAnalytics;
     /**
      * The counts are passed straight to RatingDialog.Builder. What they control is up to the
      * rating library.
@@ -30,10 +30,10 @@ public class RatingNotifier {
     private final int ratingCount = 10;
     private final long ratingInterval = 10L;
 
-    public RatingNotifier(@NotNull PreferencesStore usageTracker,
-                          @NotNull RatingAnalytics ratingManager) {
-        this.usageTracker = usageTracker;
-        this.ratingManager = ratingManager;
+    public RatingNotifier(@NotNull PreferencesStore preferences,
+                          @NotNull RatingAnalytics ratingAnalytics) {
+        this.preferences = preferences;
+        this.ratingAnalytics = ratingAnalytics;
     }
 
     /**
@@ -41,7 +41,7 @@ public class RatingNotifier {
      * and 10 gives true.
      */
     private boolean isRatingDue() {
-        long launchCount = usageTracker.getUsageCount();
+        long launchCount = preferences.getUsageCount();
         if (launchCount < ratingInterval) return false;
         return true;
     }
@@ -66,15 +66,15 @@ public class RatingNotifier {
                         .setFeedbackText(context.getString(R.string.rating_feedback_message))
                         .setLeaveFeedbackText(context.getString(R.string.rating_feedback_positive))
                         .setFeedbackMaybeLaterText(context.getString(R.string.rating_feedback_negative))
-                        .setOnInitialYes(ratingManager::reportInitialWouldRecommend)
-                        .setOnInitialNo(ratingManager::reportInitialWouldntRecommend)
-                        .setOnInitialLater(ratingManager::reportInitialAskLater)
-                        .setOnRateYes(ratingManager::reportRatingLeft)
-                        .setOnRateNever(ratingManager::reportRatingNever)
-                        .setOnRateMaybeLater(ratingManager::reportRatingAskLater)
-                        .setOnFeedbackYes(ratingManager::reportFeedbackLeft)
-                        .setOnFeedbackNever(ratingManager::reportFeedbackNever)
-                        .setOnFeedbackLater(ratingManager::reportFeedbackAskLater)
+                        .setOnInitialYes(ratingAnalytics::reportInitialWouldRecommend)
+                        .setOnInitialNo(ratingAnalytics::reportInitialWouldntRecommend)
+                        .setOnInitialLater(ratingAnalytics::reportInitialAskLater)
+                        .setOnRateYes(ratingAnalytics::reportRatingLeft)
+                        .setOnRateNever(ratingAnalytics::reportRatingNever)
+                        .setOnRateMaybeLater(ratingAnalytics::reportRatingAskLater)
+                        .setOnFeedbackYes(ratingAnalytics::reportFeedbackLeft)
+                        .setOnFeedbackNever(ratingAnalytics::reportFeedbackNever)
+                        .setOnFeedbackLater(ratingAnalytics::reportFeedbackAskLater)
                         .build()).build();
     }
 

@@ -12,13 +12,13 @@ public final class ReadableTextBuilder {
     /**
      * translateMessage runs before repetition, so every repeat is already translated.
      */
-    public final String buildText(Readable readable, Profile profile, boolean allowPrivate, boolean readBuildMsg) {
+    public final String buildText(Readable readable, Profile profile, boolean privacyMode, boolean isSameItem) {
         String text = null;
         // Start with some details..
         StringBuilder sb;
-        // The title is skipped only when all hold: ask-always is off, privacy is off or private
-        // text is disallowed, and readBuildMsg is true.
-        if (!profile.isAskToReadAlways() && (!profile.isAskToReadPrivacy() || !allowPrivate) && readBuildMsg) {
+        // The title is skipped only when all hold: ask-always is off, ask-privacy is off or privacy
+        // mode is off, and isSameItem is true.
+        if (!profile.isAskToReadAlways() && (!profile.isAskToReadPrivacy() || !privacyMode) && isSameItem) {
             sb = new StringBuilder();
         }
         else {
@@ -32,9 +32,9 @@ public final class ReadableTextBuilder {
         }
 
         MessageTranslator mt = org.koin.java.KoinJavaComponent.get(MessageTranslator.class);
-        // The message body is added only when private text is disallowed, ask-always is off and
+        // The message body is added only when privacy mode is off, ask-always is off and
         // the message is non-empty.
-        if (!allowPrivate && !profile.isAskToReadAlways() && !TextUtils.isEmpty(readable.getMessage())) {
+        if (!privacyMode && !profile.isAskToReadAlways() && !TextUtils.isEmpty(readable.getMessage())) {
             sb.append(", ");
             sb.append(mt.translateUrls(readable.getMessage()));
         }

@@ -72,7 +72,7 @@ object ReplyActionFinder {
         return null
     }
 
-    fun buildReplyParcelable(n: Notification, replyKey: String?): ActionParcelable? {
+    fun buildReplyParcelable(n: Notification, packageName: String?): ActionParcelable? {
         var replyAction: NotificationCompat.Action? = null
         // The main action list is searched only from API 24. Below that, or when nothing matches
         // there, wearable actions are tried.
@@ -83,11 +83,11 @@ object ReplyActionFinder {
             replyAction = findWearableReplyAction(n)
         }
         if (replyAction != null) {
-            // The caller's replyKey is stored as given, not taken from the matched input. Null
+            // The caller's packageName is stored as given, not taken from the matched input. Null
             // results when neither search finds an action.
             val remoteInputParcelables = ActionParcelable.fromRemoteInputs(replyAction.remoteInputs)
             return ActionParcelable(
-                    replyAction.title.toString(), replyKey,
+                    replyAction.title.toString(), packageName,
                     replyAction.actionIntent, true, remoteInputParcelables)
         }
         return null

@@ -25,13 +25,13 @@ import models.Contact;
 public final class SmsUtils {
     private final Context context;
     private final AppDataManager dataManager;
-    private final PermissionChecker permissionsManager;
+    private final PermissionChecker permissionChecker;
     private final String tag;
 
     public SmsUtils(Context context, AppDataManager appDataManager, PermissionChecker permissionChecker) {
         this.context = context;
         this.dataManager = appDataManager;
-        this.permissionsManager = permissionChecker;
+        this.permissionChecker = permissionChecker;
         String name = SmsUtils.class.getSimpleName();
         this.tag = name;
     }
@@ -76,21 +76,21 @@ public final class SmsUtils {
         if (contact == null) {
             contact = lookupContactInfo(bundle);
         }
-        Contact unknownContact;
+        Contact storedContact;
         if (contact != null && !isInvalidResult(contact)) {
-            unknownContact = getContactById(contact.id);
-            if (unknownContact == null) {
-                unknownContact = getAllContact();
+            storedContact = getContactById(contact.id);
+            if (storedContact == null) {
+                storedContact = getAllContact();
             }
         } else {
-            unknownContact = getUnknownContact();
+            storedContact = getUnknownContact();
         }
-        if (unknownContact != null) {
+        if (storedContact != null) {
             // Overwrites the stored contact's name with the looked-up name, or with null when
             // nothing was resolved.
-            unknownContact.setName(contact != null ? contact.name : null);
+            storedContact.setName(contact != null ? contact.name : null);
         }
-        return unknownContact;
+        return storedContact;
     }
 
     public final ContactUtils.Contact lookupContactInfo(Bundle bundle) {
@@ -106,7 +106,7 @@ public final class SmsUtils {
     }
 
     public final ContactUtils.Contact findFirstPersonInfo(Bundle bundle) {
-        PermissionChecker permissionChecker = this.permissionsManager;
+        PermissionChecker permissionChecker = this.permissionChecker;
         // Without read-contacts permission no person is resolved and null is returned.
         if (PermissionChecker.verifyReadContacts$default(permissionChecker, null, 1, null)) {
             Iterable people = PeopleExtractor.INSTANCE.getPeople(bundle);

@@ -41,15 +41,15 @@ public class SupportDialog {
     private final int levelThree;
 
     private final AppDataManager repository;
-    private final PurchaseManager userState;
+    private final PurchaseManager purchaseManager;
 
-    public SupportDialog(AppDataManager repository, PurchaseManager userState) {
+    public SupportDialog(AppDataManager repository, PurchaseManager purchaseManager) {
         this.levelNone = 0;
         this.levelOne = 1;
         this.levelTwo = 2;
         this.levelThree = 3;
         this.repository = repository;
-        this.userState = userState;
+        this.purchaseManager = purchaseManager;
     }
 
     private static void openRalnovanSupport(Context context, DialogInterface dialog, int which) {
@@ -60,7 +60,7 @@ public class SupportDialog {
         context.startActivity(new Intent(context, FaqActivity.class));
     }
 
-    public boolean isPremium() {
+    public boolean hasStoredApps() {
         return (Boolean) repository.hasAnyApps().blockingFirst();
     }
 
@@ -97,14 +97,14 @@ public class SupportDialog {
      */
     private void buildSupportInfo(ObservableEmitter emitter) {
         int lvl = this.levelNone;
-        int fwdUnknown = this.levelNone;
-        int fwdContacts = this.levelNone;
-        int fwdAlt = this.levelNone;
-        if(userState.isProInstalled()) {
+        int selectedFlag = this.levelNone;
+        int blockedFlag = this.levelNone;
+        int appsFlag = this.levelNone;
+        if(purchaseManager.isProInstalled()) {
             lvl = this.levelThree;
-        } else if(userState.hasPurchased()) {
+        } else if(purchaseManager.hasPurchased()) {
             lvl = this.levelTwo;
-        } else if(userState.isTrialActive()) {
+        } else if(purchaseManager.isTrialActive()) {
             lvl = this.levelOne;
         }
 
@@ -113,27 +113,27 @@ public class SupportDialog {
 
         while(iterator.hasNext()) {
             Contact contact = iterator.next();
-            if(fwdUnknown == 0 && contact.isSelected()) {
-                fwdUnknown = 1;
+            if(selectedFlag == 0 && contact.isSelected()) {
+                selectedFlag = 1;
             }
 
-            if(fwdContacts == 0 && contact.isBlocked()) {
-                fwdContacts = 1;
+            if(blockedFlag == 0 && contact.isBlocked()) {
+                blockedFlag = 1;
             }
 
             // Once both flags are 1, the remaining contacts cannot change anything.
-            if(fwdUnknown == 1 && fwdContacts == 1) {
+            if(selectedFlag == 1 && blockedFlag == 1) {
                 break;
             }
         }
 
         if(((List) this.repository.getAllApps().blockingFirst()).size() > 0) {
-            fwdAlt = 1;
+            appsFlag = 1;
         }
 
         // The leading "" forces string concatenation. Without it the four ints would be added
         // together.
-        emitter.onNext("" + lvl + fwdUnknown + fwdContacts + fwdAlt);
+        emitter.onNext("" + lvl + selectedFlag + blockedFlag + appsFlag);
     }
 
     private Observable<String> gatherSupportInfo(Context context) {

@@ -42,7 +42,7 @@ class MorePresenter extends BaseMvpPresenter<MoreView> {
      */
     public MorePresenter(Context context) {
         //Only look the label up when the helper allows it
-        if (helper.isPremium()) {
+        if (helper.hasStoredApps()) {
             smsAppLabel = helper.getDefaultSmsAppLabel(context);
         }
     }
