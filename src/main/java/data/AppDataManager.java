@@ -85,7 +85,7 @@ public final class AppDataManager {
     }
 
     public final Observable<Boolean> hasAnyContacts() {
-        return this.databaseManager.hasContactsCheck();
+        return this.databaseManager.hasAnyContacts();
     }
 
     public final Observable<Optional<Translation>> getTranslationOptional(String key) {
@@ -105,7 +105,7 @@ public final class AppDataManager {
      * once per subscription. The flag is read when subscribing, so a later change is not pushed to
      * that subscriber.
      */
-    public final Observable<Boolean> observeNotFlagged() {
+    public final Observable<Boolean> observeMigrationNotDone() {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
@@ -115,10 +115,10 @@ public final class AppDataManager {
     }
 
     /**
-     * Same pattern as observeNotFlagged, but for the inverse of the setup-completed flag (the
+     * Same pattern as observeMigrationNotDone, but for the inverse of the setup-completed flag (the
      * contacts screen's, set by setSetupCompleted).
      */
-    public final Observable<Boolean> observeNotMuted() {
+    public final Observable<Boolean> observeSetupNotCompleted() {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) {
@@ -173,8 +173,8 @@ public final class AppDataManager {
                 .map(ProfileSorter.instance);
     }
 
-    public final Observable<Boolean> hasTaskerProfileEnabled() {
-        return this.databaseManager.hasProfilesFlag().flatMap(new Function<Boolean, Observable<Boolean>>() {
+    public final Observable<Boolean> hasEnabledOrTaskerProfile() {
+        return this.databaseManager.hasEnabledProfiles().flatMap(new Function<Boolean, Observable<Boolean>>() {
             @Override
             public Observable<Boolean> apply(Boolean b) {
                 // If any profile is enabled, that true is passed on as is. Only when none is

@@ -213,7 +213,7 @@ public final class DataRepository
     /**
      * Emits true only when countSms finds at least one row; 0 gives false.
      */
-    public final Observable<Boolean> hasContacts()
+    public final Observable<Boolean> hasSmsContacts()
     {
         Observable<Boolean> observable = Observable
                 .create(new ObservableOnSubscribe()
@@ -255,9 +255,9 @@ public final class DataRepository
     }
 
     /**
-     * Uses countIncomingCalls. For the total row count, see hasContactsCheck.
+     * Uses countIncomingCalls. For the total row count, see hasAnyContacts.
      */
-    public final Observable<Boolean> hasContactsFlag()
+    public final Observable<Boolean> hasIncomingCallContacts()
     {
         Observable<Boolean> observable = Observable
                 .create(new ObservableOnSubscribe()
@@ -335,7 +335,7 @@ public final class DataRepository
     /**
      * Only rows counted by countEnabled matter. At least one gives true.
      */
-    public final Observable<Boolean> hasProfilesFlag()
+    public final Observable<Boolean> hasEnabledProfiles()
     {
         Observable<Boolean> observable = Observable
                 .create(new ObservableOnSubscribe()
@@ -374,7 +374,7 @@ public final class DataRepository
     /**
      * Counts every contact, independent of countSms and countIncomingCalls.
      */
-    public final Observable<Boolean> hasContactsCheck()
+    public final Observable<Boolean> hasAnyContacts()
     {
         Observable<Boolean> observable = Observable
                 .create(new ObservableOnSubscribe() {

@@ -71,8 +71,8 @@ public final class SpeechSettings {
     /**
      * Built from the voice locale, not the speech locale.
      */
-    public static String getSpeechLanguageTag(Context context) {
-        return store.getSpeechLanguageTag(context);
+    public static String getVoiceLanguageTag(Context context) {
+        return store.getVoiceLanguageTag(context);
     }
 
     /**
@@ -139,7 +139,7 @@ public final class SpeechSettings {
             PrefsHelper.putInt(context, "installBuildNo", version);
         }
 
-        public final String getSpeechLanguageTag(Context context) {
+        public final String getVoiceLanguageTag(Context context) {
             Locale locale = this.getVoiceLocale(context);
             return locale.toLanguageTag();
         }

@@ -81,12 +81,12 @@ public class PermissionNotifier extends PermissionHelper {
     }
 
     /**
-     * The list stays empty unless a Tasker profile is enabled. Each blockingFirst blocks the
-     * calling thread until the store emits.
+     * The list stays empty unless a profile is enabled or a Tasker profile exists. Each
+     * blockingFirst blocks the calling thread until the store emits.
      */
     public List<PermissionItem> getMissingPermissions(@NotNull Context context) {
         List<PermissionItem> permissions = new ArrayList<>();
-        if (dataManager.hasTaskerProfileEnabled().blockingFirst()) {
+        if (dataManager.hasEnabledOrTaskerProfile().blockingFirst()) {
             if (!hasPermission(context, READ_PHONE_STATE))
                 permissions.add(new PermissionItem(R.string.permission_phone_state, READ_PHONE_STATE,
                         R.string.request_phone_permission));

@@ -93,10 +93,10 @@ public class AppDataManagerTest {
     public void flagsReadBackWhatWasWritten() {
         // each screen reads the flag it writes: apps -> migration done, contacts -> setup completed
         data.setMigrationDone();
-        assertFalse(data.observeNotFlagged().blockingFirst());
-        assertTrue(data.observeNotMuted().blockingFirst());
+        assertFalse(data.observeMigrationNotDone().blockingFirst());
+        assertTrue(data.observeSetupNotCompleted().blockingFirst());
         data.setSetupCompleted();
-        assertFalse(data.observeNotMuted().blockingFirst());
+        assertFalse(data.observeSetupNotCompleted().blockingFirst());
         data.setServiceEnabled(true);
         assertTrue(data.isServiceEnabled());
 

@@ -195,7 +195,7 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	private void debounceChanges(Context context) {
-		repository.observeNotFlagged()
+		repository.observeMigrationNotDone()
 						.debounce(200, TimeUnit.MILLISECONDS)
 						.observeOn(SchedulerProvider.mainThreadScheduler())
 						.subscribe(this::refreshOnChange, Throwable::printStackTrace);

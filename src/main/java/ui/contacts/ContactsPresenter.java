@@ -111,7 +111,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
      * thread, and errors are only printed.
      */
     private void observeSetupPending(Context context) {
-        addDisposable(repository.observeNotMuted()
+        addDisposable(repository.observeSetupNotCompleted()
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThreadScheduler())
                 .subscribe(notMuted -> {
