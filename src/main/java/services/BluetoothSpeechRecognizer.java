@@ -93,7 +93,7 @@ public abstract class BluetoothSpeechRecognizer
         setUp();
     }
 
-    protected abstract VoiceEngine getProfile();
+    protected abstract VoiceEngine getVoiceEngine();
     protected abstract void setUp();
     protected abstract void applyMode(ListeningMode mode);
     protected abstract void onReleased();
@@ -108,7 +108,7 @@ public abstract class BluetoothSpeechRecognizer
      * With a known device, the callback goes through stopVoiceRecognition for that device. Without
      * one, it runs at once. A null callback with no device does nothing.
      */
-    private void waitForHeadset(BluetoothScoManager.ReadyCallback readyCallback)
+    private void stopHeadsetRecognition(BluetoothScoManager.ReadyCallback readyCallback)
     {
         if (device != null)
         {
@@ -227,7 +227,7 @@ public abstract class BluetoothSpeechRecognizer
     void reportError(SpeechError error)
     {
         Log.d(getClass().getName(), "onError: " + error);
-        waitForHeadset(() -> notifyError(error));
+        stopHeadsetRecognition(() -> notifyError(error));
     }
 
     void onPartialResults(List<String> results)
@@ -273,7 +273,7 @@ public abstract class BluetoothSpeechRecognizer
      */
     public final void release()
     {
-        waitForHeadset(null);
+        stopHeadsetRecognition(null);
         unregisterHeadsetReceiver();
         onReleased();
     }

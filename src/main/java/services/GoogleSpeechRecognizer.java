@@ -24,7 +24,7 @@ public class GoogleSpeechRecognizer extends BluetoothSpeechRecognizer implements
     }
 
     @Override
-    protected VoiceEngine getProfile() {
+    protected VoiceEngine getVoiceEngine() {
         return VoiceEngine.GOOGLE;
     }
 

@@ -90,7 +90,7 @@ abstract class ReadBaseService : Service() {
     override fun onCreate() {
         super.onCreate()
         TopicSubscriber.subscribeInstalledTopic()
-        observeErrors()
+        checkPurchase()
         subscribeToQueue()
     }
 
@@ -110,7 +110,7 @@ abstract class ReadBaseService : Service() {
 
     abstract fun prepareReadable(readable: Readable, isRepeatItem: Boolean): Flowable<Readable>
 
-    open fun observeErrors() {
+    open fun checkPurchase() {
 
         purchaseManager.checkPurchase().onErrorReturn {
             errorReporter.logException(it)
@@ -217,7 +217,7 @@ abstract class ReadBaseService : Service() {
             restartReading()
             return false
         }
-        return (isAllowedByCallState() && isAudioRouteReady())
+        return (isAllowedByScreenState() && isAudioRouteReady())
     }
 
     private fun isAudioRouteReady(): Boolean {
@@ -225,7 +225,7 @@ abstract class ReadBaseService : Service() {
         return !UiHelper.isInCall(this) || audioManager.isBluetoothScoOn
     }
 
-    private fun isAllowedByCallState(): Boolean {
+    private fun isAllowedByScreenState(): Boolean {
         // This is false when the screen is on and the profile ignores reading while the screen is
         // on. With no profile the flag defaults to true, so a lit screen blocks reading.
         return !(UiHelper.isScreenOn(this) && activeProfile?.ignoreWhenScreenOn?: true)
@@ -261,7 +261,7 @@ abstract class ReadBaseService : Service() {
 
     protected abstract fun onQueueFinished()
 
-    abstract fun onStateChanged(state: Int)
+    abstract fun setStreamType(streamType: Int)
 
     private fun cancelSelfStopTimer() {
         selfStopTimer?.dispose()
@@ -351,7 +351,7 @@ abstract class ReadBaseService : Service() {
 
     fun requestAudioFocus(): Flowable<Boolean> {
         if (activeProfile?.isBluetoothSco == true) {
-            onStateChanged(AudioManager.STREAM_VOICE_CALL)
+            setStreamType(AudioManager.STREAM_VOICE_CALL)
             if (!audioManager.isBluetoothScoOn) {
                 val flowable = bluetoothManager.observeScoState()
                 audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
@@ -363,7 +363,7 @@ abstract class ReadBaseService : Service() {
                 return Flowable.just(true)
             }
         } else {
-            onStateChanged(AudioManager.STREAM_MUSIC)
+            setStreamType(AudioManager.STREAM_MUSIC)
             // The listener emits once and then completes, so later focus changes are not passed
             // on.
             return Flowable.create({ emitter ->

@@ -55,7 +55,7 @@ public abstract class TtsReadService extends ReadBaseService {
      */
     @Override
     public Flowable<Readable> prepareReadable(final Readable readable,
-                                              final boolean isMarkAsReadAllowed) {
+                                              final boolean isRepeatItem) {
         // If requestAudioFocus() emits false, the readable is emitted unchanged and nothing is
         // spoken.
         return Flowable.just(readable)
@@ -74,7 +74,7 @@ public abstract class TtsReadService extends ReadBaseService {
                         // effect on the next read.
                         applySpeechSettings();
                         // Removes the stream and volume stored earlier. getStreamType() then
-                        // returns 0 until onStateChanged() runs again, and speakText() puts the
+                        // returns 0 until setStreamType() runs again, and speakText() puts the
                         // volume back.
                         extras.clear();
                     }
@@ -88,7 +88,7 @@ public abstract class TtsReadService extends ReadBaseService {
                 .flatMap(new Function<Boolean, Flowable<Readable>>() {
                     @Override
                     public Flowable<Readable> apply(Boolean it) {
-                        return it ? readAndContinue(readable, isMarkAsReadAllowed)
+                        return it ? readAndContinue(readable, isRepeatItem)
                                 : Flowable.just(readable);
                     }
                 });
@@ -98,10 +98,10 @@ public abstract class TtsReadService extends ReadBaseService {
      * Reads the formatted readable, then runs the follow-up checks and emits the readable.
      */
     public final Flowable<Readable> readAndContinue(final Readable readable,
-                                                    final boolean isMarkAsReadAllowed) {
+                                                    final boolean isRepeatItem) {
         // readInitial() never completes and emits again on each done utterance while its listener
         // is installed. Every emission runs readWithChecks() again.
-        return readInitial(formatReadable(readable, isMarkAsReadAllowed))
+        return readInitial(formatReadable(readable, isRepeatItem))
                 .flatMap(new Function<Boolean, Flowable<Boolean>>() {
                     @Override
                     public Flowable<Boolean> apply(Boolean it) {
@@ -207,9 +207,9 @@ public abstract class TtsReadService extends ReadBaseService {
     }
 
     @Override
-    public void onStateChanged(int newState) {
+    public void setStreamType(int streamType) {
         // The value is used as the stream of every later speak() call until extras are cleared.
-        extras.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, newState);
+        extras.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, streamType);
     }
 
     /**

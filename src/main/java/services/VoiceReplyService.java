@@ -68,7 +68,7 @@ public class VoiceReplyService extends TtsReadService {
     /**
      * Runs on the timer's thread, so the recognizer is released on the main thread.
      */
-    private void onRepeatTimeout(Long aLong) {
+    private void onCancelSoundTimeout(Long aLong) {
         if (cancelStreamId != null) {
             soundPool.stop(cancelStreamId);
             cancelStreamId = null;
@@ -94,33 +94,33 @@ public class VoiceReplyService extends TtsReadService {
             public void onResults(List<String> results) {
                 // Handlers return true while the dialog continues. Statuses with no handler end it
                 // at once.
-                boolean reply = true;
+                boolean dialogEnded = true;
                 switch (status) {
                     case STATUS_INITAL:
                     case STATUS_INITAL_REPEAT:
-                        reply = !handleInitial(results);
+                        dialogEnded = !handleInitial(results);
                         break;
 
                     case STATUS_REPLY:
                     case STATUS_REPLY_REPEAT:
-                        reply = !handleReply(results);
+                        dialogEnded = !handleReply(results);
                         break;
 
                     case STATUS_CONFIRM_REPLY:
                     case STATUS_CONFIRM_REPLY_REPEAT:
-                        reply = !handleConfirm(readable, results);
+                        dialogEnded = !handleConfirm(readable, results);
                         break;
 
                     case STATUS_ASK_TO_READ:
                     case STATUS_ASK_TO_READ_REPEAT:
-                        reply = !handleAskToRead(readable, results);
+                        dialogEnded = !handleAskToRead(readable, results);
                         break;
 
                     default:
                         break;
                 }
                 // Checked so a disposed subscriber receives nothing.
-                if (reply && !emitter.isCancelled()) {
+                if (dialogEnded && !emitter.isCancelled()) {
                     emitter.onNext(false);
                     emitter.onComplete();
                 }
@@ -396,7 +396,7 @@ public class VoiceReplyService extends TtsReadService {
         } else {
             playCancelSound();
             // The cancel sound is stopped and the dialog state reset 200 ms after it starts.
-            Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(this::onRepeatTimeout);
+            Observable.timer(200, TimeUnit.MILLISECONDS).subscribe(this::onCancelSoundTimeout);
         }
     }
 
