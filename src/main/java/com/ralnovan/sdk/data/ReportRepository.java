@@ -44,7 +44,7 @@ public final class ReportRepository {
         }
 
         public Observable<Boolean> saveVote(Context context, BugVote vote) {
-            return Observable.fromCallable(() -> database(context).attachmentDao().insert(vote) >= 0);
+            return Observable.fromCallable(() -> database(context).bugVoteDao().insert(vote) >= 0);
         }
 
         public Observable<Optional<BugReportDetails>> getReport(Context context, String id) {

@@ -7,7 +7,7 @@ import androidx.room.RoomDatabase;
  * database.
  */
 public abstract class _RalnovanDatabase extends RoomDatabase {
-    public abstract BugVoteDao attachmentDao();
+    public abstract BugVoteDao bugVoteDao();
     public abstract BugReportDao bugReportDao();
     public abstract FeatureRequestDao featureRequestDao();
     public abstract FeatureVoteDao voteDao();

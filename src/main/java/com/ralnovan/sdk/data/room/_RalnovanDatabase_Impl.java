@@ -23,7 +23,7 @@ public final class _RalnovanDatabase_Impl extends _RalnovanDatabase {
 
   private volatile FeatureRequestDao _featureRequestSdk;
 
-  private volatile BugVoteDao _attachmentSdk;
+  private volatile BugVoteDao _bugVoteSdk;
 
   private volatile FeatureVoteDao _voteSdk;
 
@@ -263,17 +263,17 @@ public final class _RalnovanDatabase_Impl extends _RalnovanDatabase {
   }
 
   @Override
-  public BugVoteDao attachmentDao() {
-    if (_attachmentSdk != null) {
-      return _attachmentSdk;
+  public BugVoteDao bugVoteDao() {
+    if (_bugVoteSdk != null) {
+      return _bugVoteSdk;
     } else {
       synchronized(this) {
-        if(_attachmentSdk == null) {
-          // This accessor caches a BugVoteDaoImpl in _attachmentSdk. Its return type is
-          // BugVoteDao, whatever the method name suggests.
-          _attachmentSdk = new BugVoteDaoImpl(this);
+        if(_bugVoteSdk == null) {
+          // This accessor caches a BugVoteDaoImpl in _bugVoteSdk and returns it as its
+          // BugVoteDao interface.
+          _bugVoteSdk = new BugVoteDaoImpl(this);
         }
-        return _attachmentSdk;
+        return _bugVoteSdk;
       }
     }
   }

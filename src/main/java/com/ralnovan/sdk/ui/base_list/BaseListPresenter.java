@@ -32,14 +32,14 @@ public abstract class BaseListPresenter<T extends BaseReport, V extends BaseList
 
     public abstract int getEmptyMessageId();
 
-    public abstract Observable<List<T>> loadFeatureList(Context context, String loadFromId, boolean forceRefresh);
+    public abstract Observable<List<T>> loadReports(Context context, String loadFromId, boolean forceRefresh);
 
     public abstract BaseVote createBaseVote(Context context, T report, Boolean votedUp);
 
     public abstract Observable<Boolean> submitVote(Context context, BaseVote vote);
 
     public void load(Context context, boolean forceRefresh) {
-        loadFeatureList(context, null, forceRefresh)
+        loadReports(context, null, forceRefresh)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(reports -> {

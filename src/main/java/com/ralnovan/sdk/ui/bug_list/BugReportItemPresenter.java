@@ -31,8 +31,8 @@ public final class BugReportItemPresenter extends ReportAdapter<BugReportDetails
     return bugReportDetails.getFirstVotedUp() != null && !bugReportDetails.getFirstVotedUp();
   }
 
-  @Override public int getPriority(BugReportDetails bugReportDetails) {
-    // The status label resource id serves as the priority value.
+  @Override public int getStatusLabelRes(BugReportDetails bugReportDetails) {
+    // The row's label is the label resource id of the report's status.
     return bugReportDetails.getStatus().getLabelResId();
   }
 }

@@ -83,7 +83,7 @@ public final class BugReportListPresenter extends
         .map(o -> true);
   }
 
-  @Override public Observable<List<BugReportDetails>> loadFeatureList(Context context,
+  @Override public Observable<List<BugReportDetails>> loadReports(Context context,
       String loadFromId, boolean forceRefresh) {
     // Milliseconds since the last fetch, e.g. 20 minutes ago gives 1,200,000, past the 900,000
     // limit below.

@@ -67,7 +67,7 @@ public final class FeatureListPresenter extends BaseListPresenter {
     }
 
     @Override
-    public io.reactivex.Observable<List<FeatureRequestDetails>> loadFeatureList(Context context, String feedbackType, boolean forceRefresh) {
+    public io.reactivex.Observable<List<FeatureRequestDetails>> loadReports(Context context, String loadFromId, boolean forceRefresh) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // The cached list is treated as stale 15 minutes after the last fetch
         int fullReload = System.currentTimeMillis() - ReporterPrefs.SessionStore.getFetchTime(context) >= TimeUnit.MINUTES.toMillis((long)15) ? 1 : 0;
@@ -79,7 +79,7 @@ public final class FeatureListPresenter extends BaseListPresenter {
         } else {
             // Only network fetches record a fetch time, so reading the cache never extends the
             // 15-minute window.
-            f = ApiClient.getApiService(context).getFeatureRequests((String)null, feedbackType, this.getPageSize()).doOnNext((io.reactivex.functions.Consumer)(new ListCacheWriter(context)));
+            f = ApiClient.getApiService(context).getFeatureRequests((String)null, loadFromId, this.getPageSize()).doOnNext((io.reactivex.functions.Consumer)(new ListCacheWriter(context)));
             Intrinsics.checkExpressionValueIsNotNull(f, "ApiClient.getInstance(co…FeatureListTime(context)}");
         }
 

@@ -31,8 +31,8 @@ public final class FeatureRequestItemPresenter extends ReportAdapter<FeatureRequ
     return featureRequest.getFirstVotedUp() != null && !featureRequest.getFirstVotedUp();
   }
 
-  @Override public int getPriority(FeatureRequestDetails featureRequestDetails) {
-    // The status label resource id serves as the priority value.
+  @Override public int getStatusLabelRes(FeatureRequestDetails featureRequestDetails) {
+    // The row's label is the label resource id of the report's status.
     return featureRequestDetails.getStatus().getLabelResId();
   }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Runs after a successful network fetch. It ignores the list and records the fetch time that
- * loadFeatureList checks against its 15-minute window.
+ * loadReports checks against its 15-minute window.
  */
 final class ListCacheWriter<T> implements Consumer {
     final Context context;

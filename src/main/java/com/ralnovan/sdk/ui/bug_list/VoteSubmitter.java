@@ -15,7 +15,7 @@ final class VoteSubmitter<T, R> implements Function {
     final Context context;
     final FeatureVote vote;
 
-    public final Observable<Boolean> submitToServer(FeatureVote it) {
+    public final Observable<Boolean> saveVoteLocally(FeatureVote it) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
         // The value emitted by the server is ignored. The vote built locally is the one saved to
         // the repository.
@@ -29,6 +29,6 @@ final class VoteSubmitter<T, R> implements Function {
 
     @Override
     public Object apply(Object value) {
-        return this.submitToServer((FeatureVote)value);
+        return this.saveVoteLocally((FeatureVote)value);
     }
 }

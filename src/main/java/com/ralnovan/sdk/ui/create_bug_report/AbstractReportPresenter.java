@@ -85,7 +85,7 @@ public abstract class AbstractReportPresenter<T extends BaseReport, V extends Re
     public void onSubmitSuccess(T t) {
         ReportView2 view = getView();
         if (view != null) {
-            view.setUserIdentifier(t.getId());
+            view.onReportSubmitted(t.getId());
         }
     }
 

@@ -19,7 +19,7 @@ abstract class BaseCreateReportFragment<T : BaseReport, V : ReportView2, P : Abs
 
     abstract val titleResId: Int
 
-    override fun setUserIdentifier(reportId: String) {
+    override fun onReportSubmitted(reportId: String) {
         showMessage(titleResId)
         setResultAndFinish(reportId)
     }

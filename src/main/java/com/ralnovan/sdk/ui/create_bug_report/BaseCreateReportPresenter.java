@@ -10,12 +10,12 @@ import com.ralnovan.sdk.data.models.BaseReport;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fills in the app id, the API key and the submitter name, then hands the report to the subclass's
+ * Fills in the app id, the API key and the submitter email, then hands the report to the subclass's
  * sendReport.
  */
 public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends ReportView2> extends AbstractReportPresenter<T, V> {
 
-    private String submitterName;
+    private String submitterEmail;
     /**
      * Kept from the constructor. It is used for the package-name lookups and for saving
      * preferences.
@@ -42,16 +42,16 @@ public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends 
         packageName = this.appContext.getPackageName();
         Intrinsics.checkExpressionValueIsNotNull(packageName, "context.packageName");
         String apiKey = identity.getApiKey(context, packageName);
-        // A null or empty name leaves submittedBy as it was.
-        if (!TextUtils.isEmpty((CharSequence)this.submitterName)) {
-            // The stored value carries a "__" prefix, so "name" becomes "__name".
+        // A null or empty email leaves submittedBy as it was.
+        if (!TextUtils.isEmpty((CharSequence)this.submitterEmail)) {
+            // The stored value carries a "__" prefix, so "email" becomes "__email".
             StringBuilder builder = (new StringBuilder()).append("__");
-            String name = this.submitterName;
-            if (name == null) {
+            String email = this.submitterEmail;
+            if (email == null) {
                 Intrinsics.throwNpe();
             }
 
-            report.setSubmittedBy(builder.append(name).toString());
+            report.setSubmittedBy(builder.append(email).toString());
         }
 
         return this.sendReport(appId, apiKey, report);
@@ -62,20 +62,20 @@ public abstract class BaseCreateReportPresenter<T extends BaseReport, V extends 
      */
     public abstract io.reactivex.Observable<T> sendReport(String appId, String apiKey, T report);
 
-    public final void setSubmitterName(String value) {
-        this.submitterName = value;
+    public final void setSubmitterEmail(String value) {
+        this.submitterEmail = value;
     }
 
-    public final String getSubmitterName() {
-        return this.submitterName;
+    public final String getSubmitterEmail() {
+        return this.submitterEmail;
     }
 
     /**
-     * Unlike setSubmitterName, this also saves the name through ReporterPrefs.
+     * Unlike setSubmitterEmail, this also saves the email through ReporterPrefs.
      */
-    public final void saveSubmitterName(String name) {
-        this.submitterName = name;
-        ReporterPrefs.saveEmail(this.appContext, name);
+    public final void saveSubmitterEmail(String email) {
+        this.submitterEmail = email;
+        ReporterPrefs.saveEmail(this.appContext, email);
     }
 
     public final Context getAppContext() {

@@ -73,7 +73,7 @@ public abstract class BaseReportFragment extends Fragment implements ReportView 
         hideLoading();
     }
 
-    /** A report that is only shown is never submitted, so no identifier comes back. */
-    @Override public void setUserIdentifier(String identifier) {
+    /** A report that is only shown is never submitted, so no report id comes back. */
+    @Override public void onReportSubmitted(String reportId) {
     }
 }

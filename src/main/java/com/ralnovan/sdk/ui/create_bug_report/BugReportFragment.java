@@ -31,17 +31,17 @@ public class BugReportFragment
         if (this.viewCache3 == null) {
             this.viewCache3 = new HashMap();
         }
-        View viewCache3 = (View) this.viewCache3.get(Integer.valueOf(i));
-        if (viewCache3 != null) {
-            return viewCache3;
+        View cachedView = (View) this.viewCache3.get(Integer.valueOf(i));
+        if (cachedView != null) {
+            return cachedView;
         }
         View view = getView();
         if (view == null) {
             return null;
         }
-        viewCache3 = view.findViewById(i);
-        this.viewCache3.put(i, viewCache3);
-        return viewCache3;
+        cachedView = view.findViewById(i);
+        this.viewCache3.put(i, cachedView);
+        return cachedView;
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class BugReportModelFragment
 
     @Override
     public MvpPresenter createPresenter() {
-        return this.createPresenterFactory();
+        return this.createLoadPresenter();
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class BugReportModelFragment
     /**
      * A new presenter on each call; it is bound to BugReport through getReportClass.
      */
-    public ReportLoadPresenter<BugReport, ReportView<BugReport>> createPresenterFactory() {
+    public ReportLoadPresenter<BugReport, ReportView<BugReport>> createLoadPresenter() {
         return new BugReportFactory();
     }
 

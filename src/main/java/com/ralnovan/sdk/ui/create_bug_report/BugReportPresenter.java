@@ -25,11 +25,11 @@ public class BugReportPresenter extends BaseCreateReportPresenter {
     }
 
     @Override
-    public Observable sendReport(String apiKey, String apiKey2, BaseReport report) {
-        return sendBugReport(apiKey, apiKey2, (BugReport) report);
+    public Observable sendReport(String appId, String apiKey, BaseReport report) {
+        return sendBugReport(appId, apiKey, (BugReport) report);
     }
 
-    public Observable<BugReport> sendBugReport(String apiKey, String apiKey2, BugReport bugReport) {
+    public Observable<BugReport> sendBugReport(String appId, String apiKey, BugReport bugReport) {
         Observable<BugReport> observable = ApiClient.getApiService(getAppContext())
                 .submitBugReport(bugReport)
                 .toObservable();

@@ -34,17 +34,17 @@ public class FeatureRequestFragment
         if (this.viewCache4 == null) {
             this.viewCache4 = new HashMap();
         }
-        View viewCache4 = (View) this.viewCache4.get(i);
-        if (viewCache4 != null) {
-            return viewCache4;
+        View cachedView = (View) this.viewCache4.get(i);
+        if (cachedView != null) {
+            return cachedView;
         }
         View view = getView();
         if (view == null) {
             return null;
         }
-        viewCache4 = view.findViewById(i);
-        this.viewCache4.put(i, viewCache4);
-        return viewCache4;
+        cachedView = view.findViewById(i);
+        this.viewCache4.put(i, cachedView);
+        return cachedView;
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class FeatureRequestModelFragment
 
     @Override
     public MvpPresenter createPresenter() {
-        return createPresenterFactory();
+        return createLoadPresenter();
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class FeatureRequestModelFragment
     /**
      * A new presenter on each call; it is bound to FeatureRequest through getReportClass.
      */
-    public ReportLoadPresenter<FeatureRequest, ReportView<FeatureRequest>> createPresenterFactory() {
+    public ReportLoadPresenter<FeatureRequest, ReportView<FeatureRequest>> createLoadPresenter() {
         return new FeatureRequestFactory();
     }
 

@@ -24,12 +24,12 @@ public class FeatureRequestPresenter extends BaseCreateReportPresenter {
     }
 
     @Override
-    public Observable sendReport(String apiKey, String apiKey2, BaseReport report) {
-        return sendFeatureRequest(apiKey, apiKey2, (FeatureRequest) report);
+    public Observable sendReport(String appId, String apiKey, BaseReport report) {
+        return sendFeatureRequest(appId, apiKey, (FeatureRequest) report);
     }
 
     public Observable<FeatureRequest> sendFeatureRequest(
-            String apiKey, String apiKey2,
+            String appId, String apiKey,
             FeatureRequest featureRequest) {
 
         Observable<FeatureRequest> observable = ApiClient.getApiService(getAppContext())

@@ -6,7 +6,7 @@ import com.fendetix.radicallyreusable.base.mvp.core.BaseView;
  * View contract shared by the bug report and feature request screens.
  */
 public interface ReportView2 extends BaseView {
-    void setUserIdentifier(String identifier);
+    void onReportSubmitted(String reportId);
 
     void showProgress(int messageId);
 

@@ -97,7 +97,7 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
         return viewHolder
     }
 
-    abstract fun getPriority(item: T): Int
+    abstract fun getStatusLabelRes(item: T): Int
 
     abstract fun isDownvoteAllowed(item: T): Boolean
 
@@ -162,7 +162,7 @@ abstract class ReportAdapter<T : BaseReport>(context: Context) : FilterableAdapt
                     }
 
                     override fun getLabelResId(): Int {
-                        return getPriority(report)
+                        return getStatusLabelRes(report)
                     }
 
                     override fun isVoted(): Boolean {

@@ -32,7 +32,7 @@ abstract class EmailPromptReportFragment<T : BaseReport, V : ReportView2, P : Ba
      * A success dialog that cannot be cancelled is shown instead. The activity finishes only after
      * OK is pressed.
      */
-    override fun setUserIdentifier(reportId: String) {
+    override fun onReportSubmitted(reportId: String) {
         AlertDialog.Builder(activity!!)
                 .setTitle(titleResId)
                 .setMessage(AppResources.StringResources.dialog_create_success)
@@ -51,14 +51,14 @@ abstract class EmailPromptReportFragment<T : BaseReport, V : ReportView2, P : Ba
     override fun isReadyToSubmit(): Boolean {
         // While the prompt is open this returns false. Done and Skip then click submit again, and
         // that click passes this check.
-        if (!emailProvided && TextUtils.isEmpty(presenter.submitterName)) {
+        if (!emailProvided && TextUtils.isEmpty(presenter.submitterEmail)) {
             // If there isn't an email provided, prompt them for it
             val promptView: View = layoutInflater.inflate(AppResources.LayoutResources.ralnovan_dialog_edittext, null)
             val editText: AppCompatEditText = promptView.findViewById(AppResources.ViewResources.edittext)
             // Skip and Done share this listener, so both save the field's current text.
             val listener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { dialogInterface, i ->
                 emailProvided = true
-                presenter.saveSubmitterName(editText.text.toString().trim())
+                presenter.saveSubmitterEmail(editText.text.toString().trim())
                 val submit = findViewCached(AppResources.ViewResources.fab_submit) as FloatingActionButton
                 submit.performClick()
             }
@@ -106,7 +106,7 @@ abstract class EmailPromptReportFragment<T : BaseReport, V : ReportView2, P : Ba
         val args = arguments
         // A non-empty value passed here makes the email prompt skip.
         if (args != null && args.containsKey(ARGUMENT_EMAIL)) {
-            presenter.setSubmitterName(args.getString(ARGUMENT_EMAIL))
+            presenter.setSubmitterEmail(args.getString(ARGUMENT_EMAIL))
         }
     }
 
