@@ -82,15 +82,15 @@ public class WifiHelper {
 				.getSystemService(Context.WIFI_SERVICE);
 		List<WifiConfiguration> configs = wifi_service
 				.getConfiguredNetworks();
-		List<ConfiguredNetwork> ssids = new ArrayList<>();
+		List<ConfiguredNetwork> networks = new ArrayList<>();
 		if (configs != null && configs.size() > 0) {
 			for (WifiConfiguration config : configs) {
-				ssids.add(new ConfiguredNetwork(config));
+				networks.add(new ConfiguredNetwork(config));
 			}
 		}
 
 		if (emitter != null && !emitter.isDisposed()) {
-			emitter.onNext(ssids);
+			emitter.onNext(networks);
 			emitter.onComplete();
 		}
 	}

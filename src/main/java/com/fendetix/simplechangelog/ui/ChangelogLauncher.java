@@ -16,7 +16,7 @@ public class ChangelogLauncher {
     * version above 0 is also older. Afterwards the notified version is raised, so each version
     * code notifies at most once.
     */
-   public static void checkAndNotify(Context context, Intent contentIntent, String channelName, int smallIcon, String contentTitle, String contentText) {
+   public static void checkAndNotify(Context context, Intent contentIntent, String channelId, int smallIcon, String contentTitle, String contentText) {
 
       int newVersionCode = 0;
 
@@ -39,7 +39,7 @@ public class ChangelogLauncher {
             int notifiedVersion = ChangelogPreferences.getNotifiedVersion(context);
             if (notifiedVersion > 0 && notifiedVersion < newVersionCode) {
 
-               ChangelogNotifier.showNotification(context, contentIntent, channelName, smallIcon, contentTitle, contentText);
+               ChangelogNotifier.showNotification(context, contentIntent, channelId, smallIcon, contentTitle, contentText);
 
                // Update the notified version code
                ChangelogPreferences.saveNotifiedVersion(context, newVersionCode);
