@@ -37,7 +37,7 @@ class MorePresenter extends BaseMvpPresenter<MoreView> {
     private String smsAppLabel;
 
     /**
-     * The label is looked up only when the helper reports premium. Otherwise it stays null, which
+     * The label is looked up only when the helper has stored apps. Otherwise it stays null, which
      * hides DUPLICATES.
      */
     public MorePresenter(Context context) {
