@@ -116,12 +116,9 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	private void onSaveError(Throwable throwable) {
-		throwable.printStackTrace();
-		if (getView() == null)
-			return;
-
-		getView().hideProgressDialog();
-		getView().showError(R.string.error_generic);
+		if (getView() != null)
+			getView().hideProgressDialog();
+		onError(throwable);
 	}
 
 	private void selectStoredApps(List storedApps) {
