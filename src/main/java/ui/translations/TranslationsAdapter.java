@@ -169,10 +169,4 @@ public final class TranslationsAdapter extends RecyclerAdapter {
         }
         exitSelectionMode();
     }
-
-    @Override
-    protected void exitSelectionMode() {
-        super.exitSelectionMode();
-        this.setSelectionMode(false);
-    }
 }
