@@ -276,7 +276,7 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
 
     /**
      * Removes the saved contacts that are not in the edited list, then stores the edited list
-     * through saveContacts. Errors are only printed.
+     * through saveContacts. On an error the progress dialog is hidden and an error is shown.
      */
     @Override
     public void saveChanges(List contacts) {
@@ -288,6 +288,10 @@ class ContactsPresenter extends BasePresenter<ContactsView, Object> {
                 .subscribe(object -> onSaveComplete(object), new Consumer() {
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        if (getView() != null) {
+                            getView().hideProgressDialog();
+                            getView().showError(R.string.error_generic);
+                        }
                     }
 
                     @Override
