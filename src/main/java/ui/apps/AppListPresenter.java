@@ -192,10 +192,10 @@ class AppListPresenter extends BasePresenter<AppListView, App> {
 	}
 
 	private void debounceChanges(Context context) {
-		repository.observeMigrationNotDone()
+		addDisposable(repository.observeMigrationNotDone()
 						.debounce(200, TimeUnit.MILLISECONDS)
 						.observeOn(SchedulerProvider.mainThreadScheduler())
-						.subscribe(this::refreshOnChange, Throwable::printStackTrace);
+						.subscribe(this::refreshOnChange, Throwable::printStackTrace));
 	}
 
 	private void refreshOnChange(Boolean refreshRequired) {
