@@ -176,16 +176,7 @@ open class Contact @JvmOverloads constructor(
   }
 
   override fun hashCode(): Int {
-    var result = contactId.hashCode()
-    result = 31 * result + isStarred.hashCode()
-    result = 31 * result + isHidden.hashCode()
-    result = 31 * result + isBlocked.hashCode()
-    result = 31 * result + isMuted.hashCode()
-    result = 31 * result + isArchived.hashCode()
-    result = 31 * result + isPrivateContact.hashCode()
-    result = 31 * result + isSelected.hashCode()
-    result = 31 * result + if (name != null) name.hashCode() else 0
-    return result
+    return contactId.hashCode()
   }
 
   companion object {
