@@ -13,7 +13,7 @@ import java.util.Collection;
 public abstract class FilterableAdapter <T extends Named, VH extends RecyclerView.ViewHolder>
         extends ProgressAdapter<T, VH> {
     /**
-     * all holds every item passed to addItems, and filtered holds the current matches. The
+     * all holds every item passed to addItems or addItem, and filtered holds the current matches. The
      * displayed list is rebuilt from one of them.
      */
     private ArrayList<T> filtered;
@@ -32,6 +32,12 @@ public abstract class FilterableAdapter <T extends Named, VH extends RecyclerVie
     public void addItems(Collection<T> newItems) {
         super.addItems(newItems);
         all.addAll(newItems);
+    }
+
+    @Override
+    public void addItem(T item) {
+        super.addItem(item);
+        all.add(item);
     }
 
     /**
