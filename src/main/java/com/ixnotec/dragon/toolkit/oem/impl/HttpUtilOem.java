@@ -20,7 +20,10 @@ import com.ixnotec.dragon.toolkit.oem.api.NMTContext;
 import com.ixnotec.nmsp.client2.sdk.oem.socket.ssl.NmspSSLSocketFactory;
 import com.ixnotec.nmsp.client2.sdk.oem.socket.ssl.SSLSettings;
 
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,6 +36,7 @@ public class HttpUtilOem implements HttpUtil {
 
 	private SSLSettings sslSettings;
 	private RequestQueue requestQueue;
+	private HostnameVerifier hostnameVerifier;
 
 	private static class VolleyRequest extends Request {
 		private final Response.Listener<String> listener;
@@ -111,15 +115,24 @@ public class HttpUtilOem implements HttpUtil {
 		sslSettings.keyStoreName = keyStoreName;
 		sslSettings.keyStorePassword = keyStorePassword;
 		if(sslSettings.acceptAllCertificates) {
-			HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier(){
+			// Only this utility's connections skip the host check; the process-wide default stays.
+			hostnameVerifier = new HostnameVerifier(){
 				public boolean verify(String hostname, SSLSession sslSession) {
 					return true;
 				}
-			}
-			);
+			};
 		}
 		SSLSocketFactory sslSocketFactory = NmspSSLSocketFactory.createSocketFactory(sslSettings);
-		requestQueue = Volley.newRequestQueue(context, new HurlStack(null, sslSocketFactory));
+		requestQueue = Volley.newRequestQueue(context, new HurlStack(null, sslSocketFactory) {
+			@Override
+			protected HttpURLConnection createConnection(URL url) throws IOException {
+				HttpURLConnection connection = super.createConnection(url);
+				if (hostnameVerifier != null && connection instanceof HttpsURLConnection) {
+					((HttpsURLConnection) connection).setHostnameVerifier(hostnameVerifier);
+				}
+				return connection;
+			}
+		});
 	}
 
 	@Override
